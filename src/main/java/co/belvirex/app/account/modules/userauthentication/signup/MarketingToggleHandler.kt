@@ -1,0 +1,11 @@
+package co.belvirex.app.account.modules.userauthentication.signup
+
+/**
+ * Wraps each switch change in a MarketingSwitchToggled event carrying the new state.
+ */
+private class MarketingToggleHandler(
+    private val eventHandler: SignUpUIContract.EventHandler,
+) : (Boolean) -> Unit {
+    override fun invoke(value: Boolean) =
+        eventHandler(SignUpUIContract.Event.MarketingSwitchToggled(value))
+}

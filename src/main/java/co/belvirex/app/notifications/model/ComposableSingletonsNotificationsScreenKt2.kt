@@ -1,0 +1,16 @@
+package co.belvirex.app.notifications.model
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+
+/**
+ * Preview content that renders the notifications screen while loading.
+ */
+internal object ComposableSingletonsNotificationsScreenKt2 {
+    internal val content: @Composable () -> Unit = {
+        NotificationsContent(
+            context = LocalContext.current,
+            state = NotificationsUIState.Loading
+        )
+    }
+}

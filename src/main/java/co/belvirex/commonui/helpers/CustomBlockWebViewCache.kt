@@ -1,0 +1,58 @@
+package co.belvirex.commonui.helpers
+
+import android.view.ViewGroup
+import android.webkit.WebView
+import co.belvirex.commondomain.customblock.CustomBlockWebViewCacheInterface
+import co.belvirex.commondomain.pokos.customblock.CustomBlockListeners
+import co.belvirex.commonui.customviews.CustomBlockWebView
+import kotlinx.coroutines.flow.StateFlow
+
+class CustomBlockWebViewCache(private val variables: StateFlow<Map<String, Any>>) : CustomBlockWebViewCacheInterface {
+
+    companion object {
+        internal const val DEFAULT_MULTIPLIER = 1f
+    }
+
+    private val customBlockWebViewItems = HashMap<String, CustomBlockWebViewItem>()
+
+    /**
+     * Items stay in the map after clear, so a later bind reuses them.
+     */
+    override fun clear() {
+        customBlockWebViewItems.values.forEach {
+            it.clear()
+        }
+    }
+
+    override fun bind(container: ViewGroup, blockId: String, url: String, listener: CustomBlockListeners, hybridPage: Boolean) {
+        // One item per blockId is reused across binds; a later url or hybridPage for an existing
+        // id is ignored.
+        val item = customBlockWebViewItems[blockId] ?: CustomBlockWebViewItem(
+            blockId,
+            url,
+            variables,
+            CustomBlockWebView(container.context),
+            hybridPage,
+        ).also {
+            customBlockWebViewItems[blockId] = it
+        }
+
+        // Make sure WebView is first
+        container.findViewById<WebView>(512)?.let {
+            container.removeView(it)
+        }
+
+        (item.webView.parent as? ViewGroup)?.removeView(item.webView)
+        container.addView(item.webView, 0, ViewGroup.LayoutParams(-1, -1))
+
+        item.bind(listener)
+    }
+
+    override fun detach(blockId: String, listener: CustomBlockListeners) {
+        customBlockWebViewItems[blockId]?.detach(listener)
+    }
+
+    override fun attach(blockId: String, listener: CustomBlockListeners) {
+        customBlockWebViewItems[blockId]?.attach(listener)
+    }
+}
