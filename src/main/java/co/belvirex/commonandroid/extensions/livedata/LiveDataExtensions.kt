@@ -3,7 +3,7 @@ package co.belvirex.commonandroid.extensions.livedata
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 /**
  * Uses observeForever, so the observer stays registered until the first value arrives, whatever
@@ -24,7 +24,7 @@ fun <T> LiveData<T>.observeOnce(observer: (T) -> Unit) {
  * Provides functionality to transform single LiveData using [block] in order to return a new LiveData of generic type R
  */
 fun <T, R> LiveData<T>.transform(block: (T) -> R): LiveData<R> {
-    return Transformations.map(this) {
+    return this.map {
         block(it)
     }
 }

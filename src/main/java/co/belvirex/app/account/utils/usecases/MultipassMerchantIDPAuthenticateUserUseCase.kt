@@ -12,7 +12,7 @@ import co.belvirex.utilities.LogHelperInterface
 import co.belvirex.utilities.extensions.kotlin.orFalse
 import dagger.Lazy
 import javax.inject.Inject
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import org.json.JSONObject
 
@@ -42,7 +42,7 @@ class MultipassMerchantIDPAuthenticateUserUseCase @Inject constructor(
 
                 // The body is JSON text sent under a form-urlencoded media type; the header and
                 // payload format differ.
-                val postBody = RequestBody.create(MediaType.get("application/x-www-form-urlencoded"), userData.toString())
+                val postBody = RequestBody.create("application/x-www-form-urlencoded".toMediaType(), userData.toString())
                 val path = multipassIntegration!!.path().toString()
 
                 val res = service.get().authenticate(path, postBody)

@@ -12,7 +12,7 @@ import co.belvirex.utilities.LogHelperInterface
 import co.belvirex.utilities.extensions.kotlin.orFalse
 import dagger.Lazy
 import javax.inject.Inject
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import org.json.JSONObject
 
@@ -81,7 +81,7 @@ class MultipassMerchantIDPCreateUserAndAuthenticateUseCase @Inject constructor(
             // return_to is always sent empty.
             put("return_to", "")
         }
-        return RequestBody.create(MediaType.get("application/x-www-form-urlencoded"), userData.toString())
+        return RequestBody.create("application/x-www-form-urlencoded".toMediaType(), userData.toString())
     }
 
     private fun ensureMultipassMerchantIDPIntegration() {
