@@ -30,8 +30,8 @@ import co.belvirex.app.utils.navigation.CartNavigator
 import co.belvirex.app.utils.navigation.ProductDetailsNavigator
 import co.belvirex.app.utils.navigation.ProductsListNavigator
 import co.belvirex.app.utils.navigation.UserAuthenticationNavigator
-import co.belvirex.commonandroid.extensions.setupObserver
-import co.belvirex.commonandroid.extensions.setupSingleEventObserver
+import co.belvirex.commonandroid.setupObserver
+import co.belvirex.commonandroid.setupSingleEventObserver
 import co.belvirex.commonandroid.extensions.view.setMultiplier
 import co.belvirex.commonandroid.extensions.view.setVisible
 import co.belvirex.commonandroid.helpers.DimensionHelper

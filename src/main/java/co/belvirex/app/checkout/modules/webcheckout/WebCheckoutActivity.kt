@@ -7,8 +7,8 @@ import co.belvirex.app.checkout.modules.processing.ProcessingActivity
 import co.belvirex.app.modules.webview.WebViewActivity
 import co.belvirex.app.utils.helpers.OverridePageHelper
 import co.belvirex.app.utils.navigation.GenericNavigator
-import co.belvirex.commonandroid.extensions.setupObserver
-import co.belvirex.commonandroid.extensions.setupSingleEventObserver
+import co.belvirex.commonandroid.setupObserver
+import co.belvirex.commonandroid.setupSingleEventObserver
 import co.belvirex.commonandroid.extensions.strings.asColor
 import co.belvirex.commondomain.enums.payment.PaymentType
 import co.belvirex.commondomain.featureflags.FeatureFlagRepository

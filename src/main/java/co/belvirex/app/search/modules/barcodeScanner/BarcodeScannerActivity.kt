@@ -10,8 +10,8 @@ import co.belvirex.app.modules.base.BaseModalActivity
 import co.belvirex.app.modules.base.BaseViewModelFactory
 import co.belvirex.app.search.R
 import co.belvirex.app.search.databinding.ActivityBarcodeScannerBinding
-import co.belvirex.commonandroid.extensions.setupObserver
-import co.belvirex.commonandroid.extensions.setupSingleEventObserver
+import co.belvirex.commonandroid.setupObserver
+import co.belvirex.commonandroid.setupSingleEventObserver
 import co.belvirex.commonandroid.helpers.PermissionCheckerWrapper
 import co.belvirex.commonandroid.sealeds.Permission
 import com.google.zxing.ResultPoint

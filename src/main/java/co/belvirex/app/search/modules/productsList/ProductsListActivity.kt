@@ -54,7 +54,7 @@ import co.belvirex.commondomain.pokos.RemoveFromWishlistParameter
 import co.belvirex.commonui.extensions.activity.setSlideAnimation
 import co.belvirex.commonui.extensions.activity.showSuccessSnackbar
 import co.belvirex.commonui.extensions.activity.showWarningSnackbar
-import co.belvirex.commonui.helpers.DimensionHelper
+import co.belvirex.commonandroid.helpers.DimensionHelper
 import co.belvirex.commonui.listeners.InlineSelectorPillListener
 import co.belvirex.commonui.listeners.ScrollBottomListener
 import co.belvirex.commonui.viewitems.InlineSelectorPillViewItem
