@@ -45,13 +45,13 @@ fun ViewGroup.inflate(@LayoutRes layoutRes: Int, attachToRoot: Boolean = false):
  * A click listener that ignores clicks coming less than a second after the last one it passed on,
  * so a double tap does not run the action twice.
  */
-fun View.setSafeOnClickListener(onSafeClick: (View) -> Unit) {
+fun View.setSafeOnClickListener(onSafeClick: () -> Unit) {
     var lastClickTime = 0L
     setOnClickListener {
         val now = SystemClock.elapsedRealtime()
         if (lastClickTime == 0L || now - lastClickTime >= SAFE_CLICK_INTERVAL_MS) {
             lastClickTime = now
-            onSafeClick(it)
+            onSafeClick()
         }
     }
 }

@@ -59,7 +59,6 @@ class LoginFragment : BaseFragmentBinding<FragmentLoginBinding>() {
 
     private fun registerObservers() {
         setupObserver(
-            this,
             viewModel.emailAndPasswordLiveData to ::emailAndPasswordObserver
         )
     }

@@ -49,13 +49,12 @@ class UserAuthenticationActivity : BaseActivity() {
 
     private fun setupObservers() {
         setupObserver(
-            this,
             viewModel.userLoadingStateLiveData to ::userLoadingStateObserver
         )
     }
 
     private fun setupView(source: AccountCreateSource?, sourceProduct: Storefront.Product?, isSignUp: Boolean?) {
-        setupToolbar(this, binding.toolbar, co.belvirex.app.R.string.common_sign_in)
+        setupToolbar(binding.toolbar, co.belvirex.app.R.string.common_sign_in)
         binding.toolbar.updateToolbarItemsColor()
         val fragment = UserAuthenticationFragment.newInstance(source, sourceProduct, isSignUp)
         // Runs on every onCreate, recreation included, so the container always gets a new

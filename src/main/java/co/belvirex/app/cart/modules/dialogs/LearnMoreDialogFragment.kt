@@ -38,7 +38,7 @@ class LearnMoreDialogFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The single-event live data delivers each value to one observer.
         setupObserver(
-            viewModel.learnMoreInfo to Observer<LearnMoreInfo> { learnMoreInfo ->
+            viewModel.learnMoreInfo to { learnMoreInfo: LearnMoreInfo ->
                 loadImages(learnMoreInfo)
                 binding.txtTitle.text = learnMoreInfo.title
                 binding.txtDescription.text = learnMoreInfo.description
