@@ -20,8 +20,8 @@ enum class MainFragmentRoute(
         fragmentClassName = AddressableFragments.DASHBOARD.pathToClass,
         argsCallback = { destination ->
             destination.addArgument("source", NavArgument.Builder().apply {
-                type = NavType.StringType
-                defaultValue = "mobile"
+                setType(NavType.StringType)
+                setDefaultValue("mobile")
             }.build())
         }
     ),
@@ -39,11 +39,11 @@ enum class MainFragmentRoute(
         fragmentClassName = AddressableFragments.WISHLIST_FAVORITES.pathToClass,
         argsCallback = { destination ->
             destination.addArgument("wishlistId", NavArgument.Builder().apply {
-                type = NavType.StringType
+                setType(NavType.StringType)
             }.build())
             destination.addArgument("deletable", NavArgument.Builder().apply {
-                type = NavType.StringType
-                defaultValue = "true"
+                setType(NavType.StringType)
+                setDefaultValue("true")
             }.build())
         }
     ),
@@ -68,8 +68,8 @@ enum class MainFragmentRoute(
         fragmentClassName = AddressableFragments.ACCOUNT.pathToClass,
         argsCallback = { destination ->
             destination.addArgument("source", NavArgument.Builder().apply {
-                type = NavType.StringType
-                defaultValue = "mobile"
+                setType(NavType.StringType)
+                setDefaultValue("mobile")
             }.build())
         }
     ),
@@ -98,8 +98,8 @@ enum class MainFragmentRoute(
         fragmentClassName = AddressableFragments.SEARCH.pathToClass,
         argsCallback = { destination ->
             destination.addArgument("origin", NavArgument.Builder().apply {
-                type = NavType.StringType
-                defaultValue = "home"
+                setType(NavType.StringType)
+                setDefaultValue("home")
             }.build())
         }
     ),

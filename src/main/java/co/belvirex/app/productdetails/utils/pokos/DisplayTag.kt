@@ -1,0 +1,10 @@
+package co.belvirex.app.productdetails.utils.pokos
+
+/**
+ * A product tag as shown on the product details screen; null colors keep the view's defaults.
+ */
+data class DisplayTag(
+    val displayName: String,
+    val textColor: Int?,
+    val backgroundColor: Int?
+)
