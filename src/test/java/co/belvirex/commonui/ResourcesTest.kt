@@ -2,7 +2,14 @@ package co.belvirex.commonui
 
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
+import co.belvirex.app.cart.databinding.FragmentCartBinding
+import co.belvirex.app.dashboard.databinding.ItemDashboardSingleCollectionCardItemBinding
+import co.belvirex.app.productdetails.databinding.ActivityStoreCreditBinding
+import co.belvirex.app.productdetails.databinding.ItemBlockProductInfoBinding
+import co.belvirex.app.productdetails.databinding.ItemVariantSelectedBinding
+import co.belvirex.commonui.databinding.ItemBaseProductCarouselItemBinding
 import co.belvirex.commonui.databinding.ViewLoadingDialogBinding
+import co.belvirex.hybridpages.databinding.FragmentHybridPageBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,5 +29,18 @@ class ResourcesTest {
         val attrs = app.obtainStyledAttributes(intArrayOf(com.google.android.material.R.attr.colorPrimary))
         assertEquals(app.getColor(co.belvirex.app.R.color.colorPrimary), attrs.getColor(0, 0))
         attrs.recycle()
+    }
+
+    @Test
+    fun builtBindingsFindEveryViewOfTheirLayouts() {
+        // bind() throws when a layout lacks one of the binding's views or holds it as another class
+        val inflater = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().layoutInflater
+        FragmentCartBinding.inflate(inflater)
+        ItemDashboardSingleCollectionCardItemBinding.inflate(inflater)
+        ActivityStoreCreditBinding.inflate(inflater)
+        ItemBlockProductInfoBinding.inflate(inflater)
+        ItemVariantSelectedBinding.inflate(inflater)
+        ItemBaseProductCarouselItemBinding.inflate(inflater)
+        FragmentHybridPageBinding.inflate(inflater)
     }
 }
