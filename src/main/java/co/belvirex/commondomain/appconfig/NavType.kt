@@ -1,0 +1,6 @@
+package co.belvirex.commondomain.appconfig
+
+enum class NavType {
+    TABBAR,
+    SIDEMENU
+}

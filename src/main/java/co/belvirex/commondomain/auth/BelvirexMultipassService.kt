@@ -1,0 +1,6 @@
+package co.belvirex.commondomain.auth
+
+/**
+ * The Retrofit service of the Belvirex multipass endpoint.
+ */
+interface BelvirexMultipassService

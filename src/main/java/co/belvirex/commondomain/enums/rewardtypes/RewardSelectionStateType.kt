@@ -1,0 +1,7 @@
+package co.belvirex.commondomain.enums.rewardtypes
+
+enum class RewardSelectionStateType {
+    NOT_SELECTABLE,
+    SELECTABLE,
+    SELECTED
+}

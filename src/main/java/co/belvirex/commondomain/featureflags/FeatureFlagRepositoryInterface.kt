@@ -1,0 +1,6 @@
+package co.belvirex.commondomain.featureflags
+
+interface FeatureFlagRepositoryInterface {
+    val isJavascriptScrollEnabled: Boolean
+    fun shouldAttachLangToPhoenixQueryParams(): Boolean
+}

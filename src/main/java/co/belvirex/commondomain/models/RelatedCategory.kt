@@ -1,0 +1,7 @@
+package co.belvirex.commondomain.models
+
+data class RelatedCategory(
+    val id: String?,
+    val title: String?,
+    val handle: String?
+)

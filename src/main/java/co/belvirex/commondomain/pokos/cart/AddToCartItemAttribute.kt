@@ -1,0 +1,6 @@
+package co.belvirex.commondomain.pokos.cart
+
+data class AddToCartItemAttribute(
+    val key: String,
+    val value: String
+)
