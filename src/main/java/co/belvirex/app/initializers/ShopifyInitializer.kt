@@ -37,7 +37,7 @@ class ShopifyInitializer(
 
     private suspend fun configureShopify(context: Context) {
         // With no app configuration, Shopify setup is skipped silently instead of failing.
-        val app = belvirexConfiguration.getApp() ?: return
+        val app = belvirexConfiguration.app ?: return
 
         // A missing store domain or API key throws NullDataException, and the client is never set
         // up.

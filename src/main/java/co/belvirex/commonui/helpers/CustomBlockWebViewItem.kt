@@ -268,7 +268,7 @@ class CustomBlockWebViewItem(
                         // rejected, which aborts the whole cart add.
                         if (it.quantity.orZero() < 1) throw Exception("quantity less then 1")
                         AddToCartItem(
-                            variantId = it.variantId!!,
+                            variantRawId = it.variantId!!,
                             quantity = it.quantity!!,
                             attributes = it.attributes.orEmpty().map { attribute ->
                                 AddToCartItemAttribute(
@@ -276,7 +276,7 @@ class CustomBlockWebViewItem(
                                     value = attribute.value!!
                                 )
                             },
-                            sellingPlanId = it.sellingPlanId.orEmpty()
+                            sellingPlanRawId = it.sellingPlanId.orEmpty()
                         )
                     }
                 )

@@ -58,7 +58,7 @@ class HybridPageCache : HybridPageCacheInterface {
     private fun createCache(): CustomBlockWebViewCache {
         return CustomBlockWebViewCache(
             VariableMapUpdater(
-                listOf<VariableStateFlow>(
+                listOf<VariableStateFlow<*>>(
                     deviceStateFlow,
                     cartStateFlow,
                     customerStateFlow,

@@ -30,7 +30,7 @@ import co.belvirex.app.utils.usecases.customblock.AddToCartFromCustomBlockUseCas
 import co.belvirex.app.utils.usecases.customblock.AddToCartFromCustomBlockUseCase_Factory;
 import co.belvirex.app.utils.usecases.customblock.RemoveCustomBlockCartItemsUseCase;
 import co.belvirex.app.utils.usecases.customblock.RemoveCustomBlockCartItemsUseCase_Factory;
-import co.belvirex.commondomain.interfaces.AppConfigRepositoryInterface;
+import co.belvirex.app.utils.repositories.themes.AppConfigRepositoryInterface;
 import co.belvirex.commondomain.usecases.UrlFieldSubstitutionUseCase;
 import co.belvirex.commondomain.usecases.UrlFieldSubstitutionUseCase_Factory;
 import co.belvirex.commonservicesapi.repositories.PagesRepositoryInterface;

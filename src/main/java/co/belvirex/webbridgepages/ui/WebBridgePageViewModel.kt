@@ -23,14 +23,14 @@ import co.belvirex.commondomain.enums.webbridgepages.WebBridgePageType
 import co.belvirex.commondomain.featureflags.FeatureFlagRepositoryInterface
 import co.belvirex.commondomain.global.BelvirexConfigurationInterface
 import co.belvirex.commondomain.interfaces.AddToCartFromCustomBlockUseCaseInterface
-import co.belvirex.commondomain.interfaces.AppConfigRepositoryInterface
+import co.belvirex.app.utils.repositories.themes.AppConfigRepositoryInterface
 import co.belvirex.commondomain.interfaces.RemoveCustomBlockCartItemsUseCaseInterface
-import co.belvirex.commondomain.interfaces.UserRepositoryInterface
+import co.belvirex.app.utils.repositories.user.UserRepositoryInterface
 import co.belvirex.commondomain.pokos.cart.CustomBlockCartItem
 import co.belvirex.commondomain.repositories.GatedLoginRepositoryInterface
 import co.belvirex.commondomain.usecases.UrlFieldSubstitutionUseCase
 import co.belvirex.commondomain.utils.LogHelper
-import co.belvirex.commondomain.utils.SingleLiveEvent
+import co.belvirex.app.utils.helpers.SingleLiveEvent
 import co.belvirex.commonservicesapi.repositories.PagesRepositoryInterface
 import co.belvirex.commonui.extensions.themes.ThemeV2Colors
 import co.belvirex.commonui.listeners.CustomBlockListeners
@@ -535,7 +535,7 @@ class WebBridgePageViewModel @Inject constructor(
             WebBridgePageType.HYBRID_PAGE -> {
                 // If the app config has not loaded yet, this falls back to false and the bridge
                 // stays off for hybrid pages.
-                appConfigRepository.appConfigLiveData.value?.featureFlags?.isWebBridgeEnabled
+                appConfigRepository.getAppConfigLiveData().value?.featureFlags?.isWebBridgeEnabled
                     .orFalse()
             }
         }
@@ -548,7 +548,7 @@ class WebBridgePageViewModel @Inject constructor(
      * is non-null.
      */
     private fun getPageRoute(id: String): String =
-        appConfigRepository.appConfigLiveData.value?.corePageOverrides?.let {
+        appConfigRepository.getAppConfigLiveData().value?.corePageOverrides?.let {
             when (id) {
                 it.home?.id -> "home"
                 it.cart?.id -> "cart"

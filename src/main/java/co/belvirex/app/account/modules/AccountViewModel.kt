@@ -77,7 +77,7 @@ class AccountViewModel @Inject constructor(
         // Clears any error left from an earlier screen; errorLiveData is a SingleLiveEvent, so the
         // null is delivered once.
         errorLiveData.postValue(null)
-        belvirexConfiguration.getApp()?.getMainLogo()?.let {
+        belvirexConfiguration.app?.mainLogo?.let {
             appLogoLiveData.postValue(it)
         }
     }
@@ -88,7 +88,7 @@ class AccountViewModel @Inject constructor(
 
     fun onUserAuthenticationCreated(showSignUp: Boolean? = false) {
         isSignUpLiveData.value = showSignUp.orFalse()
-        showSwapActionViewLiveEvent.postValue(belvirexConfiguration.isAccountCreationEnabled())
+        showSwapActionViewLiveEvent.postValue(belvirexConfiguration.isAccountCreationEnabled)
     }
 
     fun onEmailChanged(email: String) {
@@ -109,7 +109,7 @@ class AccountViewModel @Inject constructor(
     fun onForgotPasswordClicked() {
         val data = ForgotPasswordDialogData(
             message = getForgotPasswordMessage(),
-            accentColor = belvirexConfiguration.getThemeOptions()?.getForgotPasswordBackground(),
+            accentColor = belvirexConfiguration.themeOptions?.forgotPasswordBackground,
             positiveActionLabel = resourceRepository.getString(R.string.account_send_reset_password_link),
             hintField = resourceRepository.getString(R.string.common_email),
             accentDrawable = co.belvirex.app.account.R.drawable.ic_lock_circle_open,
@@ -277,7 +277,7 @@ class AccountViewModel @Inject constructor(
     }
 
     private fun getForgotPasswordMessage() =
-        belvirexConfiguration.getThemeOptions()?.getForgotPasswordMessage()?.let {
+        belvirexConfiguration.themeOptions?.forgotPasswordMessage?.let {
             // A blank configured message falls back to the default string, the same as a missing
             // one.
             if (it.isNotBlank()) it else null

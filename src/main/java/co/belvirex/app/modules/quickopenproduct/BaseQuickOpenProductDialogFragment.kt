@@ -98,7 +98,7 @@ abstract class BaseQuickOpenProductDialogFragment : BaseBottomSheetDialogFragmen
     protected open fun setupView() {
         // The ripple tint changes only when a merchant accent is configured and parses as a color;
         // otherwise the button keeps its default ripple.
-        BelvirexConfiguration.getMerchantThemeAccent()?.getAsColor()?.let {
+        BelvirexConfiguration.merchantThemeAccent?.getAsColor()?.let {
             binding.baseDoneButton.updateRippleTint(it)
         }
 

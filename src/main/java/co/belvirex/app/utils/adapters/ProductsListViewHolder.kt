@@ -55,7 +55,7 @@ class ProductsListViewHolder(
 ) : ProductViewHolder(
     glideManager = glideManager,
     view = view,
-    useMediumTextSize = collection?.isPlusSize().orFalse(),
+    useMediumTextSize = collection?.isPlusSize.orFalse(),
     collectionImageTag = collectionImageTag,
     collectionHasLowestCostEnabled = collectionHasLowestCostEnabled,
     showBadges = showBadges

@@ -40,10 +40,10 @@ class GetCartUseCase(
         // for example pending [A, B] and applied [B, C] give [A, B, C].
         val discounts = (result + activeDiscount).distinct()
         return CustomBlockVariableCart(
-            subTotal = subTotal,
+            subtotal = subTotal,
             currency = currency,
-            listCartItem = variableItems,
-            discount = discounts,
+            items = variableItems,
+            discounts = discounts,
         )
     }
 

@@ -34,7 +34,7 @@ import java.math.BigDecimal
  * point. Patterns that fail to compile are logged and dropped, so one bad pattern doesn't disable
  * the others.
  */
-private val discountTagRegex = BelvirexConfiguration.getSettings()?.settingConfig?.pricing?.compareAt?.discountTagRegexes?.mapNotNull {
+private val discountTagRegex = BelvirexConfiguration.settings?.settingConfig?.pricing?.compareAt?.discountTagRegexes?.mapNotNull {
     try {
         Regex(it)
     } catch (e: Exception){

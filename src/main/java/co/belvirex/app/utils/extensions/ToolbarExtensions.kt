@@ -7,7 +7,7 @@ import co.belvirex.commondomain.global.BelvirexConfiguration
 
 fun Toolbar.updateToolbarItemsColor() {
     // No theme icon colour leaves the icons and title unchanged.
-    val toolbarIconPrimaryColor = BelvirexConfiguration.getMerchantThemeIcon()
+    val toolbarIconPrimaryColor = BelvirexConfiguration.merchantThemeIcon
 
     toolbarIconPrimaryColor?.let { colorString ->
         navigationIcon?.setColor(colorString)
@@ -23,7 +23,7 @@ fun Toolbar.updateToolbarItemsColor() {
 
 fun Toolbar.updateBackgroundColor() {
     // Missing or unparseable colours leave the current background in place.
-    val toolbarPrimaryColor = BelvirexConfiguration.getMerchantThemePrimary()
+    val toolbarPrimaryColor = BelvirexConfiguration.merchantThemePrimary
     toolbarPrimaryColor?.getAsColor()?.let { backgroundColor ->
         setBackgroundColor(backgroundColor)
     }

@@ -11,7 +11,7 @@ sealed class NavItemConfig {
     /**
      * `destination` has no default, so callers must pass it, even when it is null.
      */
-    class NavItemIcon(val title: String? = null, val icon: Int? = null, val destination: Destination?) : NavItemConfig()
+    data class NavItemIcon(val title: String? = null, val icon: Int? = null, val destination: Destination?) : NavItemConfig()
     class NavItemText(val title: String? = null) : NavItemConfig()
     object NavItemCountryPicker : NavItemConfig()
     class NavItemCart(val title: String? = null, val icon: Int? = null) : NavItemConfig()

@@ -163,7 +163,7 @@ class MyAccountViewModel(
                 // a WEB destination instead of the enum's destination.
                 items.add(subscriptionsNavItem.copy(destination = Destination(
                     type = Type.WEB,
-                    destination = shopifyStoreRepository.getAccountURL(),
+                    url = shopifyStoreRepository.getAccountURL(),
                 )))
             } else {
                 items.add(AccountMenuOption.SUBSCRIPTIONS.toNavItemIcon())

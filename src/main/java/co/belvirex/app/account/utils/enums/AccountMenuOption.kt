@@ -19,7 +19,7 @@ enum class AccountMenuOption(@DrawableRes val iconRes: Int, @StringRes val title
     LOYALTY_REWARDS(
         R.drawable.ic_loyalty,
         R.string.loyalty_my_rewards,
-        Destination(type = co.belvirex.commondomain.models.Type.INTERNAL, path = "loyalty")
+        Destination(type = co.belvirex.commondomain.models.Type.INTERNAL, url = "loyalty")
     ),
     /**
      * Icons come from two resource packages, the app's and the account module's, so moving a

@@ -19,7 +19,7 @@ internal object CartCustomBlocksCache: CartCustomBlocksCacheInterface {
      * shared, so setDeviceHeight reaches it.
      */
     private val variableMapUpdater = VariableMapUpdater(
-        listOf<VariableStateFlow>(
+        listOf<VariableStateFlow<*>>(
             CartStateFlow(),
             CustomerStateFlow(),
             deviceStateFlow

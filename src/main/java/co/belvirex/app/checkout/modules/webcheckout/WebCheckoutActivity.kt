@@ -10,7 +10,7 @@ import co.belvirex.app.utils.navigation.GenericNavigator
 import co.belvirex.commonandroid.extensions.setupObserver
 import co.belvirex.commonandroid.extensions.setupSingleEventObserver
 import co.belvirex.commonandroid.extensions.strings.asColor
-import co.belvirex.commondomain.enums.payment.PaymentType
+import co.belvirex.commonui.enums.PaymentType
 import co.belvirex.commondomain.featureflags.FeatureFlagRepository
 import co.belvirex.commondomain.utils.LogHelper
 import co.belvirex.commonui.extensions.activity.showErrorSnackbar

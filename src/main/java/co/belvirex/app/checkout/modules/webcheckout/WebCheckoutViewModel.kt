@@ -22,8 +22,8 @@ import co.belvirex.app.utils.usecases.cart.SetCartAttributesUseCase
 import co.belvirex.app.utils.usecases.checkout.ConvertCartLineToCartItemUseCase
 import co.belvirex.commondomain.featureflags.FeatureFlagRepository
 import co.belvirex.commondomain.interfaces.AddCartAttributesUseCaseInterface
-import co.belvirex.commondomain.interfaces.UserRepositoryInterface
-import co.belvirex.commondomain.utils.SingleLiveEvent
+import co.belvirex.app.utils.repositories.user.UserRepositoryInterface
+import co.belvirex.app.utils.helpers.SingleLiveEvent
 import co.belvirex.commonui.extensions.themes.ThemeV2Colors
 import co.belvirex.commonui.pokos.BelvirexError
 import co.belvirex.multiplatform.repositories.themes.ThemesRepositoryInterface

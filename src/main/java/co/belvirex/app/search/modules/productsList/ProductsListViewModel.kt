@@ -262,7 +262,7 @@ class ProductsListViewModel(
     fun onFavoriteClicked(markAsFavorite: Boolean, product: Storefront.Product) {
         // With an expired or missing session, no wishlist call is made, and the user is prompted
         // to sign in.
-        if (isExpired(preferencesHelper.getUserToken())) {
+        if (preferencesHelper.getUserToken().isExpired()) {
             showNoSessionMessage(product)
         } else {
             if (markAsFavorite) {
@@ -432,7 +432,7 @@ class ProductsListViewModel(
 
     private fun setupFavoriteData() {
         val isWishlistEnabled = wishlistRepository.isWishlistEnabled
-        val isUserTokenExpired = isExpired(preferencesHelper.getUserToken())
+        val isUserTokenExpired = preferencesHelper.getUserToken().isExpired()
 
         favoriteDataSingleLiveEvent.postValue(
             ProductsListFavoriteSettingsData(
@@ -516,7 +516,7 @@ class ProductsListViewModel(
                 showRemoveFromWishlistDialogSingleEvent.postValue(
                     RemoveFromWishlistParameter(
                         product,
-                        wishlistSource = source
+                        source = source
                     )
                 )
             }
