@@ -8,8 +8,8 @@ import android.os.Parcelable
  */
 data class BelvirexCollection(
     val id: String,
-    val handle: String?,
-    val title: String?,
+    val handle: String,
+    val title: String,
     val displayTitle: String,
     val isPlusSize: Boolean = false,
     val imageTagVariantMetafield: String? = null,
@@ -33,8 +33,8 @@ data class BelvirexCollection(
         override fun createFromParcel(parcel: Parcel): BelvirexCollection {
             return BelvirexCollection(
                 parcel.readString()!!,
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readInt() == 1,
                 parcel.readString(),
