@@ -57,7 +57,7 @@ class PagesDataSource @Inject constructor(
         // The page type picks the class Gson decodes into, and the when branches on that result.
         return when (val data = gson.fromJson(pageResponse.data, pageType.dataType)) {
             is PageData.HybridPage -> PageInfo.Hybrid(
-                contentUrl = data.contentUrl.orEmpty(),
+                url = data.contentUrl.orEmpty(),
                 title = data.titleBar?.data?.center?.title.orEmpty(),
                 isCustomerAuthRequired = data.isCustomerAuthRequired.orFalse()
             )

@@ -991,7 +991,7 @@ class CartFragment : BaseFragmentBinding<FragmentCartBinding>(),
     internal fun showCartCustomHeaderObserver(customBlock: CartCustomBlock) {
         binding.giftWithPurchaseBanner.gone()
         val customBlockListeners = CustomBlockListeners(
-            actionListener = this,
+            customBlockActionListener = this,
             webChromeClientListener = webChromeClientListener
         )
         bindCartCustomBlock(customBlock, binding.cartTopBlockLayout, customBlockListeners)

@@ -204,7 +204,7 @@ internal class SearchViewModel(
         } ?: run {
             showProductsListPageLiveData.value = SearchInfo(
                 searchQuery = searchQuery,
-                facetFilters = null
+                multipageSearchFacetFilters = null
             )
         }
     }
@@ -308,12 +308,12 @@ internal class SearchViewModel(
         // the filter "shoes".
         return map { option ->
             FilterCategory(
-                displayName = option,
+                title = option,
                 listOf(
                     Filter(
-                        displayName = option,
-                        type = null,
-                        value = option
+                        title = option,
+                        image = null,
+                        tag = option
                     )
                 )
             )

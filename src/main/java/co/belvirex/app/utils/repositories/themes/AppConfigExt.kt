@@ -147,7 +147,7 @@ fun NavItem.toNavItemConfig(): NavItemConfig? {
         } else null
 
         NAV_ITEM_TEXT -> NavItemText(
-            text = this.title
+            title = this.title
         )
 
         NAV_ITEM_COUNTRY_PICKER -> NavItemCountryPicker
