@@ -129,7 +129,6 @@ internal object StandInStore {
     private fun scalar(name: String, value: Any): Any? = when {
         name == "id" && value is String -> ID(value)
         name == "countryCodeV2" && value is String -> Storefront.CountryCode.values().find { it.name == value.uppercase() }
-        name == "processedAt" && value is String -> DateTime(value)
         value is Double && value % 1.0 == 0.0 -> value.toInt()
         else -> value
     }
@@ -152,7 +151,6 @@ internal object StandInStore {
                 "pageInfo" -> Obj(null) { f, _ ->
                     when (f) {
                         "hasNextPage" -> start + page.size < all.size
-                        "hasPreviousPage" -> start > 0
                         else -> null
                     }
                 }
@@ -169,9 +167,6 @@ internal object StandInStore {
         "product" -> products.find { it["handle"] == args["handle"] }?.let(::product)
         "products" -> connection(sortProducts(search(args["query"] as String?), args["sortKey"]).map(::product), args)
         "collection" -> collections.find { it["handle"] == args["handle"] }?.let(::collection)
-        "collections" -> connection(
-            (if (args["sortKey"]?.toString() == "TITLE") collections.sortedBy { it["title"] as String } else collections).map(::collection), args
-        )
         "cart" -> carts[key(args["id"] as ID?)]?.let(::cart)
         "customer" -> tokens[args["customerAccessToken"] as String?]?.takeIf { it.second.isAfterNow }?.let { customer(it.first) }
         else -> null
@@ -245,6 +240,7 @@ internal object StandInStore {
     private fun collection(c: Map<String, Any?>): Obj = Obj("Collection") { name, args ->
         when (name) {
             "image" -> image(c["image"])
+            "metafield" -> metafield(c, args)
             "products" -> connection(
                 sortProducts((c["products"] as List<String>).map { id -> products.first { it["id"] == id } }, args["sortKey"]).map(::product), args
             )
@@ -643,7 +639,7 @@ internal object StandInStore {
         when (name) {
             "id" -> checkout.id
             "webUrl" -> "https://$domain/checkouts/${checkout.id.substringAfterLast('/')}"
-            "ready", "requiresShipping" -> true
+            "ready" -> true
             "completedAt" -> checkout.completedAt
             "email" -> checkout.email
             "note" -> checkout.note
