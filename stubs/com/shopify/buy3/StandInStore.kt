@@ -133,30 +133,16 @@ internal object StandInStore {
         else -> value
     }
 
-    private fun connection(nodes: List<Any>, args: Map<String, Any?>): Obj {
+    private fun connection(nodes: List<Any>, args: Map<String, Any?>): Map<String, Any?> {
         val all = if (args["reverse"] == true) nodes.reversed() else nodes
         val start = (args["after"] as String?)?.let { String(Base64.getDecoder().decode(it)).substringAfter(':').toInt() + 1 } ?: 0
         val page = all.drop(start).take(args["first"] as Int? ?: all.size)
-        return Obj(null) { name, _ ->
-            when (name) {
-                "edges" -> page.mapIndexed { i, node ->
-                    Obj(null) { f, _ ->
-                        when (f) {
-                            "cursor" -> Base64.getEncoder().encodeToString("cursor:${start + i}".toByteArray())
-                            "node" -> node
-                            else -> null
-                        }
-                    }
-                }
-                "pageInfo" -> Obj(null) { f, _ ->
-                    when (f) {
-                        "hasNextPage" -> start + page.size < all.size
-                        else -> null
-                    }
-                }
-                else -> null
-            }
-        }
+        return mapOf(
+            "edges" to page.mapIndexed { i, node ->
+                mapOf("cursor" to Base64.getEncoder().encodeToString("cursor:${start + i}".toByteArray()), "node" to node)
+            },
+            "pageInfo" to mapOf("hasNextPage" to (start + page.size < all.size))
+        )
     }
 
     // ---- catalogue ----
@@ -177,7 +163,7 @@ internal object StandInStore {
         if (!it.startsWith("gid://shopify/")) errors += Error("Invalid global id '$it'")
     }
 
-    private fun node(id: ID?): Obj? {
+    private fun node(id: ID?): Any? {
         val key = key(id) ?: return null
         products.find { it["id"] == key }?.let { return product(it) }
         variants[key]?.let { return variant(it) }
@@ -216,23 +202,11 @@ internal object StandInStore {
 
     private fun available(v: Map<String, Any?>) = stock.getValue(v["id"] as String) > 0
 
-    private fun range(prices: List<BigDecimal>) = Obj(null) { name, _ ->
-        when (name) {
-            "minVariantPrice" -> money(prices.min())
-            "maxVariantPrice" -> money(prices.max())
-            else -> null
-        }
-    }
+    private fun range(prices: List<BigDecimal>) = mapOf("minVariantPrice" to money(prices.min()), "maxVariantPrice" to money(prices.max()))
 
-    private fun money(amount: BigDecimal) = Obj("MoneyV2") { name, _ ->
-        when (name) {
-            "amount" -> amount.setScale(2, RoundingMode.HALF_UP).toPlainString()
-            "currencyCode" -> currency
-            else -> null
-        }
-    }
+    private fun money(amount: BigDecimal) = mapOf("amount" to amount.setScale(2, RoundingMode.HALF_UP).toPlainString(), "currencyCode" to currency)
 
-    private fun image(url: Any?) = url?.let { Obj("Image") { name, _ -> if (name == "url") url else null } }
+    private fun image(url: Any?) = url?.let { mapOf("url" to it) }
 
     private fun metafield(owner: Map<String, Any?>, args: Map<String, Any?>) =
         owner["metafields"].maps().find { it["namespace"] == args["namespace"] && it["key"] == args["key"] }
@@ -302,40 +276,21 @@ internal object StandInStore {
         }.setScale(2, RoundingMode.HALF_UP)
     }
 
-    private fun sellingPlan(plan: Map<String, Any?>) = Obj("SellingPlan") { name, _ ->
-        when (name) {
-            "priceAdjustments" -> plan["priceAdjustments"].maps().map { adjustment ->
-                Obj(null) { f, _ ->
-                    when (f) {
-                        "orderCount" -> adjustment["orderCount"]
-                        "adjustmentValue" -> adjustment["adjustmentValue"].map().let { value ->
-                            Obj(value["__typename"] as String) { v, _ ->
-                                if (v == "adjustmentAmount" || v == "price") money(value["amount"].dec()) else value[v]
-                            }
-                        }
-                        else -> null
-                    }
-                }
-            }
-            else -> plan[name]
-        }
-    }
+    /** A fixed amount or fixed price adjustment answers its amount as money. */
+    private fun sellingPlan(plan: Map<String, Any?>) = plan + ("priceAdjustments" to plan["priceAdjustments"].maps().map { adjustment ->
+        val value = adjustment["adjustmentValue"].map()
+        val amount = value["amount"]?.let { money(it.dec()) }
+        adjustment + ("adjustmentValue" to value + mapOf("adjustmentAmount" to amount, "price" to amount))
+    })
 
-    private fun allocation(v: Map<String, Any?>, plan: Map<String, Any?>) = Obj("SellingPlanAllocation") { name, _ ->
+    private fun allocation(v: Map<String, Any?>, plan: Map<String, Any?>): Map<String, Any?> {
         val price = v["price"].dec()
-        when (name) {
-            "sellingPlan" -> sellingPlan(plan)
-            "priceAdjustments" -> plan["priceAdjustments"].maps().map { adjustment ->
-                Obj(null) { f, _ ->
-                    when (f) {
-                        "price", "perDeliveryPrice" -> money(adjusted(price, adjustment))
-                        "compareAtPrice" -> money(price)
-                        else -> null
-                    }
-                }
+        return mapOf(
+            "sellingPlan" to sellingPlan(plan),
+            "priceAdjustments" to plan["priceAdjustments"].maps().map { adjustment ->
+                money(adjusted(price, adjustment)).let { mapOf("price" to it, "perDeliveryPrice" to it, "compareAtPrice" to money(price)) }
             }
-            else -> null
-        }
+        )
     }
 
     // ---- carts ----
@@ -366,31 +321,19 @@ internal object StandInStore {
         else -> mutateCheckout(name, args)
     }
 
-    private fun withCart(args: Map<String, Any?>, change: (Cart) -> List<Obj>): Obj {
+    private fun withCart(args: Map<String, Any?>, change: (Cart) -> List<Any>): Map<String, Any?> {
         val cart = carts[key(args["cartId"] as ID)]
             ?: return cartPayload(null, listOf(userError("The specified cart does not exist.", CartErrorCode.INVALID, "cartId")))
         return cartPayload(cart, change(cart))
     }
 
-    private fun cartPayload(target: Cart?, userErrors: List<Obj>) = Obj(null) { name, _ ->
-        when (name) {
-            "cart" -> target?.let(::cart)
-            "userErrors" -> userErrors
-            else -> null
-        }
-    }
+    private fun cartPayload(target: Cart?, userErrors: List<Any>) = mapOf("cart" to target?.let(::cart), "userErrors" to userErrors)
 
-    private fun userError(message: String, code: Enum<*>, vararg field: String) = Obj(null) { name, _ ->
-        when (name) {
-            "field" -> field.toList()
-            "message" -> message
-            "code" -> code
-            else -> null
-        }
-    }
+    private fun userError(message: String, code: Enum<*>, vararg field: String) =
+        mapOf("field" to field.toList(), "message" to message, "code" to code)
 
     /** Adds every line or none; a line like one in the cart (variant, plan, attributes) adds to its quantity. */
-    private fun addLines(cart: Cart, lines: List<Storefront.CartLineInput>): List<Obj> {
+    private fun addLines(cart: Cart, lines: List<Storefront.CartLineInput>): List<Any> {
         val lineErrors = lines.mapIndexedNotNull { i, line ->
             val variant = variants[line.merchandiseId.toString()]
             when {
@@ -416,7 +359,7 @@ internal object StandInStore {
     private fun same(a: List<AttributeInput>, b: List<AttributeInput>) = a.map { it.key to it.value } == b.map { it.key to it.value }
 
     /** Quantity 0 removes the line. */
-    private fun updateLines(cart: Cart, lines: List<Storefront.CartLineUpdateInput>): List<Obj> {
+    private fun updateLines(cart: Cart, lines: List<Storefront.CartLineUpdateInput>): List<Any> {
         val lineErrors = lines.mapIndexedNotNull { i, line ->
             when {
                 cart.lines.none { it.id == line.id.toString() } ->
@@ -467,22 +410,18 @@ internal object StandInStore {
     private fun cart(cart: Cart): Obj = Obj("Cart") { name, args ->
         when (name) {
             "id" -> cart.id
-            "cost" -> Obj(null) { f, _ ->
-                val subtotal = subtotal(cart)
-                when (f) {
-                    "subtotalAmount", "checkoutChargeAmount" -> money(subtotal)
-                    "totalAmount" -> money(subtotal - cartDiscounts(cart).sumOf { it.second })
-                    "totalTaxAmount", "totalDutyAmount" -> money(BigDecimal.ZERO)
-                    else -> null
-                }
+            "cost" -> subtotal(cart).let {
+                mapOf(
+                    "subtotalAmount" to money(it), "checkoutChargeAmount" to money(it),
+                    "totalAmount" to money(it - cartDiscounts(cart).sumOf { (_, amount) -> amount }),
+                    "totalTaxAmount" to money(BigDecimal.ZERO), "totalDutyAmount" to money(BigDecimal.ZERO)
+                )
             }
             "lines" -> connection(cart.lines.map(::cartLine), args)
             "discountAllocations" -> cartDiscounts(cart).map { (code, amount) ->
-                Obj("CartCodeDiscountAllocation") { f, _ -> if (f == "code") code else if (f == "discountedAmount") money(amount) else null }
+                mapOf("__typename" to "CartCodeDiscountAllocation", "code" to code, "discountedAmount" to money(amount))
             }
-            "discountCodes" -> cart.codes.map { code ->
-                Obj(null) { f, _ -> if (f == "code") code else if (f == "applicable") applicable(code, subtotal(cart)) else null }
-            }
+            "discountCodes" -> cart.codes.map { mapOf("code" to it, "applicable" to applicable(it, subtotal(cart))) }
             "note" -> cart.note
             "attributes" -> cart.attributes.map(::attribute)
             "checkoutUrl" -> "https://$domain/cart/c/${cart.id.substringAfterLast('/')}"
@@ -490,21 +429,13 @@ internal object StandInStore {
         }
     }
 
-    private fun cartLine(line: CartLine) = Obj("CartLine") { name, _ ->
-        when (name) {
-            "id" -> line.id
-            "quantity" -> line.quantity
-            "merchandise" -> variant(variants.getValue(line.variantId))
-            "attributes" -> line.attributes.map(::attribute)
-            "discountAllocations" -> emptyList<Obj>()
-            "sellingPlanAllocation" -> line.sellingPlanId?.let { allocation(variants.getValue(line.variantId), sellingPlans.getValue(it)) }
-            else -> null
-        }
-    }
+    private fun cartLine(line: CartLine) = mapOf(
+        "id" to line.id, "quantity" to line.quantity, "merchandise" to variant(variants.getValue(line.variantId)),
+        "attributes" to line.attributes.map(::attribute), "discountAllocations" to emptyList<Any>(),
+        "sellingPlanAllocation" to line.sellingPlanId?.let { allocation(variants.getValue(line.variantId), sellingPlans.getValue(it)) }
+    )
 
-    private fun attribute(attribute: AttributeInput) = Obj(null) { name, _ ->
-        if (name == "key") attribute.key else if (name == "value") attribute.value else null
-    }
+    private fun attribute(attribute: AttributeInput) = mapOf("key" to attribute.key, "value" to attribute.value)
 
     // ---- checkouts ----
 
@@ -529,7 +460,7 @@ internal object StandInStore {
                     listOf(userError("Discount code is not valid.", CheckoutErrorCode.DISCOUNT_NOT_FOUND, "discountCode"))
                 !applicable(code, checkoutSubtotal(checkout)) ->
                     listOf(userError("Discount code does not apply to this checkout.", CheckoutErrorCode.DISCOUNT_CODE_APPLICATION_FAILED, "discountCode"))
-                else -> emptyList<Obj>().also { checkout.discountCode = code }
+                else -> emptyList<Any>().also { checkout.discountCode = code }
             }
         }
         "checkoutDiscountCodeRemove" -> withCheckout(args) { it.discountCode = null; emptyList() }
@@ -544,7 +475,7 @@ internal object StandInStore {
             val rate = shippingRates.find { it["handle"] == args["shippingRateHandle"] }
             if (rate == null || checkout.shippingAddress == null) {
                 listOf(userError("The shipping rate is not available.", CheckoutErrorCode.INVALID, "shippingRateHandle"))
-            } else emptyList<Obj>().also { checkout.shippingRate = rate }
+            } else emptyList<Any>().also { checkout.shippingRate = rate }
         }
         "checkoutEmailUpdateV2" -> withCheckout(args) { it.email = args["email"] as String; emptyList() }
         "checkoutAttributesUpdateV2" -> withCheckout(args) { checkout ->
@@ -560,7 +491,7 @@ internal object StandInStore {
                 val due = paymentDue(checkout)
                 if ((args["payment"] as Storefront.CreditCardPaymentInputV2).paymentAmount.amount.dec().compareTo(due) != 0) {
                     listOf(userError("The payment amount does not match the payment due.", CheckoutErrorCode.INVALID, "payment", "paymentAmount"))
-                } else emptyList<Obj>().also {
+                } else emptyList<Any>().also {
                     made = Payment(gid("Payment"), due, checkout).also { payments[it.id] = it }
                     complete(checkout)
                 }
@@ -569,12 +500,12 @@ internal object StandInStore {
         "checkoutCompleteFree" -> withCheckout(args) { checkout ->
             if (paymentDue(checkout).signum() != 0) {
                 listOf(userError("The checkout is not free.", CheckoutErrorCode.INVALID, "checkoutId"))
-            } else emptyList<Obj>().also { complete(checkout) }
+            } else emptyList<Any>().also { complete(checkout) }
         }
         else -> mutateCustomer(name, args)
     }
 
-    private fun withCheckout(args: Map<String, Any?>, payment: () -> Obj? = { null }, change: (Checkout) -> List<Obj>): Obj {
+    private fun withCheckout(args: Map<String, Any?>, payment: () -> Any? = { null }, change: (Checkout) -> List<Any>): Map<String, Any?> {
         val checkout = checkouts[key(args["checkoutId"] as ID)]
             ?: return checkoutPayload(null, listOf(userError("Checkout does not exist.", CheckoutErrorCode.INVALID, "checkoutId")))
         if (checkout.completedAt != null) {
@@ -584,18 +515,12 @@ internal object StandInStore {
         return checkoutPayload(checkout, userErrors, payment = payment())
     }
 
-    private fun checkoutPayload(target: Checkout?, userErrors: List<Obj>, queueToken: String? = null, payment: Obj? = null) =
-        Obj(null) { name, _ ->
-            when (name) {
-                "checkout" -> target?.let(::checkout)
-                "checkoutUserErrors", "userErrors" -> userErrors
-                "queueToken" -> queueToken
-                "payment" -> payment
-                else -> null
-            }
-        }
+    private fun checkoutPayload(target: Checkout?, userErrors: List<Any>, queueToken: String? = null, payment: Any? = null) = mapOf(
+        "checkout" to target?.let(::checkout), "checkoutUserErrors" to userErrors, "userErrors" to userErrors,
+        "queueToken" to queueToken, "payment" to payment
+    )
 
-    private fun replaceLines(checkout: Checkout, lines: List<Storefront.CheckoutLineItemInput>): List<Obj> {
+    private fun replaceLines(checkout: Checkout, lines: List<Storefront.CheckoutLineItemInput>): List<Any> {
         val lineErrors = lines.mapIndexedNotNull { i, line ->
             if (variants.containsKey(line.variantId.toString())) null
             else userError("The variant with id ${line.variantId} does not exist.", CheckoutErrorCode.INVALID, "lineItems", "$i", "variantId")
@@ -649,41 +574,23 @@ internal object StandInStore {
             "totalPrice" -> money(checkoutTotal(checkout))
             "paymentDue" -> money(paymentDue(checkout))
             "lineItems" -> connection(checkout.lines.map { line ->
-                Obj(null) { f, _ ->
-                    when (f) {
-                        "id" -> line.id
-                        "title" -> productOfVariant.getValue(line.variantId)["title"]
-                        "quantity" -> line.quantity
-                        "variant" -> variant(variants.getValue(line.variantId))
-                        "customAttributes" -> line.attributes.map(::attribute)
-                        else -> null
-                    }
-                }
+                mapOf(
+                    "id" to line.id, "title" to productOfVariant.getValue(line.variantId)["title"], "quantity" to line.quantity,
+                    "variant" to variant(variants.getValue(line.variantId)), "customAttributes" to line.attributes.map(::attribute)
+                )
             }, args)
             "shippingAddress" -> checkout.shippingAddress?.let(::address)
             "shippingLine" -> checkout.shippingRate?.let(::shippingRate)
-            "availableShippingRates" -> Obj(null) { f, _ ->
-                when (f) {
-                    "ready" -> true
-                    "shippingRates" -> checkout.shippingAddress?.let { shippingRates.map(::shippingRate) }
-                    else -> null
-                }
-            }
+            "availableShippingRates" ->
+                mapOf("ready" to true, "shippingRates" to checkout.shippingAddress?.let { shippingRates.map(::shippingRate) })
             "discountApplications" -> connection(listOfNotNull(checkout.discountCode).map { code ->
-                Obj("DiscountCodeApplication") { f, _ ->
-                    if (f == "code") code else if (f == "applicable") applicable(code, checkoutSubtotal(checkout)) else null
-                }
+                mapOf("__typename" to "DiscountCodeApplication", "code" to code, "applicable" to applicable(code, checkoutSubtotal(checkout)))
             }, args)
             "appliedGiftCards" -> giftCardsUsed(checkout).map { (code, used) ->
-                Obj(null) { f, _ ->
-                    when (f) {
-                        "id" -> "gid://shopify/AppliedGiftCard/${code.takeLast(4)}"
-                        "lastCharacters" -> code.takeLast(4)
-                        "amountUsed" -> money(used)
-                        "balance" -> money(giftCardBalances.getValue(code) - if (checkout.completedAt == null) used else BigDecimal.ZERO)
-                        else -> null
-                    }
-                }
+                mapOf(
+                    "id" to "gid://shopify/AppliedGiftCard/${code.takeLast(4)}", "lastCharacters" to code.takeLast(4), "amountUsed" to money(used),
+                    "balance" to money(giftCardBalances.getValue(code) - if (checkout.completedAt == null) used else BigDecimal.ZERO)
+                )
             }
             "customAttributes" -> checkout.attributes.map(::attribute)
             "order" -> checkout.order?.let(::order)
@@ -697,17 +604,11 @@ internal object StandInStore {
         "countryCodeV2" to input.country, "zip" to input.zip, "phone" to input.phone
     )
 
-    private fun shippingRate(rate: Map<String, Any?>) = Obj(null) { name, _ -> if (name == "price") money(rate["price"].dec()) else rate[name] }
+    private fun shippingRate(rate: Map<String, Any?>) = rate + ("price" to money(rate["price"].dec()))
 
-    private fun payment(payment: Payment) = Obj("Payment") { name, _ ->
-        when (name) {
-            "id" -> payment.id
-            "ready" -> true
-            "amount" -> money(payment.amount)
-            "checkout" -> checkout(payment.checkout)
-            else -> null
-        }
-    }
+    private fun payment(payment: Payment) = mapOf(
+        "__typename" to "Payment", "id" to payment.id, "ready" to true, "amount" to money(payment.amount), "checkout" to checkout(payment.checkout)
+    )
 
     // ---- customers ----
 
@@ -744,16 +645,10 @@ internal object StandInStore {
         else -> null
     }
 
-    private fun customerPayload(target: Customer?, token: String?, userErrors: List<Obj>) = Obj(null) { name, _ ->
-        when (name) {
-            "customer" -> target?.let(::customer)
-            "customerAccessToken" -> token?.let {
-                Obj(null) { f, _ -> if (f == "accessToken") token else if (f == "expiresAt") tokens.getValue(token).second else null }
-            }
-            "customerUserErrors" -> userErrors
-            else -> null
-        }
-    }
+    private fun customerPayload(target: Customer?, token: String?, userErrors: List<Any>) = mapOf(
+        "customer" to target?.let(::customer), "customerUserErrors" to userErrors,
+        "customerAccessToken" to token?.let { mapOf("accessToken" to it, "expiresAt" to tokens.getValue(it).second) }
+    )
 
     private fun customer(customer: Customer) = Obj("Customer") { name, args ->
         when (name) {
@@ -777,14 +672,10 @@ internal object StandInStore {
             "statusUrl" -> "https://$domain/account/orders/${order.number}"
             "totalPrice" -> money(order.total)
             "lineItems" -> connection(order.lines.map { line ->
-                Obj(null) { f, _ ->
-                    when (f) {
-                        "title" -> productOfVariant.getValue(line.variantId)["title"]
-                        "quantity" -> line.quantity
-                        "variant" -> variant(variants.getValue(line.variantId))
-                        else -> null
-                    }
-                }
+                mapOf(
+                    "title" to productOfVariant.getValue(line.variantId)["title"], "quantity" to line.quantity,
+                    "variant" to variant(variants.getValue(line.variantId))
+                )
             }, args)
             else -> null
         }
