@@ -21,7 +21,10 @@ import java.util.UUID
 @Suppress("UNCHECKED_CAST")
 internal object StandInStore {
 
-    /** A GraphQL object: its type (null: the type its query names) and its answer to a field with arguments. */
+    /**
+     * A GraphQL object whose fields take arguments or lead back to other objects: its type and its answer to a
+     * field. Other objects are plain maps, typed by their "__typename" or else by the type their query names.
+     */
     private class Obj(val type: String?, val field: (String, Map<String, Any?>) -> Any?)
 
     private class Customer(
