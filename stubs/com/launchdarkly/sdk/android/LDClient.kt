@@ -6,7 +6,7 @@ import com.launchdarkly.sdk.LDValue
 
 interface LDClientInterface {
     fun boolVariation(flagKey: String, defaultValue: Boolean): Boolean
-    fun stringVariation(flagKey: String, defaultValue: String?): String?
+    fun <T : String?> stringVariation(flagKey: String, defaultValue: T): T
     fun intVariation(flagKey: String, defaultValue: Int): Int
     fun doubleVariation(flagKey: String, defaultValue: Double): Double
     fun jsonValueVariation(flagKey: String, defaultValue: LDValue): LDValue
@@ -14,7 +14,7 @@ interface LDClientInterface {
 
 class LDClient private constructor() : LDClientInterface {
     override fun boolVariation(flagKey: String, defaultValue: Boolean) = defaultValue
-    override fun stringVariation(flagKey: String, defaultValue: String?) = defaultValue
+    override fun <T : String?> stringVariation(flagKey: String, defaultValue: T) = defaultValue
     override fun intVariation(flagKey: String, defaultValue: Int) = defaultValue
     override fun doubleVariation(flagKey: String, defaultValue: Double) = defaultValue
     override fun jsonValueVariation(flagKey: String, defaultValue: LDValue) = defaultValue

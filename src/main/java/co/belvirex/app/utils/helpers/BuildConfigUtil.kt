@@ -7,7 +7,8 @@ import co.belvirex.app.BuildConfig
  */
 class BuildConfigUtil {
     /**
-     * Only the debug and feature flags come from BuildConfig; the other values are fixed literals.
+     * The debug and feature flags and the platform host come from BuildConfig; the other values are fixed
+     * literals.
      */
     val isDebugBuild = BuildConfig.DEBUG
     val appsFlyerOneLinkUrl = ""
@@ -20,13 +21,19 @@ class BuildConfigUtil {
     val sailthruKey = ""
     val sailthruSecretKey = ""
     val sailthruSubscribeBisKey = ""
-    val storeDomain = "shop.example"
+    val storeDomain = BuildConfig.STORE_DOMAIN
     val isBelvirexProd = true
-    val appStoreVersion = "1 (123)"
-    val parseServer = "https://api.platform.example/api/"
-    val mobileBelvirexUrl = "https://api.platform.example/api/".removeSuffix("api/")
+    fun getAppStoreVersion() = "1 (123)"
+    fun getParseServer() = BuildConfig.PLATFORM_URL + "api/"
+    val mobileBelvirexUrl = getParseServer().removeSuffix("api/")
     val packageId = "co.belvirex.app.id_YOUR_APP_ID"
     val appId = "YOUR_APP_ID"
-    val internalVersionName = "11.12.0"
-    val internalVersionCode = 205
+    fun getInternalVersionName() = "11.12.0"
+    fun getInternalVersionCode() = 205
+
+    @JvmName("mobileBelvirexUrlOf")
+    fun getMobileBelvirexUrl() = mobileBelvirexUrl
+
+    @JvmName("packageIdOf")
+    fun getPackageId() = packageId
 }

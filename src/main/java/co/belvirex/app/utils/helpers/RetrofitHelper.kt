@@ -15,17 +15,17 @@ import retrofit2.converter.gson.GsonConverterFactory
 object RetrofitHelper {
 
     fun createClient(
-        url: String,
-        auth: String? = null,
-        headerName: String = "X-Authorization",
+        baseUrl: String,
+        token: String? = null,
+        headerKey: String = "X-Authorization",
         headers: List<Pair<String, String>> = emptyList()
     ): Retrofit {
         // The Gson converter ignores any field without @Expose, so response and request models
         // must annotate every field they need serialized.
         return Retrofit.Builder()
-            .baseUrl(url)
+            .baseUrl(baseUrl)
             .addHeaders(
-                headers + auth?.let { listOf(headerName to auth) }.orEmpty()
+                headers + token?.let { listOf(headerKey to token) }.orEmpty()
             )
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()))
             .build()
@@ -49,9 +49,9 @@ object RetrofitHelper {
         headers: List<Pair<String, String>> = emptyList()
     ): T {
         return createClient(
-            url = url,
-            auth = auth,
-            headerName = headerName,
+            baseUrl = url,
+            token = auth,
+            headerKey = headerName,
             headers = headers
         ).create(T::class.java)
     }
@@ -63,10 +63,10 @@ object RetrofitHelper {
         // Order is application id, update headers, then Authorization and extras; a later entry
         // with the same name replaces an earlier one.
         return createClient(
-            url = ConfigDataSource.getParseServer(),
+            url = ConfigDataSource.parseServer,
             header = listOf(
-                "X-Parse-Application-Id" to ConfigDataSource.getParseApplicationId()
-            ) + BelvirexConstants.getMobileUpdateHeaders() + (listOf("Authorization" to authToken) + additionalHeaders)
+                "X-Parse-Application-Id" to ConfigDataSource.parseApplicationId
+            ) + BelvirexConstants.mobileUpdateHeaders + (listOf("Authorization" to authToken) + additionalHeaders)
         ).create(T::class.java)
     }
 
@@ -75,10 +75,10 @@ object RetrofitHelper {
         additionalHeaders: List<Pair<String, String>> = listOf()
     ): T {
         return createClient(
-            url = ConfigDataSource.getParseServer(),
+            url = ConfigDataSource.parseServer,
             header = listOf(
-                "X-Parse-Application-Id" to ConfigDataSource.getParseApplicationId()
-            ) +  BelvirexConstants.getMobileUpdateHeaders() + additionalHeaders
+                "X-Parse-Application-Id" to ConfigDataSource.parseApplicationId
+            ) +  BelvirexConstants.mobileUpdateHeaders + additionalHeaders
         ).create(T::class.java)
     }
 

@@ -21,9 +21,9 @@ class AppConfigDataSource(
     private val appConfigService by lazy {
         val locale = Locale.getDefault()
         retrofitHelper.createClient(
-            url = BuildConfigUtil().getMobileBelvirexUrl(),
-            apiPassword = null,
-            headerName = "X-Authorization",
+            baseUrl = BuildConfigUtil().getMobileBelvirexUrl(),
+            token = null,
+            headerKey = "X-Authorization",
             headers = listOf("Accept-Language" to "${locale.language}-${locale.country}")
         ).create(BelvirexMobileAppConfigService::class.java)
     }

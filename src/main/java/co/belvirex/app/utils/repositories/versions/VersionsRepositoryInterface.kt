@@ -1,0 +1,7 @@
+package co.belvirex.app.utils.repositories.versions
+
+import co.belvirex.commondomain.versions.Versions
+
+interface VersionsRepositoryInterface {
+    suspend fun fetch(): Versions
+}
