@@ -1,0 +1,82 @@
+package co.belvirex.app.utils.analytics
+
+import co.belvirex.app.models.checkout.Checkout
+import co.belvirex.app.models.checkout.CheckoutType
+import co.belvirex.commondomain.commerce.BelvirexCollection
+import co.belvirex.commondomain.featureflags.LaunchDarklyFeatureFlag
+import co.belvirex.commondomain.featureflags.LaunchDarklyFeatureFlagInterface
+import com.belvirex.tracker.BelvirexTracker
+import com.belvirex.tracker.events.CollectionViewSource
+import com.belvirex.tracker.events.CustomBlockInteractionType
+import com.belvirex.tracker.events.CustomBlockLocation
+import com.belvirex.tracker.events.StaticPosition
+import com.belvirex.tracker.events.TrackerEvent
+
+/**
+ * Records each action as a BelvirexTracker event, unless the disable-analytics flag is on.
+ */
+class AnalyticsHelper private constructor(
+    private val featureFlag: LaunchDarklyFeatureFlagInterface = LaunchDarklyFeatureFlag()
+) : AnalyticsInterface {
+
+    private fun track(name: String, vararg properties: Pair<String, Any?>) {
+        if (!featureFlag.disableAnalytics) BelvirexTracker.track(TrackerEvent(name, properties.toMap()))
+    }
+
+    override fun logCustomBlockViewed(
+        customBlockId: String?,
+        customBlockUrl: String?,
+        blockPosition: Int?,
+        location: CustomBlockLocation?,
+        staticPosition: StaticPosition?
+    ) = track(
+        "custom_block_viewed",
+        "block_id" to customBlockId, "block_url" to customBlockUrl, "block_position" to blockPosition,
+        "location" to location, "static_position" to staticPosition
+    )
+
+    override fun logCustomBlockInteracted(
+        customBlockId: String?,
+        customBlockUrl: String?,
+        blockPosition: Int,
+        interactionType: CustomBlockInteractionType,
+        location: CustomBlockLocation?
+    ) = logCustomBlockInteracted(customBlockId, customBlockUrl, blockPosition as Int?, interactionType, location)
+
+    override fun logCustomBlockInteracted(
+        pageId: String?,
+        title: String?,
+        index: Int?,
+        customBlockInteractionType: CustomBlockInteractionType,
+        location: CustomBlockLocation?
+    ) = track(
+        "custom_block_interacted",
+        "block_id" to pageId, "block_url" to title, "block_position" to index,
+        "interaction_type" to customBlockInteractionType, "location" to location
+    )
+
+    override fun logCollectionViewed(collection: BelvirexCollection?, viewSource: CollectionViewSource) = track(
+        "collection_viewed",
+        "collection_id" to collection?.id, "collection_title" to collection?.title, "source" to viewSource
+    )
+
+    override fun logProductSearch(productQuery: String, totalSearchResults: Int, productIdList: List<String>) = track(
+        "product_searched",
+        "query" to productQuery, "total_results" to totalSearchResults, "product_ids" to productIdList
+    )
+
+    override fun logCheckoutCreatedV2(checkout: Checkout, checkoutType: CheckoutType) = track(
+        "checkout_created",
+        "checkout_id" to checkout.id, "cart_id" to checkout.cartRawId, "checkout_type" to checkoutType.rawValue
+    )
+
+    override fun logSignInSignUp() = track("sign_in_sign_up")
+
+    override fun logLoggedIn() = track("logged_in")
+
+    override fun getDeviceIdFromBelvirexTracker(): String? = BelvirexTracker.deviceId
+
+    companion object {
+        fun newInstance(): AnalyticsInterface = AnalyticsHelper()
+    }
+}
