@@ -41,7 +41,13 @@ class AnalyticsHelper private constructor(
         blockPosition: Int,
         interactionType: CustomBlockInteractionType,
         location: CustomBlockLocation?
-    ) = logCustomBlockInteracted(customBlockId, customBlockUrl, blockPosition as Int?, interactionType, location)
+    ) = logCustomBlockInteracted(
+        pageId = customBlockId,
+        title = customBlockUrl,
+        index = blockPosition,
+        customBlockInteractionType = interactionType,
+        location = location
+    )
 
     override fun logCustomBlockInteracted(
         pageId: String?,
