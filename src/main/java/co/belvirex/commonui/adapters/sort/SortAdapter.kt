@@ -46,7 +46,7 @@ class SortAdapter(
         }
     }
 
-    override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup?): View? {
+    override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View? {
         // A recycled row is rebound in full (title, divider, marker, click listener) because it
         // may have been drawn for another position.
         return (convertView ?: parent?.inflate(R.layout.item_sort))?.apply {

@@ -35,7 +35,7 @@ fun Activity.showErrorSnackbar(error: BelvirexError) {
     // A non-null message wins over messageRes, and a generic default string is used when neither
     // is set.
     val message = error.message
-        ?: getString(error.messageRes ?: R.string.common_error_message_default)
+        ?: getString(error.messageStringResId ?: R.string.common_error_message_default)
 
     showSnackbar(message, R.drawable.ic_close_border, R.color.price_red)
 }
@@ -48,7 +48,7 @@ fun Activity.showSnackbar(
 ) {
     // Anchored to the content root, so the snackbar covers the whole activity area rather than one
     // child view.
-    val snackBar = Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG)
+    val snackBar = Snackbar.make(findViewById<View>(android.R.id.content)!!, message, Snackbar.LENGTH_LONG)
 
     iconRes?.let { icon ->
         (snackBar.view.findViewById<View>(com.google.android.material.R.id.snackbar_text) as? TextView)?.apply {
@@ -80,7 +80,7 @@ fun Activity.showSnackbar(
  */
 fun Activity.showSystemSnackbar(
     message: String,
-    parentView: View = findViewById(android.R.id.content),
+    parentView: View = findViewById<View>(android.R.id.content)!!,
     @StringRes actionResource: Int? = null,
     actionListener: (View) -> Unit = {},
 ) {

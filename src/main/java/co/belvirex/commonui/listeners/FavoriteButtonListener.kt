@@ -1,0 +1,8 @@
+package co.belvirex.commonui.listeners
+
+import android.widget.ImageView
+
+interface FavoriteButtonListener {
+    /** [buttonState] is the checked state after the tap. */
+    fun onEvent(button: ImageView?, buttonState: Boolean)
+}
