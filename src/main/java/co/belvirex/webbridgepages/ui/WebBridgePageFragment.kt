@@ -24,7 +24,7 @@ import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.di.dynamicfeatures.interfaces.LoyaltyFeatureInterface
 import co.belvirex.app.models.ProductWithIntentParams
 import co.belvirex.app.modules.base.BaseFragmentBinding
-import co.belvirex.app.utils.customviews.RewardsBalanceActionView
+import co.belvirex.commonui.customviews.RewardsBalanceActionView
 import co.belvirex.app.utils.helpers.BuildConfigUtil
 import co.belvirex.app.utils.navigation.CartNavigator
 import co.belvirex.app.utils.navigation.ProductDetailsNavigator
@@ -46,7 +46,7 @@ import co.belvirex.commonui.extensions.activity.showSuccessSnackbar
 import co.belvirex.commonui.extensions.activity.showWarningSnackbar
 import co.belvirex.commonui.extensions.themes.applyIndeterminateTheme
 import co.belvirex.commonui.helpers.WebChromeClientHelper
-import co.belvirex.commonui.listeners.CustomBlockListeners
+import co.belvirex.commondomain.pokos.customblock.CustomBlockListeners
 import co.belvirex.commonui.listeners.TitleBarListener
 import co.belvirex.commonui.listeners.TitleListener
 import co.belvirex.commonui.pokos.BelvirexError
@@ -548,7 +548,7 @@ class WebBridgePageFragment :
     }
 
     private fun showLoyaltyDotHighlightObserver(show: Boolean?) {
-        rewardsBalanceActionView?.setShowingHighlight(show.orFalse())
+        rewardsBalanceActionView?.isShowingHighlight = show.orFalse()
     }
 
     /**

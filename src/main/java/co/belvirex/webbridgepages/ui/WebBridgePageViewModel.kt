@@ -33,7 +33,7 @@ import co.belvirex.commondomain.utils.LogHelper
 import co.belvirex.app.utils.helpers.SingleLiveEvent
 import co.belvirex.commonservicesapi.repositories.PagesRepositoryInterface
 import co.belvirex.commonui.extensions.themes.ThemeV2Colors
-import co.belvirex.commonui.listeners.CustomBlockListeners
+import co.belvirex.commondomain.pokos.customblock.CustomBlockListeners
 import co.belvirex.commonui.pokos.webbridgepages.WebBridgePageBlock
 import co.belvirex.datamodel.helpers.RawIdHelper
 import co.belvirex.multiplatform.models.pages.PageInfo

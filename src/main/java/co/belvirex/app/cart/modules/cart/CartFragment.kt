@@ -781,7 +781,7 @@ class CartFragment : BaseFragmentBinding<FragmentCartBinding>(),
      * A null balance leaves the last shown value in place.
      */
     internal fun rewardsBalanceObserver(balance: Int?) {
-        balance?.let { rewardsBalanceActionView?.balance = it }
+        balance?.let { rewardsBalanceActionView?.setBalance(it) }
     }
 
     internal fun showLoyaltyDotHighlightObserver(show: Boolean?) {

@@ -1,7 +1,7 @@
 package co.belvirex.app.cart.modules.cart
 
 import android.view.View
-import co.belvirex.app.utils.customviews.RewardsBalanceActionView
+import co.belvirex.commonui.customviews.RewardsBalanceActionView
 
 class RewardsViewLayoutListener
     (private val rewardsView: RewardsBalanceActionView, private val fragment: CartFragment) :
