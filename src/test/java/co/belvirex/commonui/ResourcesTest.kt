@@ -3,6 +3,11 @@ package co.belvirex.commonui
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import co.belvirex.app.cart.databinding.FragmentCartBinding
+import co.belvirex.app.cart.databinding.ItemEmptyCartBinding
+import co.belvirex.app.databinding.ActivityHomeBinding
+import co.belvirex.app.productdetails.databinding.ItemBlockGalleryBinding
+import co.belvirex.app.subscriptions.databinding.ActivitySubscriptionDetailsBinding
+import co.belvirex.commonui.databinding.ItemProductsGridBinding
 import co.belvirex.app.dashboard.databinding.ItemDashboardSingleCollectionCardItemBinding
 import co.belvirex.app.productdetails.databinding.ActivityStoreCreditBinding
 import co.belvirex.app.productdetails.databinding.ItemBlockProductInfoBinding
@@ -42,5 +47,10 @@ class ResourcesTest {
         ItemVariantSelectedBinding.inflate(inflater)
         ItemBaseProductCarouselItemBinding.inflate(inflater)
         FragmentHybridPageBinding.inflate(inflater)
+        ItemProductsGridBinding.inflate(inflater)
+        ItemBlockGalleryBinding.inflate(inflater)
+        ItemEmptyCartBinding.inflate(inflater)
+        ActivitySubscriptionDetailsBinding.inflate(inflater)
+        ActivityHomeBinding.inflate(inflater)
     }
 }
