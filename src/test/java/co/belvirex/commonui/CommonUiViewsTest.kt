@@ -10,6 +10,7 @@ import co.belvirex.app.utils.customviews.CartIconView
 import co.belvirex.app.utils.customviews.ThemedBoundedButton
 import co.belvirex.commonui.adapters.sort.SortAdapter
 import co.belvirex.commonui.customviews.FavoriteButton
+import co.belvirex.commonui.customviews.RewardsBalanceActionView
 import co.belvirex.commonui.customviews.SearchBar
 import co.belvirex.commonui.extensions.imageStringToRes
 import co.belvirex.commonui.listeners.FavoriteButtonListener
@@ -67,6 +68,18 @@ class CommonUiViewsTest {
         assertEquals("3", badge.text.toString())
         cartIcon.updateProductsCount(0)
         assertEquals(View.GONE, badge.visibility)
+    }
+
+    @Test
+    fun rewardsBalanceShowsTheBalanceAndTheHighlightDot() {
+        val rewards = RewardsBalanceActionView(activity)
+        rewards.setBalance(120)
+        assertEquals("120", rewards.requireViewById<TextView>(R.id.balanceTextView).text.toString())
+        val dot = rewards.requireViewById<View>(R.id.dotLayout)
+        rewards.isShowingHighlight = true
+        assertEquals(View.VISIBLE, dot.visibility)
+        rewards.isShowingHighlight = false
+        assertEquals(View.INVISIBLE, dot.visibility)
     }
 
     @Test
