@@ -63,7 +63,7 @@ fun BelvirexApp(
                                 BelvirexBottomNavigationBar(
                                     topLevelScreens = topLevelScreens,
                                     selectedDestination = selectedDestination,
-                                    navigateToTopLevelDestination = { screen ->
+                                    onClick = { screen ->
                                         screen.destination?.let { it -> navigateToTopLevelDestination(it) }
                                     }
                                 )
@@ -76,8 +76,8 @@ fun BelvirexApp(
                             navigationType = navigationType,
                             context = context,
                             startDestination = startDestination,
-                            navigateToTopLevelDestination = navigateToDestination,
-                            onBackClick = onBackPress,
+                            onDestinationSelected = navigateToDestination,
+                            onBackPress = onBackPress,
                             modifier = Modifier.padding(innerPadding),
                         )
                     }
@@ -98,7 +98,7 @@ fun BelvirexApp(
                                 BelvirexModalSheetContent(
                                     topLevelScreens = topLevelScreens,
                                     selectedDestination = selectedDestination,
-                                    navigateToTopLevelDestination = { screen ->
+                                    onClick = { screen ->
                                         scope.launch {
                                             // The close runs in a coroutine because it is a
                                             // suspending animation; navigation below is called
@@ -119,8 +119,8 @@ fun BelvirexApp(
                                     navigationType = navigationType,
                                     context = context,
                                     startDestination = startDestination,
-                                    navigateToTopLevelDestination = navigateToDestination,
-                                    onBackClick = onBackPress,
+                                    onDestinationSelected = navigateToDestination,
+                                    onBackPress = onBackPress,
                                     modifier = Modifier.padding(innerPadding),
                                 )
                             },
@@ -138,12 +138,12 @@ fun BelvirexApp(
 @Preview
 @Composable
 fun BelvirexNavigationDrawerPreview() {
-    // Passing shouldShowNavComponent as false hides the navigation component in this preview.
+    // With the bottom bar disabled the screens are reached through the drawer.
     BelvirexApp(
         BelvirexAppUIState(
-            bottomNavigationScreens = screens,
-            navDrawerNavigationScreens = screens,
-            shouldShowNavComponent = false
+            topLevelScreens = screens,
+            screens = screens,
+            isBottomNavEnabled = false
         )
     )
 }
@@ -155,9 +155,9 @@ fun BelvirexBottomNavigationPreview() {
     // fewer than five.
     BelvirexApp(
         BelvirexAppUIState(
-            bottomNavigationScreens = screens.subList(0, 5),
-            navDrawerNavigationScreens = screens,
-            shouldShowNavComponent = true
+            topLevelScreens = screens.subList(0, 5),
+            screens = screens,
+            isBottomNavEnabled = true
         )
     )
 }

@@ -27,19 +27,19 @@ object ComposableSingletonsCardsKt2 {
             WaysToEarnCard(
                 rewardOptions = listOf(
                     RewardOption(
-                        title = "Follow on Instagram",
-                        description = "Earn points when you tag us.",
-                        points = "+ 10 pts"
+                        mainText = "Follow on Instagram",
+                        supportingText = "Earn points when you tag us.",
+                        trailingText = "+ 10 pts"
                     ),
                     RewardOption(
-                        title = "Follow on Instagram",
-                        description = "Earn points when you tag us.",
-                        points = "+ 10 pts"
+                        mainText = "Follow on Instagram",
+                        supportingText = "Earn points when you tag us.",
+                        trailingText = "+ 10 pts"
                     ),
                     RewardOption(
-                        title = "Follow on Instagram",
-                        description = "Earn points when you tag us.",
-                        points = "+ 10 pts"
+                        mainText = "Follow on Instagram",
+                        supportingText = "Earn points when you tag us.",
+                        trailingText = "+ 10 pts"
                     )
                 ),
                 onSeeAllClick = {},

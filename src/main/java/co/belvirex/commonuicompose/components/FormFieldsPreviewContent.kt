@@ -36,32 +36,32 @@ internal class FormFieldsPreviewContent(
                 .verticalScroll(rememberScrollState())
                 .fillMaxWidth()
         ) {
-            StandardSingleField(hint = "taylor@store.example", onTextChange = {})
+            StandardSingleField(input = "taylor@store.example")
             SignInField(
-                emailValue = emailState.value,
-                emailOnTextChangeHandler = remember(emailState) { { value: TextFieldValue -> emailState.value = value } },
-                passwordValue = passwordState.value,
-                passwordOnTextChangeHandler = remember(passwordState) { { value: TextFieldValue -> passwordState.value = value } },
+                email = emailState.value,
+                emailChanged = remember(emailState) { { value: TextFieldValue -> emailState.value = value } },
+                password = passwordState.value,
+                passwordChanged = remember(passwordState) { { value: TextFieldValue -> passwordState.value = value } },
             )
             SignUpField(
-                firstNameValue = firstNameState.value,
-                firstNameOnTextChangeHandler = remember(firstNameState) { { value: TextFieldValue -> firstNameState.value = value } },
-                lastNameValue = lastNameState.value,
-                lastNameOnTextChangeHandler = remember(lastNameState) { { value: TextFieldValue -> lastNameState.value = value } },
-                emailValue = emailState.value,
-                emailOnTextChangeHandler = remember(emailState) { { value: TextFieldValue -> emailState.value = value } },
-                passwordValue = passwordState.value,
-                passwordOnTextChangeHandler = remember(passwordState) { { value: TextFieldValue -> passwordState.value = value } }
+                firstName = firstNameState.value,
+                firstNameChanged = remember(firstNameState) { { value: TextFieldValue -> firstNameState.value = value } },
+                lastName = lastNameState.value,
+                lastNameChanged = remember(lastNameState) { { value: TextFieldValue -> lastNameState.value = value } },
+                email = emailState.value,
+                emailChanged = remember(emailState) { { value: TextFieldValue -> emailState.value = value } },
+                password = passwordState.value,
+                passwordChanged = remember(passwordState) { { value: TextFieldValue -> passwordState.value = value } }
             )
             // Only first and last name are wired to state here; the address is fixed and the five
             // positional empty strings after it never change, so editing those fields in the
             // preview has no lasting effect.
             ShippingField(
-                firstNameValue = firstNameState.value,
-                firstNameOnTextChangeHandler = remember(firstNameState) { { value: TextFieldValue -> firstNameState.value = value } },
-                lastNameValue = lastNameState.value,
-                lastNameOnTextChangeHandler = remember(lastNameState) { { value: TextFieldValue -> lastNameState.value = value } },
-                addressValue = "100 Sample Street",
+                firstName = firstNameState.value,
+                firstNameChanged = remember(firstNameState) { { value: TextFieldValue -> firstNameState.value = value } },
+                lastName = lastNameState.value,
+                lastNameChanged = remember(lastNameState) { { value: TextFieldValue -> lastNameState.value = value } },
+                streetAddress = "100 Sample Street",
                 "",
                 "",
                 "",
@@ -71,52 +71,51 @@ internal class FormFieldsPreviewContent(
             // The same first and last name states drive this form and its neighbours, so a name
             // typed in one field appears in all of them.
             ShippingFieldWithEmail(
-                firstNameValue = firstNameState.value,
-                firstNameOnTextChangeHandler = remember(firstNameState) { { value: TextFieldValue -> firstNameState.value = value } },
-                lastNameValue = lastNameState.value,
-                lastNameOnTextChangeHandler = remember(lastNameState) { { value: TextFieldValue -> lastNameState.value = value } },
-                addressValue = "100 Sample Street",
+                firstName = firstNameState.value,
+                firstNameChanged = remember(firstNameState) { { value: TextFieldValue -> firstNameState.value = value } },
+                lastName = lastNameState.value,
+                lastNameChanged = remember(lastNameState) { { value: TextFieldValue -> lastNameState.value = value } },
+                streetAddress = "100 Sample Street",
                 "",
                 "",
                 "",
                 "",
                 "",
-                emailValue = "taylor@store.example",
+                email = "taylor@store.example",
             )
             ShippingFieldWithEmailAndPhone(
-                firstNameValue = firstNameState.value,
-                firstNameOnTextChangeHandler = remember(firstNameState) { { value: TextFieldValue -> firstNameState.value = value } },
-                lastNameValue = lastNameState.value,
-                lastNameOnTextChangeHandler = remember(lastNameState) { { value: TextFieldValue -> lastNameState.value = value } },
-                addressValue = "100 Sample Street",
+                firstName = firstNameState.value,
+                firstNameChanged = remember(firstNameState) { { value: TextFieldValue -> firstNameState.value = value } },
+                lastName = lastNameState.value,
+                lastNameChanged = remember(lastNameState) { { value: TextFieldValue -> lastNameState.value = value } },
+                streetAddress = "100 Sample Street",
                 "",
                 "",
                 "",
                 "",
                 "",
-                emailValue = "taylor@store.example",
-                phoneValue = "+1 (555) 010-0100",
+                email = "taylor@store.example",
+                phone = "+1 (555) 010-0100",
             )
-            // emailValue receives an address string, so the preview shows that text in the email
-            // slot.
+            // The contact form shows the same sample street address.
             ContactInformationField(
-                firstNameValue = firstNameState.value,
-                firstNameOnTextChangeHandler = remember(firstNameState) { { value: TextFieldValue -> firstNameState.value = value } },
-                lastNameValue = lastNameState.value,
-                lastNameOnTextChangeHandler = remember(lastNameState) { { value: TextFieldValue -> lastNameState.value = value } },
-                emailValue = "100 Sample Street",
+                firstName = firstNameState.value,
+                firstNameChanged = remember(firstNameState) { { value: TextFieldValue -> firstNameState.value = value } },
+                lastName = lastNameState.value,
+                lastNameChanged = remember(lastNameState) { { value: TextFieldValue -> lastNameState.value = value } },
+                streetAddress = "100 Sample Street",
             )
             ReviewField(
-                title = "Taylor Reed",
-                subtitle = "taylor@store.example",
-                body1 = "Just perfect!",
-                body2 = ""
+                name = "Taylor Reed",
+                email = "taylor@store.example",
+                title = "Just perfect!",
+                message = ""
             )
             // All three card values are empty, so this shows the field in its blank state.
             CardField(
-                holderNameValue = "",
-                cardNumberValue = "",
-                securityCodeValue = "",
+                number = "",
+                expDate = "",
+                cvv = "",
             )
         }
     }

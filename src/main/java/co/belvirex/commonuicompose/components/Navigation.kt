@@ -70,20 +70,20 @@ import co.belvirex.commonuicompose.ui.topLevelScreens
 fun BelvirexTopAppBar(
     title: String,
     modifier: Modifier = Modifier,
-    @DrawableRes navIcon: Int? = null,
-    navOnClick: (() -> Unit)? = null,
+    @DrawableRes navigationIcon: Int? = null,
+    onNavigationClick: (() -> Unit)? = null,
     @DrawableRes primaryActionIcon: Int? = null,
     primaryActionIconOnClick: (() -> Unit)? = null,
     includeMoreIcon: Boolean? = null,
     moreIconOnClick: (() -> Unit)? = null
 ) {
     TopAppBar(modifier = modifier, navigationIcon = {
-        if (navIcon != null) {
+        if (navigationIcon != null) {
             // The navigation icon is drawn only when both the drawable and its click handler are
             // given; an icon without a handler renders nothing.
-            navOnClick?.let {
+            onNavigationClick?.let {
                 IconButton(onClick = it) {
-                    Icon(painter = painterResource(id = navIcon), contentDescription = null)
+                    Icon(painter = painterResource(id = navigationIcon), contentDescription = null)
                 }
             }
         }

@@ -57,11 +57,11 @@ fun BelvirexPlayground(
         verticalArrangement = Arrangement.spacedBy(BelvirexTheme.spacing.margin),
         horizontalArrangement = Arrangement.spacedBy(BelvirexTheme.spacing.margin)
     ) {
-        // items(count) gives an index, not an element, so belvirexPlaygroundItem gets the whole
+        // items(count) gives an index, not an element, so BelvirexPlaygroundItem gets the whole
         // list plus a position. With two fixed columns, an odd number of destinations leaves a
         // single cell in the last row.
         items(items.size) { item ->
-            belvirexPlaygroundItem(navController, items, item)
+            BelvirexPlaygroundItem(navController, items, item)
         }
     }
 }
@@ -93,11 +93,11 @@ fun HomeScreen(
     BelvirexTopAppBar(
         title = "HOME",
         navigationIcon = navIcon,
-        navigationAction = { navAction?.invoke() },
-        endIcon = R.drawable.menu_icon_cart,
-        endAction = { onDestinationSelected("cart") },
-        account = true,
-        onAccountClick = { onDestinationSelected("account") }
+        onNavigationClick = { navAction?.invoke() },
+        primaryActionIcon = R.drawable.menu_icon_cart,
+        primaryActionIconOnClick = { onDestinationSelected("cart") },
+        includeMoreIcon = true,
+        moreIconOnClick = { onDestinationSelected("account") }
     )
 
     Column(
@@ -114,7 +114,7 @@ fun HomeScreen(
 
         LazyColumn {
             items(items.size) { item ->
-                homeScreenItem(items, item)
+                HomeScreenItem(items, item)
             }
         }
 
@@ -152,9 +152,9 @@ fun CollectionsScreen(
         BelvirexTopAppBar(
             title = "COLLECTIONS",
             navigationIcon = navIcon,
-            navigationAction = { navAction?.invoke() },
-            endIcon = R.drawable.menu_icon_account,
-            endAction = { onDestinationSelected("account")}
+            onNavigationClick = { navAction?.invoke() },
+            primaryActionIcon = R.drawable.menu_icon_account,
+            primaryActionIconOnClick = { onDestinationSelected("account")}
         )
 
         Column(
@@ -186,9 +186,9 @@ fun CartScreen(
         BelvirexTopAppBar(
             title = "CART",
             navigationIcon = R.drawable.ic_back_arrow_black,
-            navigationAction = { onBackPress(true) },
-            endIcon = R.drawable.ic_loyalty,
-            endAction = { Toast.makeText(context, "Loyalty Clicked!", Toast.LENGTH_SHORT).show() },
+            onNavigationClick = { onBackPress(true) },
+            primaryActionIcon = R.drawable.ic_loyalty,
+            primaryActionIconOnClick = { Toast.makeText(context, "Loyalty Clicked!", Toast.LENGTH_SHORT).show() },
         )
 
         Column(
@@ -233,7 +233,7 @@ fun AccountScreen(
         BelvirexTopAppBar(
             title = "ACCOUNT",
             navigationIcon = navIcon,
-            navigationAction = { navAction?.invoke() }
+            onNavigationClick = { navAction?.invoke() }
         )
 
         Column(
@@ -264,7 +264,7 @@ fun NotificationsScreen(
         BelvirexTopAppBar(
             title = "NOTIFICATIONS",
             navigationIcon = R.drawable.ic_back_arrow_black,
-            navigationAction = { onBackPress(true) }
+            onNavigationClick = { onBackPress(true) }
         )
 
         Column(
@@ -295,7 +295,7 @@ fun OrdersScreen(
         BelvirexTopAppBar(
             title = "ORDERS",
             navigationIcon = R.drawable.ic_back_arrow_black,
-            navigationAction = { onBackPress(true) }
+            onNavigationClick = { onBackPress(true) }
         )
 
         Column(

@@ -25,7 +25,7 @@ internal val LocalColorPalette: ProvidableCompositionLocal<BelvirexColorPalette>
 @ThemePreviews
 @Composable
 fun CoreColorSwatchesPreview() {
-    // BelvirexTheme must wrap the content so that BelvirexTheme.belvirexColorPalette resolves to the
+    // BelvirexTheme must wrap the content so that BelvirexTheme.colorPalette resolves to the
     // themed palette rather than the default.
     BelvirexTheme {
         ColorSwatchesBackground {
@@ -44,7 +44,7 @@ fun CoreColorSwatchesPreview() {
                 // column, which gives its children unbounded height. The rows and height are tuned
                 // for each group, for example 5 rows in 225dp for core.
                 GroupSwatch(
-                    BelvirexTheme.belvirexColorPalette.core,
+                    BelvirexTheme.colorPalette.coreColors,
                     rows = 5,
                     modifier = Modifier.height(225.dp)
                 )
@@ -72,7 +72,7 @@ fun TextColorSwatchesPreview() {
                 // Three rows get 250dp here, more than core, so the text swatches have room for
                 // larger cells or labels.
                 GroupSwatch(
-                    BelvirexTheme.belvirexColorPalette.text,
+                    BelvirexTheme.colorPalette.textColors,
                     rows = 3,
                     modifier = Modifier.height(250.dp)
                 )
@@ -99,7 +99,7 @@ fun ButtonColorSwatchesPreview() {
                 // Four rows in 300dp. If colours are added to the button group, increase rows and
                 // height together or swatches will be clipped.
                 GroupSwatch(
-                    BelvirexTheme.belvirexColorPalette.button,
+                    BelvirexTheme.colorPalette.buttonColors,
                     rows = 4,
                     modifier = Modifier.height(300.dp)
                 )
@@ -127,7 +127,7 @@ fun StateColorSwatchesPreview() {
                 // Four rows again but only 225dp, so the state swatches are drawn shorter than the
                 // button ones.
                 GroupSwatch(
-                    BelvirexTheme.belvirexColorPalette.state,
+                    BelvirexTheme.colorPalette.stateColors,
                     rows = 4,
                     modifier = Modifier.height(225.dp)
                 )
