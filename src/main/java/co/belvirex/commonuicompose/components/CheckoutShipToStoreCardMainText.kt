@@ -13,9 +13,9 @@ internal fun ColumnScope.CheckoutShipToStoreCardMainText(mainText: String) {
     // Secondary text colour with the main text style, and a right arrow as the trailing icon to
     // show the line leads further.
     TextLineOption(
-        text = mainText,
+        label = mainText,
         textStyle = BelvirexTheme.typography.mainText,
         textColor = BelvirexTheme.colors.textColors.secondaryText,
-        trailingIcon = R.drawable.ic_right_arrow
+        iconRight = R.drawable.ic_right_arrow
     )
 }

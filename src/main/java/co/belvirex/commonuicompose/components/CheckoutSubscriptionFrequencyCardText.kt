@@ -15,7 +15,7 @@ internal fun ColumnScope.CheckoutSubscriptionFrequencyCardText(interval: Int, un
     // first and a string second; e.g. 2 and "weeks".
     TextLineOption(
         leadingIcon = R.drawable.ic_frequency_truck,
-        text = stringResource(R.string.subscriptions_every, interval, unit),
+        label = stringResource(R.string.subscriptions_every, interval, unit),
         textStyle = BelvirexTheme.typography.mainText,
         textColor = BelvirexTheme.colors.textColors.secondaryText
     )

@@ -19,9 +19,9 @@ internal fun LazyItemScope.LinkBlockCardLinkItem(
     val item = links[index]
     TextLineOption(
         leadingIcon = item.icon,
-        text = item.text,
-        trailingIcon = R.drawable.ic_right_arrow,
+        label = item.text,
+        iconRight = R.drawable.ic_right_arrow,
         clickable = true,
-        onClick = onLinkClick
+        onLineClicked = onLinkClick
     )
 }

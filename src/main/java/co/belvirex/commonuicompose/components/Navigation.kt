@@ -411,7 +411,7 @@ private fun NavGraphBuilder.belvirexNavGraph(
     // The route pattern is built from the same name used for the argument, so the placeholder and
     // navArgument stay in step. The id must parse as a Long, or the route will not match.
     // Arguments are required to be present and a missing bundle throws here.
-    composable("product/$productIdArgument",
+    composable("product/{$productIdArgument}",
         arguments = listOf(navArgument(productIdArgument) { type = NavType.LongType })) { navBackStackEntry ->
         val productId = requireNotNull(navBackStackEntry.arguments).getLong(productIdArgument)
     }

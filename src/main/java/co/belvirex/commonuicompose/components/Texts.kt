@@ -2,8 +2,10 @@ package co.belvirex.commonuicompose.components
 
 import android.text.style.URLSpan
 import androidx.annotation.DrawableRes
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -22,7 +24,9 @@ import androidx.compose.ui.text.TextLinkStyles
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.Dp
 import androidx.core.text.HtmlCompat
+import co.belvirex.commonuicompose.components.internal.BelvirexDSLDivider
 import co.belvirex.commonuicompose.theme.BelvirexTheme
 
 /**
@@ -52,42 +56,54 @@ fun ClickableTextWithUrl(
     Text(text = text, modifier = modifier, style = textStyle)
 }
 
-/** One line of a list: an optional icon, the text, an optional trailing icon (e.g. an arrow). */
+/**
+ * One line of a list: a leading icon (a drawable, or [iconLeftContent]), the label and an optional
+ * trailing icon (e.g. an arrow); with [showDivider] a line under it. It takes taps when it has
+ * [onLineClicked].
+ */
 @Composable
 fun TextLineOption(
-    text: String,
+    label: String,
     modifier: Modifier = Modifier,
     @DrawableRes leadingIcon: Int? = null,
-    @DrawableRes trailingIcon: Int? = null,
+    iconLeftContent: (@Composable () -> Unit)? = null,
+    @DrawableRes iconRight: Int? = null,
+    iconRightSize: Dp = BelvirexTheme.dimensions.icons.medium,
     textStyle: TextStyle = BelvirexTheme.typography.mainText,
     textColor: Color = BelvirexTheme.colors.textColors.primaryText,
-    clickable: Boolean = false,
-    onClick: () -> Unit = {}
+    backgroundColor: Color = Color.Transparent,
+    showDivider: Boolean = false,
+    onLineClicked: (() -> Unit)? = null,
+    clickable: Boolean = onLineClicked != null
 ) {
-    Row(
-        modifier = modifier
-            .fillMaxWidth()
-            .clickable(enabled = clickable, onClick = onClick)
-            .padding(vertical = BelvirexTheme.spacing.grid.small),
-        horizontalArrangement = Arrangement.spacedBy(BelvirexTheme.spacing.grid.small),
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        leadingIcon?.let {
-            Icon(
-                painter = painterResource(it),
-                contentDescription = null,
-                modifier = Modifier.size(BelvirexTheme.dimensions.icons.medium),
-                tint = BelvirexTheme.colors.fixedColors.secondaryIcon
-            )
+    Column(modifier = modifier.background(backgroundColor)) {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .clickable(enabled = clickable) { onLineClicked?.invoke() }
+                .padding(vertical = BelvirexTheme.spacing.grid.small),
+            horizontalArrangement = Arrangement.spacedBy(BelvirexTheme.spacing.grid.small),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            leadingIcon?.let {
+                Icon(
+                    painter = painterResource(it),
+                    contentDescription = null,
+                    modifier = Modifier.size(BelvirexTheme.dimensions.icons.medium),
+                    tint = BelvirexTheme.colors.fixedColors.secondaryIcon
+                )
+            }
+            iconLeftContent?.invoke()
+            Text(text = label, modifier = Modifier.weight(1f), color = textColor, style = textStyle)
+            iconRight?.let {
+                Icon(
+                    painter = painterResource(it),
+                    contentDescription = null,
+                    modifier = Modifier.size(iconRightSize),
+                    tint = BelvirexTheme.colors.fixedColors.secondaryIcon
+                )
+            }
         }
-        Text(text = text, modifier = Modifier.weight(1f), color = textColor, style = textStyle)
-        trailingIcon?.let {
-            Icon(
-                painter = painterResource(it),
-                contentDescription = null,
-                modifier = Modifier.size(BelvirexTheme.dimensions.icons.medium),
-                tint = BelvirexTheme.colors.fixedColors.secondaryIcon
-            )
-        }
+        if (showDivider) BelvirexDSLDivider()
     }
 }

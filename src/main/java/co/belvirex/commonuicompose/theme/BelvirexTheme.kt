@@ -1,5 +1,7 @@
 package co.belvirex.commonuicompose.theme
 
+import androidx.compose.foundation.LocalIndication
+import androidx.compose.material.ripple
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
@@ -61,9 +63,12 @@ fun BelvirexTheme(
                 onSurfaceVariant = colors.textColors.secondaryText,
                 outline = colors.fixedColors.outline,
                 error = colors.stateColors.negative
-            ),
-            content = content
-        )
+            )
+        ) {
+            // Material 3 1.2 provides a ripple that Modifier.clickable of this Compose no longer
+            // takes; the node-based ripple serves both.
+            CompositionLocalProvider(LocalIndication provides ripple(), content = content)
+        }
     }
 }
 
