@@ -6,17 +6,20 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.state.ToggleableState
+import androidx.compose.ui.text.input.TextFieldValue
 import co.belvirex.commonuicompose.components.BelvirexSwitch
 import co.belvirex.commonuicompose.components.CheckoutPaymentCard
 import co.belvirex.commonuicompose.components.ComposableSingletonsCardsKt3
 import co.belvirex.commonuicompose.components.ComposableSingletonsCardsKt5
 import co.belvirex.commonuicompose.components.EmptyStateStandard
+import co.belvirex.commonuicompose.components.FormFieldsPreviewContent
 import co.belvirex.commonuicompose.components.FullScreenLoading
 import co.belvirex.commonuicompose.components.MediumButton
 import co.belvirex.commonuicompose.components.StandardSingleField
 import co.belvirex.commonuicompose.components.WaysToEarnCard
 import co.belvirex.commonuicompose.data.RewardOption
 import co.belvirex.commonuicompose.theme.BelvirexTheme
+import co.belvirex.commonuicompose.theme.colors.StateColorSwatchesPreview
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,15 +30,18 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ComponentsTest {
     @Test
-    fun cardSamplesRenderTheirText() {
+    fun committedSamplesRenderTheirText() {
         val host = ComposeHost {
             BelvirexTheme {
                 ComposableSingletonsCardsKt3()
                 ComposableSingletonsCardsKt5()
+                val name = remember { mutableStateOf(TextFieldValue("Taylor")) }
+                FormFieldsPreviewContent(name, name, name, name)()
             }
+            StateColorSwatchesPreview()
         }
-        val texts = host.texts()
-        listOf("Follow on Instagram", "8,950 points", "Silver Tier", "Jamie Sample", "Demo Plaza Store",
+        val texts = host.texts() + host.nodes().mapNotNull { it.config.getOrElseNullable(SemanticsProperties.EditableText) { null }?.text }
+        listOf("Taylor", "100 Sample Street", "State", "subscriptions", "Follow on Instagram", "8,950 points", "Silver Tier", "Jamie Sample", "Demo Plaza Store",
             "•••• 4242", "Every 2 Weeks", "\$29.97", "Discount (MARCH20)", "\$91.94", "Place order")
             .forEach { assertTrue(it, it in texts) }
     }
