@@ -74,7 +74,7 @@ abstract class BaseActivity : AppCompatActivity() {
     fun showLoadingDialog(cancellable: Boolean = false, cancelCallback: ((Boolean) -> Unit)? = null) {
         // Dismisses any dialog already showing first, so at most one loading dialog is kept.
         loadingDialog?.dismiss()
-        loadingDialog = LoadingDialog.show(this, cancellable = cancellable, cancelCallback = cancelCallback)
+        loadingDialog = LoadingDialog.show(this, null, isCancelable = cancellable, listener = cancelCallback)
     }
 
     fun dismissLoadingDialog() {
@@ -90,7 +90,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // is left as it is.
         BelvirexConfiguration.app?.settings?.themeOptions?.merchantThemePrimary?.getAsColor()?.let { statusBarColor ->
             window.apply {
-                addFlags(WindowManager.LayoutParams.FLAG_DRAWN_STATUS_BAR_BACKGROUND)
+                addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                 setStatusBarColor(statusBarColor)
                 // Dark backgrounds get light icons (flags 0), and light backgrounds get dark
                 // icons.

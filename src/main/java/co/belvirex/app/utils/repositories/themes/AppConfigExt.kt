@@ -38,7 +38,7 @@ fun AppConfig.toHomeUIState(): HomeUIState {
     return HomeUIState(
         theme = toThemeComponents(),
         navigationState = this.navigation.toNavigationState(),
-        titleBarState = this.titleBar?.toTitleBarUIState()
+        titleBarUIState = this.titleBar?.toTitleBarUIState()
     )
 }
 
@@ -61,9 +61,9 @@ private fun AppConfig.toThemeComponents(): BelvirexComponents {
 
 private fun TitleBar.toTitleBarUIState(): TitleBarUIState {
     return TitleBarUIState(
-        navItemLeft = this.data?.start?.firstOrNull()?.toNavItemConfig(),
-        navItemCenter = this.data?.center?.toNavItemConfig() as? NavItemTitleBarCenter,
-        navItemRight = this.data?.end?.firstOrNull()?.toNavItemConfig()
+        start = this.data?.start?.firstOrNull()?.toNavItemConfig(),
+        center = this.data?.center?.toNavItemConfig() as? NavItemTitleBarCenter,
+        end = this.data?.end?.firstOrNull()?.toNavItemConfig()
     )
 }
 
@@ -109,10 +109,10 @@ private fun NavigationItem.toScreen(showTitle: Boolean): Screen? {
     // mapNotNull.
     return this.destination?.toRoute()?.let { rawRoute ->
         Screen(
-            title = if (showTitle) (this.title.orEmpty()) else "",
-            route = rawRoute,
-            iconId = this.image.toResourceId(),
-            menuItemTitle = getTitleFromRoute(rawRoute)
+            label = if (showTitle) (this.title.orEmpty()) else "",
+            destination = rawRoute,
+            icon = this.image.toResourceId(),
+            title = getTitleFromRoute(rawRoute)
         )
     }
 }
@@ -165,28 +165,28 @@ fun NavItem.toNavItemConfig(): NavItemConfig? {
 
 private fun getDefaultNavScreens(): List<Screen> = listOf(
     Screen(
-        title = "Home",
-        iconId = "menu-icon-bookmark".imageStringToRes()!!,
-        route = "home",
+        label = "Home",
+        icon = "menu-icon-bookmark".imageStringToRes()!!,
+        destination = "home",
     ),
     Screen(
-        title = "Collections",
-        iconId = "menu-icon-browse".imageStringToRes()!!,
-        route = "collections",
+        label = "Collections",
+        icon = "menu-icon-browse".imageStringToRes()!!,
+        destination = "collections",
     ),
     Screen(
-        title = "Cart",
-        iconId = "menu-icon-handcart".imageStringToRes()!!,
-        route = "cart",
+        label = "Cart",
+        icon = "menu-icon-handcart".imageStringToRes()!!,
+        destination = "cart",
     ),
     Screen(
-        title = "Account",
-        iconId = "menu-icon-account".imageStringToRes()!!,
-        route = "account"
+        label = "Account",
+        icon = "menu-icon-account".imageStringToRes()!!,
+        destination = "account"
     ),
     Screen(
-        title = "Search",
-        iconId = "menu-icon-search".imageStringToRes()!!,
-        route = "search",
+        label = "Search",
+        icon = "menu-icon-search".imageStringToRes()!!,
+        destination = "search",
     )
 )

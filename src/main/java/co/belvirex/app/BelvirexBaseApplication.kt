@@ -1,0 +1,47 @@
+package co.belvirex.app
+
+import android.app.Application
+
+import co.belvirex.app.initializers.AppInitializers
+import co.belvirex.app.initializers.ShopifyInitializer
+import co.belvirex.app.utils.helpers.PreferencesHelper
+import co.belvirex.app.utils.repositories.appstartup.AppStartUpRepository
+import co.belvirex.app.utils.repositories.appswitch.AppSwitchRepository
+import co.belvirex.app.utils.repositories.themes.AppConfigRepository
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+/**
+ * The application: it holds the app-wide graphs and runs the start-up sequence (initializers, app
+ * config, Shopify) once per process, after which [appStartUpRepository] reports it initialized.
+ */
+open class BelvirexBaseApplication : Application() {
+
+    val appStartUpRepository = AppStartUpRepository()
+
+    private val applicationScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        PreferencesHelper.init(this)
+        AppInitializers().init(this)
+
+        applicationScope.launch {
+            AppConfigRepository.initializeApp(AppSwitchRepository().getCurrentAppId())
+            ShopifyInitializer().init(this@BelvirexBaseApplication)
+            appStartUpRepository.setInitialized()
+        }
+    }
+
+    companion object {
+        @get:JvmName("instance")
+        lateinit var instance: BelvirexBaseApplication
+            private set
+
+        fun getInstance(): BelvirexBaseApplication = instance
+    }
+}

@@ -1,0 +1,43 @@
+package co.belvirex.app
+
+import android.os.Bundle
+
+import androidx.core.net.toUri
+import androidx.fragment.app.FragmentContainerView
+import androidx.navigation.NavDeepLinkRequest
+import androidx.navigation.NavDestination
+import androidx.navigation.dynamicfeatures.fragment.DynamicNavHostFragment
+
+import co.belvirex.app.modules.base.BaseActivity
+import co.belvirex.app.utils.navigation.createMainGraph
+
+/**
+ * Shows one route of the main graph on its own screen: the one GenericNavigator.openNavRoute
+ * names in the "destination" extra, with the arguments the route carries. An unknown route closes
+ * the screen.
+ */
+class GenericActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(FragmentContainerView(this).apply { id = R.id.genericNavHost })
+
+        val navHostFragment = DynamicNavHostFragment()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.genericNavHost, navHostFragment)
+            .setPrimaryNavigationFragment(navHostFragment)
+            .commitNow()
+        val navController = navHostFragment.navController
+
+        val graph = navController.createMainGraph(this)
+        val destination = intent.getStringExtra("destination").orEmpty()
+        val request = NavDeepLinkRequest.Builder.fromUri(NavDestination.createRoute(destination).toUri()).build()
+        val match = graph.matchDeepLink(request)
+        if (match == null) {
+            finish()
+            return
+        }
+        graph.setStartDestination(match.destination.id)
+        navController.setGraph(graph, match.matchingArgs)
+    }
+}

@@ -1,0 +1,119 @@
+package co.belvirex.app
+
+import android.os.Bundle
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.navigation.NavController
+import androidx.navigation.dynamicfeatures.fragment.DynamicNavHostFragment
+
+import co.belvirex.app.databinding.ActivityHomeBinding
+import co.belvirex.app.modules.base.BaseActivity
+import co.belvirex.app.utils.customviews.CartIconView
+import co.belvirex.app.utils.enums.MainFragmentRoute
+import co.belvirex.app.utils.navigation.CartNavigator
+import co.belvirex.app.utils.navigation.GenericNavigator
+import co.belvirex.app.utils.navigation.createMainGraph
+import co.belvirex.app.utils.repositories.cart.CartRepository
+import co.belvirex.app.utils.repositories.themes.AppConfigRepository
+import co.belvirex.app.utils.repositories.themes.toHomeUIState
+import co.belvirex.commonandroid.extensions.view.setSafeOnClickListener
+import co.belvirex.commonandroid.extensions.view.visible
+import co.belvirex.commondomain.pokos.themes.NavItemConfig
+import co.belvirex.commonuicompose.components.BelvirexBottomNavigationBar
+import co.belvirex.commonuicompose.state.HomeUIState
+import co.belvirex.commonuicompose.theme.BelvirexTheme
+
+import com.belvirex.tracker.events.CartViewSource
+
+/**
+ * The home shell: the title bar and the tab bar come from the app config, and the nav host holds
+ * the routes of [MainFragmentRoute] and [MainActivityRoute].
+ */
+class MainActivity : BaseActivity() {
+
+    private lateinit var binding: ActivityHomeBinding
+    private lateinit var navController: NavController
+    private val selectedRoute = mutableStateOf(MainFragmentRoute.Dashboard.route)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityHomeBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setupNavHost()
+
+        CartRepository.itemsCountLiveData.observe(this) { count ->
+            binding.cartIconView.updateProductsCount(count)
+            binding.startCartIconView.updateProductsCount(count)
+        }
+        AppConfigRepository.getAppConfigLiveData().observe(this) { appConfig ->
+            appConfig?.let { setupHome(it.toHomeUIState()) }
+        }
+    }
+
+    private fun setupNavHost() {
+        val navHostFragment = DynamicNavHostFragment()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.mainNavHost, navHostFragment)
+            .setPrimaryNavigationFragment(navHostFragment)
+            .commitNow()
+        navController = navHostFragment.navController
+
+        val graph = navController.createMainGraph(this)
+        graph.setStartDestination(MainFragmentRoute.Dashboard.route)
+        navController.graph = graph
+        navController.addOnDestinationChangedListener { _, destination, _ ->
+            destination.route?.let { selectedRoute.value = it.substringBefore('?') }
+        }
+    }
+
+    private fun setupHome(homeUIState: HomeUIState) {
+        homeUIState.titleBarUIState?.let { titleBar ->
+            setupNavItem(titleBar.start, binding.startNavItemIcon, binding.startNavItemText, binding.startCartIconView)
+            setupNavItem(titleBar.end, binding.endNavItemIcon, binding.endNavItemText, binding.cartIconView)
+        }
+        if (homeUIState.navigateByBottomTab) {
+            binding.homeComposeView.setContent {
+                BelvirexTheme(components = homeUIState.theme) {
+                    BelvirexBottomNavigationBar(
+                        topLevelScreens = homeUIState.navigationState.screens,
+                        selectedDestination = selectedRoute.value,
+                        onClick = { screen -> screen.destination?.let { openRoute(it) } }
+                    )
+                }
+            }
+        }
+    }
+
+    private fun setupNavItem(navItemConfig: NavItemConfig?, icon: ImageView, text: TextView, cartIconView: CartIconView) {
+        when (navItemConfig) {
+            is NavItemConfig.NavItemIcon -> {
+                navItemConfig.icon?.let { icon.setImageResource(it) }
+                icon.contentDescription = navItemConfig.title
+                icon.setSafeOnClickListener {
+                    navItemConfig.destination?.let { GenericNavigator.navigateToDestination(this, it) }
+                }
+            }
+
+            is NavItemConfig.NavItemText -> text.text = navItemConfig.title
+            is NavItemConfig.NavItemCart -> cartIconView.apply {
+                visible()
+                setSafeOnClickListener { CartNavigator.openCartFromSource(this@MainActivity, CartViewSource.icon) }
+            }
+
+            is NavItemConfig.NavItemCountryPicker -> binding.countrySpinner.visible()
+            else -> {}
+        }
+    }
+
+    /**
+     * Top-level routes keep one copy of each screen: going back to a tab pops to it.
+     */
+    fun openRoute(route: String) {
+        navController.navigate(route) {
+            popUpTo(MainFragmentRoute.Dashboard.route)
+            launchSingleTop = true
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package co.belvirex.app.utils.helpers
+
+import android.app.Activity
+import android.content.Context
+
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AlertDialog
+
+import co.belvirex.app.R
+
+/**
+ * The app's plain dialogs; the callback runs when the dialog goes away, however it is dismissed.
+ */
+object DialogHelper {
+
+    fun showErrorDialog(context: Context, @StringRes errorRes: Int, onDismiss: (() -> Unit)? = null) {
+        showErrorDialog(context, context.getString(errorRes), onDismiss)
+    }
+
+    fun showErrorDialog(context: Context, message: String?, onDismiss: (() -> Unit)? = null) {
+        AlertDialog.Builder(context)
+            .setTitle(R.string.common_error)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok, null)
+            .setOnDismissListener { onDismiss?.invoke() }
+            .show()
+    }
+
+    fun showAlertDialog(activity: Activity, title: String? = null, message: String?) {
+        AlertDialog.Builder(activity)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
+}
