@@ -2,10 +2,7 @@ package co.belvirex.app
 
 import android.os.Bundle
 
-import androidx.core.net.toUri
 import androidx.fragment.app.FragmentContainerView
-import androidx.navigation.NavDeepLinkRequest
-import androidx.navigation.NavDestination
 import androidx.navigation.dynamicfeatures.fragment.DynamicNavHostFragment
 
 import co.belvirex.app.modules.base.BaseActivity
@@ -31,8 +28,7 @@ class GenericActivity : BaseActivity() {
 
         val graph = navController.createMainGraph(this)
         val destination = intent.getStringExtra("destination").orEmpty()
-        val request = NavDeepLinkRequest.Builder.fromUri(NavDestination.createRoute(destination).toUri()).build()
-        val match = graph.matchDeepLink(request)
+        val match = graph.mapNotNull { it.matchRoute(destination) }.maxOrNull()
         if (match == null) {
             finish()
             return

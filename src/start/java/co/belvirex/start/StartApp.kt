@@ -47,7 +47,7 @@ import org.robolectric.annotation.GraphicsMode
  * addressable activity's name with key=value extras (PRODUCTS_LIST_ACTIVITY collectionHandle=shirts).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
+@Config(sdk = [35], qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
 
@@ -76,7 +76,7 @@ class StartApp {
 
         println("== ${activity.javaClass.name}${if (activity.isFinishing) " (finished)" else ""}")
         printText(activity.window.decorView)
-        writePng(activity.window.decorView, File(System.getProperty(PNG, "app/target/start.png")))
+        writePng(activity.window.decorView, File(System.getProperty(PNG, "target/start.png")))
     }
 
     @Suppress("UNCHECKED_CAST")
