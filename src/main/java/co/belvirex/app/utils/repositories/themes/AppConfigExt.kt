@@ -118,7 +118,7 @@ private fun NavigationItem.toScreen(showTitle: Boolean): Screen? {
 }
 
 /**
- * Routes without a known title give null, which leaves menuItemTitle empty.
+ * Routes without a known title give null, which leaves the screen's title empty.
  */
 fun getTitleFromRoute(route: String): Int? {
     return when (route) {
