@@ -22,7 +22,7 @@ open class BelvirexBaseApplication : Application() {
 
     val appStartUpRepository = AppStartUpRepository()
 
-    private val applicationScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    val applicationScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     override fun onCreate() {
         super.onCreate()
