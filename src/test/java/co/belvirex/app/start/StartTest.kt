@@ -32,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The start: the application's start-up against the platform stand-in, the home shell the app
@@ -41,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
 class StartTest {
 
     private lateinit var server: HttpServer
+    private val activities = mutableListOf<ActivityController<*>>()
 
     @Before
     fun setUp() {
@@ -51,6 +53,8 @@ class StartTest {
 
     @After
     fun tearDown() {
+        activities.forEach { it.pause().stop().destroy() }
+        idle()
         server.stop(0)
     }
 
@@ -66,7 +70,7 @@ class StartTest {
         val application = RuntimeEnvironment.getApplication()
         val launchIntent = application.packageManager.getLaunchIntentForPackage(application.packageName)!!
         assertEquals(MainActivity::class.java.name, launchIntent.component?.className)
-        return Robolectric.buildActivity(MainActivity::class.java, launchIntent).setup().get().also { idle() }
+        return Robolectric.buildActivity(MainActivity::class.java, launchIntent).also { activities += it }.setup().get().also { idle() }
     }
 
     private fun texts(view: View): List<String> = when {
@@ -105,7 +109,7 @@ class StartTest {
     fun theGenericScreenShowsTheRouteItIsGiven() {
         idle()
         val intent = Intent(RuntimeEnvironment.getApplication(), GenericActivity::class.java).putExtra("destination", "home")
-        val activity = Robolectric.buildActivity(GenericActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(GenericActivity::class.java, intent).also { activities += it }.setup().get()
         idle()
 
         assertTrue(texts(activity.window.decorView).contains("Shirts"))
