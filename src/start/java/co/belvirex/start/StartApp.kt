@@ -71,13 +71,23 @@ class StartApp {
                 else -> GenericNavigator.navigateToDestination(activity, Destination(Type.INTERNAL, screen))
             }
             idleUntil { false }
-            shadowOf(activity).nextStartedActivity?.let { activity = launch(it) }
+            val next = shadowOf(activity).nextStartedActivity ?: shadowOf(application).nextStartedActivity
+            next?.let {
+                activity = try {
+                    launch(it)
+                } catch (e: Throwable) {
+                    println("== ${it.component?.className ?: it} does not open: ${rootCause(e)}")
+                    activity
+                }
+            }
         }
 
         println("== ${activity.javaClass.name}${if (activity.isFinishing) " (finished)" else ""}")
         printText(activity.window.decorView)
         writePng(activity.window.decorView, File(System.getProperty(PNG, "target/start.png")))
     }
+
+    private fun rootCause(e: Throwable): Throwable = e.cause?.let { rootCause(it) } ?: e
 
     @Suppress("UNCHECKED_CAST")
     private fun launch(intent: Intent): Activity {
@@ -117,7 +127,7 @@ class StartApp {
         view.draw(Canvas(bitmap))
         file.parentFile?.mkdirs()
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("== screen written to ${file.path}")
+        println("== screen written to ${file.absolutePath}")
     }
 
     companion object {
