@@ -3,7 +3,6 @@ package co.belvirex.app
 import android.app.Application
 
 import co.belvirex.app.initializers.AppInitializers
-import co.belvirex.app.initializers.ShopifyInitializer
 import co.belvirex.app.utils.helpers.PreferencesHelper
 import co.belvirex.app.utils.repositories.appstartup.AppStartUpRepository
 import co.belvirex.app.utils.repositories.appswitch.AppSwitchRepository
@@ -32,7 +31,6 @@ open class BelvirexBaseApplication : Application() {
 
         applicationScope.launch {
             AppConfigRepository.initializeApp(AppSwitchRepository().getCurrentAppId())
-            ShopifyInitializer().init(this@BelvirexBaseApplication)
             appStartUpRepository.setInitialized()
         }
     }
