@@ -1,0 +1,35 @@
+package co.belvirex.app.models.cart
+
+import co.belvirex.datamodel.helpers.RawIdHelper
+import com.shopify.buy3.Storefront
+import java.io.Serializable
+import java.math.BigDecimal
+
+/**
+ * One line of the cart: a variant of a product, how many of it, and the line attributes. [lineId]
+ * is the Storefront cart line it is kept in, once the cart has been synced.
+ */
+class CartItem(
+    val product: Storefront.Product,
+    val variant: Storefront.ProductVariant,
+    var count: Int = 1,
+    val attributes: Map<String, String> = emptyMap(),
+) : Serializable {
+
+    var lineId: String? = null
+
+    /** Attributes set on the line after it was added to the cart. */
+    var mutableAttributes: Map<String, String> = emptyMap()
+
+    var isFavorited: Boolean = false
+
+    val attributesInput: List<Storefront.AttributeInput>
+        get() = (attributes + mutableAttributes).map { Storefront.AttributeInput(it.key, it.value) }
+
+    val price: BigDecimal
+        get() = BigDecimal(variant.price.amount)
+
+    /** True when this is the line of [product], and of the variant with raw id [variantId] when one is given. */
+    fun equals(product: Storefront.Product, variantId: String?): Boolean =
+        product.id == this.product.id && (variantId == null || RawIdHelper.rawId(variant) == variantId)
+}
