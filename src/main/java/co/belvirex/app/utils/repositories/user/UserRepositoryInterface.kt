@@ -44,7 +44,7 @@ interface UserRepositoryInterface {
     /**
      * @throws NoCachedTokenException
      */
-    suspend fun getUser(): Storefront.Customer
+    suspend fun getUser(): Storefront.Customer?
 
     /**
      * @throws NoCachedTokenException
@@ -62,7 +62,7 @@ interface UserRepositoryInterface {
         password: String,
         source: AccountCreateSource,
         sourceProduct: Storefront.Product?
-    ) : Storefront.Customer
+    ) : Storefront.Customer?
 
     /**
      * Performs authentication with email and password, including checking if new account is required
@@ -70,7 +70,7 @@ interface UserRepositoryInterface {
      * Updates user loading state.
      * @throws BelvirexAuthException
      */
-    suspend fun authenticateUser(email: String, password: String) : BelvirexCustomer
+    suspend fun authenticateUser(email: String, password: String) : BelvirexCustomer?
 
     /**
      * Performs authentication with multipass token
@@ -79,20 +79,20 @@ interface UserRepositoryInterface {
      * @param multipassToken The multipass token used to perform auth
      * @throws BelvirexAuthException
      */
-    suspend fun authenticateUser(multipassToken: String) : BelvirexCustomer
+    suspend fun authenticateUser(multipassToken: String) : BelvirexCustomer?
 
     /**
      * Returns a list of orders for the current user
      * Methods following ignore email or filter string, which are applicable for guest sign in
      * @throws NoCachedTokenException
      */
-    suspend fun getUserOrders(): List<BelvirexOrder>
+    suspend fun getUserOrders(): List<BelvirexOrder>?
 
     /**
      * Checks if a user is logged in, based on whether a token exists in storage
      * @return true, if a customer access token is present
      */
-    fun isUserLoggedIn(): Boolean
+    val isUserLoggedIn: Boolean
 
     /**
      * Resets user password for the associated email

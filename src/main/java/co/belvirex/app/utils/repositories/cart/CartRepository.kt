@@ -1,0 +1,68 @@
+package co.belvirex.app.utils.repositories.cart
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import co.belvirex.app.models.cart.CartItem
+import co.belvirex.app.utils.repositories.checkout.CheckoutRepository
+import co.belvirex.app.utils.repositories.checkout.CheckoutRepositoryInterface
+import java.math.BigDecimal
+
+/**
+ * The app's cart: its items here, and the store's cart kept in line with them through the checkout
+ * repository.
+ */
+object CartRepository : CartRepositoryInterface {
+
+    private val checkoutRepository: CheckoutRepositoryInterface = CheckoutRepository
+
+    override var products: List<CartItem> = emptyList()
+        private set
+
+    private val productsMutableLiveData = MutableLiveData<List<CartItem>>(emptyList())
+    override val productsLiveData: LiveData<List<CartItem>> = productsMutableLiveData
+
+    override val itemsCountLiveData: LiveData<Int> = productsLiveData.map { items -> items.sumOf { it.count } }
+
+    override val subtotalLiveData: LiveData<BigDecimal> = productsLiveData.map(::subtotal)
+
+    @Suppress("INAPPLICABLE_JVM_NAME")
+    @JvmName("productsOf")
+    override fun getProducts(): List<CartItem> = products
+
+    @Suppress("INAPPLICABLE_JVM_NAME")
+    @JvmName("productsLiveDataOf")
+    override fun getProductsLiveData(): LiveData<List<CartItem>> = productsLiveData
+
+    override fun setProducts(products: List<CartItem>) {
+        this.products = products
+        productsMutableLiveData.postValue(products)
+    }
+
+    override suspend fun addItems(items: List<CartItem>) {
+        val updated = products.map { it.copy() }.toMutableList()
+        items.forEach { item ->
+            updated.find { it.variant.id == item.variant.id && it.attributes == item.attributes }
+                ?.let { it.count += item.count }
+                ?: updated.add(item)
+        }
+        // The items change here only once the store has taken them.
+        checkoutRepository.fetchCheckout(updated)
+        setProducts(updated)
+    }
+
+    override fun currency(): String? = products.firstOrNull()?.variant?.price?.currencyCode?.name
+
+    override fun getDiscountSubtotal(): BigDecimal =
+        subtotal(products) - checkoutRepository.getAppliedDiscounts()
+            .filter { it.applicable == true }
+            .sumOf { it.value ?: BigDecimal.ZERO }
+
+    private fun subtotal(items: List<CartItem>): BigDecimal = items.sumOf { it.price * it.count.toBigDecimal() }
+
+    private fun CartItem.copy() = CartItem(product, variant, count, attributes).also {
+        it.lineId = lineId
+        it.mutableAttributes = mutableAttributes
+        it.isFavorited = isFavorited
+    }
+}

@@ -1,0 +1,48 @@
+package co.belvirex.app.utils.repositories.checkout
+
+import androidx.lifecycle.LiveData
+import co.belvirex.app.models.cart.CartItem
+import co.belvirex.app.models.checkout.Checkout
+import co.belvirex.app.models.checkout.Discount
+import co.belvirex.app.utils.pokos.UserException
+
+interface CheckoutRepositoryInterface {
+
+    val checkout: Checkout?
+
+    val isShopifyCartDataSource: Boolean
+
+    /** What is left to pay, formatted in the cart's currency. */
+    val paymentDueCurrencyLiveData: LiveData<String>
+
+    /** The codes that apply to the cart. */
+    val discountCodesLiveData: LiveData<List<String>>
+
+    val hasDiscountLiveData: LiveData<Boolean>
+
+    @Suppress("INAPPLICABLE_JVM_NAME")
+    @JvmName("paymentDueCurrencyLiveDataOf")
+    fun getPaymentDueCurrencyLiveData(): LiveData<String>
+
+    /**
+     * Brings the store's cart in line with [cartItems] (creating it on the first item) and reads
+     * its totals back. Each item gets the id of its cart line.
+     * @throws UserException when the store refuses a line
+     */
+    suspend fun fetchCheckout(cartItems: List<CartItem>): Checkout?
+
+    suspend fun fetchCheckout(checkoutId: String?, cartItems: List<CartItem>): Checkout?
+
+    /**
+     * Adds [codes] to the codes already applied.
+     * @throws UserException when a code does not apply to the cart
+     */
+    suspend fun applyDiscount(codes: List<String>)
+
+    suspend fun removeDiscount(code: String)
+
+    /** Every code on the cart, with what it takes off and whether it applies. */
+    fun getAppliedDiscounts(): List<Discount>
+
+    fun clear()
+}

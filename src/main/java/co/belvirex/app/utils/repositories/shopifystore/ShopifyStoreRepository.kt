@@ -1,0 +1,9 @@
+package co.belvirex.app.utils.repositories.shopifystore
+
+import co.belvirex.app.utils.helpers.BuildConfigUtil
+
+object ShopifyStoreRepository : ShopifyStoreRepositoryInterface {
+
+    // A blank domain counts as none.
+    override fun getStoreDomain(): String? = BuildConfigUtil().storeDomain.takeIf { it.isNotBlank() }
+}

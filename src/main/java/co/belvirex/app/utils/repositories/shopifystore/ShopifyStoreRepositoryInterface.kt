@@ -1,0 +1,5 @@
+package co.belvirex.app.utils.repositories.shopifystore
+
+interface ShopifyStoreRepositoryInterface {
+    fun getStoreDomain(): String?
+}
