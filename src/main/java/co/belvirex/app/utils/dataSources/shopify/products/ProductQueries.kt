@@ -56,9 +56,9 @@ object ProductQueries {
 
     fun queryForProducts(
         collectionId: ID,
-        productLimit: Int,
-        cursor: String?,
-        productCollectionSortKey: Storefront.ProductCollectionSortKeys?,
+        pageSize: Int,
+        pageCursor: String?,
+        sortKey: Storefront.ProductCollectionSortKeys?,
         isReverse: Boolean?
     ) = ShopifyHelper.performQueryWithCountryContext {
         node(collectionId) {
@@ -67,9 +67,9 @@ object ProductQueries {
                     {
                         // A null cursor starts from the first page; a null sort key or reverse
                         // flag leaves the server defaults in place.
-                        it.first(productLimit)
-                            .after(cursor)
-                            .sortKey(productCollectionSortKey)
+                        it.first(pageSize)
+                            .after(pageCursor)
+                            .sortKey(sortKey)
                             .reverse(isReverse)
                     },
                     { productConnectionQuery ->
