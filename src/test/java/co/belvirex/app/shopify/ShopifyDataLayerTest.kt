@@ -15,6 +15,7 @@ import co.belvirex.app.utils.repositories.checkout.CheckoutRepository
 import co.belvirex.app.utils.sealeds.exceptions.AsyncException
 import co.belvirex.app.utils.sealeds.exceptions.FailedToFindDataException
 import co.belvirex.app.utils.usecases.cart.AddToCartUseCase
+import co.belvirex.app.utils.usecases.cart.RemoveDiscountsUseCase
 import co.belvirex.commondomain.pokos.cart.AddToCartItem
 import com.belvirex.tracker.events.CartAddSource
 import com.shopify.buy3.Storefront
@@ -127,6 +128,10 @@ class ShopifyDataLayerTest {
         )
         assertEquals(BigDecimal("177.30"), CartRepository.getDiscountSubtotal())
         assertTrue(CheckoutRepository.paymentDueCurrencyLiveData.observedValue().contains("177.30"))
+
+        RemoveDiscountsUseCase()()
+        assertEquals(emptyList<String>(), CheckoutRepository.discountCodesLiveData.observedValue())
+        assertEquals(BigDecimal("197.00"), CartRepository.getDiscountSubtotal())
     }
 
     @Test
