@@ -7,8 +7,10 @@ import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelper
 import co.belvirex.app.utils.dataSources.shopify.products.ProductQueries
 import co.belvirex.app.utils.dataSources.shopify.products.ShopifyProductsDataSource
 import co.belvirex.app.utils.dataSources.shopify.user.UserDataSource
+import co.belvirex.app.utils.extensions.shopify.getAliasedMetafield
 import co.belvirex.app.utils.extensions.shopify.getLastCursor
 import co.belvirex.app.utils.extensions.shopify.getProductsItems
+import co.belvirex.app.utils.pokos.Metafield
 import co.belvirex.app.utils.pokos.UserException
 import co.belvirex.app.utils.repositories.cart.CartRepository
 import co.belvirex.app.utils.repositories.checkout.CheckoutRepository
@@ -87,12 +89,14 @@ class ShopifyDataLayerTest {
 
     @Test
     fun productOpensByHandleAndAnUnknownOneFails() = runBlocking {
-        val product = ShopifyProductsDataSource.findProductByHandle("classic-oxford-shirt")
+        val fabric = Metafield(key = "fabric", namespace = "custom")
+        val product = ShopifyProductsDataSource.findProductByHandle("classic-oxford-shirt", listOf(fabric))
 
         assertEquals("Classic Oxford Shirt", product.title)
         assertEquals(4, product.variants.edges.size)
         assertEquals("49.00", product.variants.edges.first().node.price.amount)
         assertTrue(product.options.any { it.name == "Size" })
+        assertEquals("100% cotton", product.getAliasedMetafield(fabric.alias)?.value)
 
         assertThrows(FailedToFindDataException.FailedToFindProductException::class.java) {
             runBlocking { ShopifyProductsDataSource.findProductByHandle("no-such-product") }
