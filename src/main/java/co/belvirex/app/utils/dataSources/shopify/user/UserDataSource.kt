@@ -4,7 +4,6 @@ import co.belvirex.app.R
 import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelper
 import co.belvirex.app.utils.extensions.shopify.fragmentForMoney
 import co.belvirex.app.utils.pokos.UserException
-import co.belvirex.app.utils.sealeds.exceptions.AsyncException
 import com.shopify.buy3.Storefront
 import org.joda.time.DateTime
 
@@ -21,6 +20,7 @@ object UserDataSource : UserDataSourceInterface {
             ShopifyHelper.performQueryWithCountryContext { customer(token, ::fragmentForCustomer) }
         ).customer
 
+    // An access token that matches no customer has no orders.
     override suspend fun fetchOrders(customerAccessToken: String): List<Storefront.Order> {
         val customer = ShopifyHelper.performQuery(
             ShopifyHelper.performQueryWithCountryContext {
@@ -30,8 +30,8 @@ object UserDataSource : UserDataSourceInterface {
                     }
                 }
             }
-        ).customer ?: throw AsyncException.FetchFailedException("No customer for this access token")
-        return customer.orders.edges.map { it.node }
+        ).customer
+        return customer?.orders?.edges?.map { it.node }.orEmpty()
     }
 
     override suspend fun createCustomer(
