@@ -864,6 +864,10 @@ public final class Storefront {
             return field("customerAccessTokenCreate", args("input", input), new CustomerPayloadQuery(), definition);
         }
 
+        public MutationQuery customerAccessTokenCreateWithMultipass(String multipassToken, Definition<CustomerPayloadQuery> definition) {
+            return field("customerAccessTokenCreateWithMultipass", args("multipassToken", multipassToken), new CustomerPayloadQuery(), definition);
+        }
+
         public MutationQuery customerRecover(String email, Definition<CustomerPayloadQuery> definition) {
             return field("customerRecover", args("email", email), new CustomerPayloadQuery(), definition);
         }
@@ -971,6 +975,7 @@ public final class Storefront {
         public CheckoutPayload getCheckoutCompleteFree() { return value("checkoutCompleteFree"); }
         public CustomerPayload getCustomerCreate() { return value("customerCreate"); }
         public CustomerPayload getCustomerAccessTokenCreate() { return value("customerAccessTokenCreate"); }
+        public CustomerPayload getCustomerAccessTokenCreateWithMultipass() { return value("customerAccessTokenCreateWithMultipass"); }
         public CustomerPayload getCustomerRecover() { return value("customerRecover"); }
     }
 
@@ -1271,7 +1276,7 @@ public final class Storefront {
         public String getPhone() { return value("phone"); }
     }
 
-    public static class Customer extends Response<Customer> {
+    public static class Customer extends Response<Customer> implements Node {
         public ID getId() { return value("id"); }
         public String getEmail() { return value("email"); }
         public String getFirstName() { return value("firstName"); }
