@@ -1,9 +1,12 @@
 package co.belvirex.app.utils.repositories.shopifystore
 
+import co.belvirex.app.R
 import co.belvirex.app.utils.helpers.BuildConfigUtil
 
 object ShopifyStoreRepository : ShopifyStoreRepositoryInterface {
 
     // A blank domain counts as none.
     override fun getStoreDomain(): String? = BuildConfigUtil().storeDomain.takeIf { it.isNotBlank() }
+
+    override val myCartRes: Int = R.string.my_cart_title
 }

@@ -2,4 +2,5 @@ package co.belvirex.app.utils.repositories.shopifystore
 
 interface ShopifyStoreRepositoryInterface {
     fun getStoreDomain(): String?
+    val myCartRes: Int
 }
