@@ -10,7 +10,7 @@ enum class AccountCreateSource {
 
 enum class CartAddSource {
     cart_custom_block, cart_increase_quantity, collection_quick_add, dashboard_custom_block, hybrid_page,
-    phoenix_page
+    pdp_custom_block, phoenix_page
 }
 
 enum class CartAddType { cart_add, quick_add }

@@ -8,6 +8,9 @@ import android.view.WindowManager
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 
 import co.belvirex.app.R
 import co.belvirex.app.BelvirexBaseApplication
@@ -104,6 +107,10 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     open fun getAppStartUpRepository() = appStartUpRepository
+
+    /** The view model of type [T] kept by [owner], made on first use. */
+    inline fun <reified T : ViewModel> createViewModel(owner: ViewModelStoreOwner = this): T =
+        ViewModelProvider(owner)[T::class.java]
 
     fun launchLoginActivityForResult() {
         try {

@@ -40,10 +40,10 @@ class InlineProductOptionViewHolder(
             setDividerVisibility(adapterPosition > 0)
             setPills(productOptionViewItem.values.map {
                 InlineSelectorPillViewItem(
-                    title = it.name,
+                    name = it.name,
                     isSelected = it.isSelected,
-                    isEnabled = it.isAvailableForPurchase,
-                    colorInt = it.colorInt,
+                    isAvailable = it.isAvailableForPurchase,
+                    selectedColor = it.colorInt,
                 )
             })
         }

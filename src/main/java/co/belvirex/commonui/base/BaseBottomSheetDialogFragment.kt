@@ -1,4 +1,4 @@
-package co.belvirex.app.modules.base
+package co.belvirex.commonui.base
 
 import androidx.viewbinding.ViewBinding
 

@@ -1,0 +1,33 @@
+package co.belvirex.app.productdetails.utils.viewHolders.blocks
+
+import android.view.ViewGroup
+import co.belvirex.app.productdetails.R
+import co.belvirex.app.productdetails.databinding.ItemBlockPaymentBinding
+import co.belvirex.app.productdetails.modules.details.PDPStateListener
+import co.belvirex.app.productdetails.utils.enums.ProductAvailabilityType
+import co.belvirex.app.productdetails.utils.pokos.viewitems.PDPBlockViewItem
+import co.belvirex.app.productdetails.utils.pokos.viewitems.PaymentViewItem
+import co.belvirex.commonandroid.extensions.view.setSafeOnClickListener
+
+/**
+ * The add to bag button; it is enabled while the selected variant can be bought.
+ */
+class PaymentViewHolder(
+    parent: ViewGroup,
+    listener: PDPStateListener
+) : PDPBlockViewHolder(parent, R.layout.item_block_payment) {
+
+    private val binding = ItemBlockPaymentBinding.bind(itemView)
+
+    init {
+        binding.addToCartButton.setSafeOnClickListener { listener.addToCartAttempt() }
+    }
+
+    override fun onItemChanged(block: PDPBlockViewItem) {
+        val item = block as? PaymentViewItem ?: return
+        with(binding.addToCartButton) {
+            text = item.addToBagButtonText
+            isEnabled = item.productAvailability == ProductAvailabilityType.AVAILABLE
+        }
+    }
+}
