@@ -1,0 +1,168 @@
+package co.belvirex.app.productdetails
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+
+import androidx.appcompat.app.AlertDialog
+
+import co.belvirex.app.productdetails.modules.description.ProductDescriptionActivity
+import co.belvirex.app.productdetails.modules.details.ProductDetailsActivity
+import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelper
+import co.belvirex.app.utils.navigation.ProductDetailsNavigator
+import co.belvirex.app.utils.repositories.cart.CartRepository
+import co.belvirex.app.utils.repositories.checkout.CheckoutRepository
+import co.belvirex.commonui.customviews.InlineSelectorPillView
+
+import com.belvirex.tracker.events.ProductViewSource
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The product details screen against the stand-in store (stubs/shopify-store.json), opened the
+ * way ProductDetailsNavigator opens it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
+class ProductDetailsTest {
+
+    private val activities = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun setUp() {
+        ShopifyHelper.setupClient(RuntimeEnvironment.getApplication(), "shop.example", "storefront-token")
+        CheckoutRepository.clear()
+        CartRepository.setProducts(emptyList())
+    }
+
+    @After
+    fun tearDown() {
+        activities.forEach { it.pause().stop().destroy() }
+        idle()
+    }
+
+    private fun idle() {
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun open(handle: String? = null, variantRawId: String? = null): ProductDetailsActivity {
+        val application = RuntimeEnvironment.getApplication()
+        val intent = ProductDetailsNavigator.getProductDetailsActivityIntent(
+            application.packageName, ProductViewSource.collections_page, productHandle = handle, variantId = variantRawId
+        )
+        return Robolectric.buildActivity(ProductDetailsActivity::class.java, intent).also { activities += it }.setup().get().also { idle() }
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun texts(activity: ProductDetailsActivity) = views(activity.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
+
+    private fun optionRow(activity: ProductDetailsActivity, title: String): InlineSelectorPillView =
+        views(activity.window.decorView).filterIsInstance<InlineSelectorPillView>()
+            .single { row -> views(row).filterIsInstance<TextView>().any { it.text.toString() == title } }
+
+    private fun pill(row: InlineSelectorPillView, value: String): TextView =
+        views(row).filterIsInstance<TextView>().drop(1).single { it.text.toString() == value }
+
+    private fun addToCartButton(activity: ProductDetailsActivity): Button =
+        activity.findViewById<Button>(co.belvirex.app.R.id.addToCartButton)!!
+
+    @Test
+    fun theProductOpenedByHandleShowsItsTitlePriceAndOptions() {
+        val activity = open(handle = "classic-oxford-shirt")
+
+        val shown = texts(activity)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Classic Oxford Shirt", "$49.00", "Size", "S", "M", "L", "Colour", "White", "Blue", "Add to cart")))
+        assertTrue(pill(optionRow(activity, "Size"), "S").isSelected)
+        assertTrue(pill(optionRow(activity, "Colour"), "White").isSelected)
+    }
+
+    @Test
+    fun choosingAnOptionValueSelectsItsVariantAndItsStock() {
+        val activity = open(handle = "classic-oxford-shirt")
+
+        pill(optionRow(activity, "Size"), "L").performClick()
+        idle()
+
+        // The store has no L / White: the L variant is L / Blue, which is sold out.
+        assertTrue(pill(optionRow(activity, "Size"), "L").isSelected)
+        assertTrue(pill(optionRow(activity, "Colour"), "Blue").isSelected)
+        assertEquals("Sold out", addToCartButton(activity).text.toString())
+        assertFalse(addToCartButton(activity).isEnabled)
+    }
+
+    @Test
+    fun aDiscountedVariantShowsItsCompareAtPrice() {
+        val activity = open(handle = "linen-camp-shirt")
+
+        assertTrue(texts(activity).contains("$59.00 $79.00"))
+    }
+
+    @Test
+    fun theVariantIdOfTheIntentIsTheOneSelected() {
+        val activity = open(handle = "classic-oxford-shirt", variantRawId = "10103")
+
+        assertTrue(pill(optionRow(activity, "Size"), "M").isSelected)
+        assertTrue(pill(optionRow(activity, "Colour"), "Blue").isSelected)
+    }
+
+    @Test
+    fun addToCartPutsTheSelectedVariantInTheCart() {
+        val activity = open(handle = "classic-oxford-shirt")
+        pill(optionRow(activity, "Size"), "M").performClick()
+        idle()
+
+        addToCartButton(activity).performClick()
+        idle()
+
+        val item = CartRepository.products.single()
+        assertEquals("gid://shopify/ProductVariant/10102", item.variant.id.toString())
+        assertEquals(1, item.count)
+    }
+
+    @Test
+    fun anUnknownHandleShowsAnErrorAndClosesTheScreen() {
+        val activity = open(handle = "no-such-product")
+
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("This product is not available.", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theDescriptionScreenShowsTheProductsDescription() {
+        val activity = open(handle = "classic-oxford-shirt")
+        views(activity.window.decorView).filterIsInstance<TextView>().single { it.text.toString() == "Description" }.performClick()
+        val intent: Intent = shadowOf(activity).nextStartedActivity
+        assertEquals(ProductDescriptionActivity::class.java.name, intent.component?.className)
+
+        val description = Robolectric.buildActivity(ProductDescriptionActivity::class.java, intent).also { activities += it }.setup().get()
+        idle()
+
+        val webView = description.findViewById<android.webkit.WebView>(co.belvirex.app.R.id.descriptionWebView)!!
+        assertTrue(shadowOf(webView).lastLoadDataWithBaseURL.data.contains("<p>A button-down oxford shirt in soft brushed cotton.</p>"))
+        assertEquals("Description", description.supportActionBar?.title)
+    }
+}
