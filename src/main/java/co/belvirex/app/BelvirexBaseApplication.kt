@@ -2,7 +2,12 @@ package co.belvirex.app
 
 import android.app.Application
 
+import co.belvirex.app.di.dynamicfeatures.dagger.DaggerLoyaltyFeatureComponent
+import co.belvirex.app.di.dynamicfeatures.dagger.LoyaltyFeatureComponent
+import co.belvirex.app.di.dynamicfeatures.interfaces.LoyaltyFeatureInterface
+import co.belvirex.app.di.dynamicfeatures.interfaces.ReferralFeatureInterface
 import co.belvirex.app.initializers.AppInitializers
+import co.belvirex.app.referral.ReferralFeature
 import co.belvirex.app.utils.helpers.PreferencesHelper
 import co.belvirex.app.utils.repositories.appstartup.AppStartUpRepository
 import co.belvirex.app.utils.repositories.appswitch.AppSwitchRepository
@@ -22,6 +27,14 @@ open class BelvirexBaseApplication : Application() {
     val appStartUpRepository = AppStartUpRepository()
 
     val applicationScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    val loyaltyFeatureComponent: LoyaltyFeatureComponent by lazy {
+        DaggerLoyaltyFeatureComponent.builder().application(this).build()
+    }
+
+    val loyaltyFeature: LoyaltyFeatureInterface by lazy { loyaltyFeatureComponent.loyaltyFeature() }
+
+    val referralFeature: ReferralFeatureInterface = ReferralFeature
 
     override fun onCreate() {
         super.onCreate()
