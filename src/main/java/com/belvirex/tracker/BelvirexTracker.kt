@@ -10,6 +10,10 @@ object BelvirexTracker {
     /** Identifies this install's events; one per process. */
     val deviceId: String = UUID.randomUUID().toString()
 
+    /** The shopper's email once they signed in or up; null while anonymous. */
+    @Volatile
+    var identifiedEmail: String? = null
+
     private val recorded = mutableListOf<TrackerEvent>()
 
     val events: List<TrackerEvent>

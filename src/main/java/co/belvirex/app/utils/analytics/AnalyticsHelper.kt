@@ -5,7 +5,9 @@ import co.belvirex.app.models.checkout.CheckoutType
 import co.belvirex.commondomain.commerce.BelvirexCollection
 import co.belvirex.commondomain.featureflags.LaunchDarklyFeatureFlag
 import co.belvirex.commondomain.featureflags.LaunchDarklyFeatureFlagInterface
+import com.shopify.buy3.Storefront
 import com.belvirex.tracker.BelvirexTracker
+import com.belvirex.tracker.events.AccountCreateSource
 import com.belvirex.tracker.events.CollectionViewSource
 import com.belvirex.tracker.events.CustomBlockInteractionType
 import com.belvirex.tracker.events.CustomBlockLocation
@@ -79,6 +81,11 @@ class AnalyticsHelper private constructor(
     override fun logSignInSignUp() = track("sign_in_sign_up")
 
     override fun logLoggedIn() = track("logged_in")
+
+    override fun logCreateAccount(sourceProduct: Storefront.Product?, source: AccountCreateSource) = track(
+        "account_created",
+        "source" to source, "product_id" to sourceProduct?.id?.toString()
+    )
 
     override fun getDeviceIdFromBelvirexTracker(): String? = BelvirexTracker.deviceId
 

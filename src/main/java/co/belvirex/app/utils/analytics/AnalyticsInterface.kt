@@ -3,6 +3,8 @@ package co.belvirex.app.utils.analytics
 import co.belvirex.app.models.checkout.Checkout
 import co.belvirex.app.models.checkout.CheckoutType
 import co.belvirex.commondomain.commerce.BelvirexCollection
+import com.shopify.buy3.Storefront
+import com.belvirex.tracker.events.AccountCreateSource
 import com.belvirex.tracker.events.CollectionViewSource
 import com.belvirex.tracker.events.CustomBlockInteractionType
 import com.belvirex.tracker.events.CustomBlockLocation
@@ -45,5 +47,6 @@ interface AnalyticsInterface {
     fun logCheckoutCreatedV2(checkout: Checkout, checkoutType: CheckoutType)
     fun logSignInSignUp()
     fun logLoggedIn()
+    fun logCreateAccount(sourceProduct: Storefront.Product?, source: AccountCreateSource)
     fun getDeviceIdFromBelvirexTracker(): String?
 }

@@ -1,0 +1,41 @@
+package co.belvirex.app.models.settings.integrations
+
+import co.belvirex.app.models.recharge.RechargeIntegration
+import co.belvirex.commondomain.global.BelvirexConfiguration
+import co.belvirex.commondomain.integrations.Integration
+import co.belvirex.commondomain.integrations.IntegrationValues
+
+import com.google.gson.Gson
+
+/**
+ * The integrations the loaded app's settings turn on, each read as the class of its name (or as a
+ * plain [Integration]).
+ */
+object IntegrationHelper {
+
+    private val integrationTypes: Map<String, Class<out Integration>> = mapOf(
+        IntegrationValues.RECHARGE.value to RechargeIntegration::class.java,
+    )
+
+    // Loyalty programmes know the shopper by the platform's user.
+    private val userIdentifyingIntegrations = listOf(
+        IntegrationValues.LOYALTY_LION,
+        IntegrationValues.LOYALTY_SMILE_ENTERPRISE,
+        IntegrationValues.LOYALTY_SWELL,
+    )
+
+    val integrationsFromSettings: List<Integration>
+        @JvmName("integrations") get() = getIntegrationsFromSettings()
+
+    fun getIntegrationsFromSettings(): List<Integration> =
+        BelvirexConfiguration.settings?.integrationsJsons.orEmpty().map { json ->
+            val name = json.get("name")?.asString
+            Gson().fromJson(json, integrationTypes[name] ?: Integration::class.java)
+        }
+
+    fun getIntegration(integration: IntegrationValues): Integration? =
+        getIntegrationsFromSettings().firstOrNull { it.name == integration.value && it.enabled == true }
+
+    fun isUserIdentificationRequired(): Boolean =
+        userIdentifyingIntegrations.any { getIntegration(it) != null }
+}
