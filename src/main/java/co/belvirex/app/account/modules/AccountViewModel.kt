@@ -55,16 +55,16 @@ class AccountViewModel @Inject constructor(
 
     val emailAndPasswordLiveData = MutableLiveData<Pair<String?, String?>>()
 
-    val authenticationUrlLiveData = userRepository.getAuthenticationUrlReceivedLiveEvent()
+    val authenticationUrlLiveData = userRepository.authenticationUrlReceivedLiveEvent
 
-    val userLoadingStateLiveData = userRepository.getUserLoadingStateLiveData()
+    val userLoadingStateLiveData = userRepository.userLoadingStateLiveData
 
     /**
      * The emitted state is ignored; only the repository's logged-in check decides, so every state
      * change while logged in triggers another field clear.
      */
     private val onAuthenticationObserver = Observer<UserLoadingState> { _ ->
-        if (userRepository.isUserLoggedIn()) {
+        if (userRepository.isUserLoggedIn) {
             onAuthentication()
         }
     }
@@ -72,7 +72,7 @@ class AccountViewModel @Inject constructor(
     init {
         // observeForever has no lifecycle owner, so this observer stays registered until onCleared
         // removes it; without that removal the repository would keep this ViewModel alive.
-        userRepository.getUserLoadingStateLiveData().observeForever(onAuthenticationObserver)
+        userRepository.userLoadingStateLiveData.observeForever(onAuthenticationObserver)
         loadingLiveData.postValue(false)
         // Clears any error left from an earlier screen; errorLiveData is a SingleLiveEvent, so the
         // null is delivered once.
@@ -109,12 +109,12 @@ class AccountViewModel @Inject constructor(
     fun onForgotPasswordClicked() {
         val data = ForgotPasswordDialogData(
             message = getForgotPasswordMessage(),
-            accentColor = belvirexConfiguration.themeOptions?.forgotPasswordBackground,
-            positiveActionLabel = resourceRepository.getString(R.string.account_send_reset_password_link),
-            hintField = resourceRepository.getString(R.string.common_email),
-            accentDrawable = co.belvirex.app.account.R.drawable.ic_lock_circle_open,
-            positiveActionClickListener = { email -> onSendResetPasswordLinkClicked(email) },
-            forgotPassword = true,
+            backgroundUrl = belvirexConfiguration.themeOptions?.forgotPasswordBackground,
+            positiveMessage = resourceRepository.getString(R.string.account_send_reset_password_link),
+            placeholderText = resourceRepository.getString(R.string.common_email),
+            placeholderDrawable = co.belvirex.app.account.R.drawable.ic_lock_circle_open,
+            positiveAction = { email -> onSendResetPasswordLinkClicked(email) },
+            hasCenteredText = true,
         )
         showForgotPasswordSingleEvent.postValue(data)
     }
@@ -232,7 +232,7 @@ class AccountViewModel @Inject constructor(
                     getAuthenticationErrors(errorType, it)
                 } ?: getAuthenticationErrors(
                     errorType,
-                    exception.getMessageRes() ?: R.string.common_error_message_default
+                    exception.messageRes ?: R.string.common_error_message_default
                 )
             }
             else -> getAuthenticationErrors(errorType, R.string.common_error_message_default)
@@ -290,6 +290,6 @@ class AccountViewModel @Inject constructor(
 
     override fun onCleared() {
         super.onCleared()
-        userRepository.getUserLoadingStateLiveData().removeObserver(onAuthenticationObserver)
+        userRepository.userLoadingStateLiveData.removeObserver(onAuthenticationObserver)
     }
 }

@@ -2,11 +2,16 @@ package co.belvirex.app.utils.helpers
 
 import android.app.Activity
 import android.content.Context
+import android.view.Gravity
 
+import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 
 import co.belvirex.app.R
+import co.belvirex.commonui.databinding.DialogInputBinding
+
+import com.bumptech.glide.Glide
 
 /**
  * The app's plain dialogs; the callback runs when the dialog goes away, however it is dismissed.
@@ -32,5 +37,39 @@ object DialogHelper {
             .setMessage(message)
             .setPositiveButton(android.R.string.ok, null)
             .show()
+    }
+
+    /**
+     * A dialog that asks for one line of text: an image (from [backgroundImageUrl], else
+     * [placeholderDrawable]), a message, the input and one button, which closes the dialog and
+     * hands the text to [dialogAction]. Returns the binding, so the caller can reach the input.
+     */
+    fun inputDialog(
+        activity: Activity,
+        title: String,
+        positiveAction: String,
+        backgroundImageUrl: String?,
+        @DrawableRes placeholderDrawable: Int,
+        placeholderText: String,
+        inputTextCenter: Boolean,
+        dialogAction: (String) -> Unit
+    ): DialogInputBinding {
+        val binding = DialogInputBinding.inflate(activity.layoutInflater)
+        Glide.with(activity).load(backgroundImageUrl).placeholder(placeholderDrawable).into(binding.image)
+        binding.title.text = title
+        binding.input.hint = placeholderText
+        binding.positiveButton.text = positiveAction
+        if (inputTextCenter) {
+            binding.title.gravity = Gravity.CENTER
+            binding.input.gravity = Gravity.CENTER
+        }
+        val dialog = AlertDialog.Builder(activity)
+            .setView(binding.root)
+            .show()
+        binding.positiveButton.setOnClickListener {
+            dialog.dismiss()
+            dialogAction(binding.input.text.toString())
+        }
+        return binding
     }
 }

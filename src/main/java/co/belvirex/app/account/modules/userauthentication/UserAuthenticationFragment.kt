@@ -216,14 +216,14 @@ class UserAuthenticationFragment : BaseFragmentBinding<FragmentUserAuthenticatio
             is AuthenticationDialogData.GeneralDialogData -> {
                 showErrorDialog(
                     titleRes = dialogData.title,
-                    message = getString(dialogData.message),
+                    message = getString(dialogData.description),
                 )
             }
 
             is AuthenticationDialogData.ApiErrorDialogData -> {
                 showErrorDialog(
                     titleRes = dialogData.title,
-                    message = dialogData.message,
+                    message = dialogData.description,
                 )
             }
         }

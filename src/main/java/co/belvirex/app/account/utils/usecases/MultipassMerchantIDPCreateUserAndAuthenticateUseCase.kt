@@ -50,7 +50,7 @@ class MultipassMerchantIDPCreateUserAndAuthenticateUseCase @Inject constructor(
                 val customer = userRepository.authenticateUser(token)
                 // The account-created event is posted before the customer null check, so it fires
                 // even when authenticateUser returns null and this call then throws.
-                userRepository.getAccountCreatedLiveEvent().postCall()
+                userRepository.accountCreatedLiveEvent.postCall()
                 return customer ?: throw Exception("unable to create account and authenticate with multipass")
             }
         } catch (e: UserException) {

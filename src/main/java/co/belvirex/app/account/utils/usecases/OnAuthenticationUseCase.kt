@@ -20,7 +20,7 @@ class OnAuthenticationUseCase @Inject constructor(
     private val hybridPageCache: HybridPageCacheInterface?
 ) {
 
-    suspend operator fun invoke(customer: BelvirexCustomer, source: AccountCreateSource) {
+    suspend operator fun invoke(customer: BelvirexCustomer, source: AccountCreateSource?) {
         // The device is tied to the customer id before analytics and cache work run.
         userParseRepository.identifyUserToDevice(customer.id)
         analyticsHelper.logSignInSignUp()

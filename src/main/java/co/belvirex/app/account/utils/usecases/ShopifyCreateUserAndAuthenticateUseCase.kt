@@ -14,11 +14,11 @@ class ShopifyCreateUserAndAuthenticateUseCase @Inject constructor(
 ) {
 
     suspend operator fun invoke(
-        firstName: String?,
-        lastName: String?,
-        email: String?,
-        password: String?,
-        source: AccountCreateSource?,
+        firstName: String,
+        lastName: String,
+        email: String,
+        password: String,
+        source: AccountCreateSource,
         sourceProduct: Storefront.Product?
     ): BelvirexCustomer? {
         // Creation must finish before authenticating, because signing in with the same email and
