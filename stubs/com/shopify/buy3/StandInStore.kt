@@ -1,7 +1,7 @@
 // Stand-in for the store's Storefront API behind GraphClient: a small in-memory shop seeded from
 // shopify-store.json (on the class path; stubs/ is a resource folder of the build). It walks what a query or
 // mutation builder recorded and answers each field from the shop: catalogue paging, sorting and search, nodes
-// by id, carts and their costs and discount codes, checkouts, customers, their tokens and orders.
+// by id, the shop, carts and their costs and discount codes, checkouts, customers, their tokens and orders.
 package com.shopify.buy3
 
 import com.google.gson.Gson
@@ -157,6 +157,10 @@ internal object StandInStore {
         "products" -> connection(sortProducts(search(args["query"] as String?), args["sortKey"]).map(::product), args)
         "collection" -> collections.find { it["handle"] == args["handle"] }?.let(::collection)
         "cart" -> carts[key(args["id"] as ID?)]?.let(::cart)
+        "shop" -> mapOf(
+            "name" to data["name"],
+            "paymentSettings" to mapOf("countryCode" to Storefront.CountryCode.valueOf(data["countryCode"] as String), "currencyCode" to currency)
+        )
         "customer" -> tokens[args["customerAccessToken"] as String?]?.takeIf { it.second.isAfterNow }?.let { customer(it.first) }
         else -> null
     }

@@ -234,6 +234,8 @@ public final class Storefront {
             return field("customer", args("customerAccessToken", customerAccessToken), new CustomerQuery(), definition);
         }
 
+        public QueryRootQuery shop(Definition<ShopQuery> definition) { return field("shop", new ShopQuery(), definition); }
+
         public static class ProductArguments extends Arguments<ProductArguments> {
             public ProductArguments handle(String value) { return put("handle", value); }
         }
@@ -726,6 +728,20 @@ public final class Storefront {
         public MailingAddressQuery phone() { return field("phone"); }
     }
 
+    public static class ShopQuery extends Selection<ShopQuery> {
+        ShopQuery() { super("Shop"); }
+        public ShopQuery name() { return field("name"); }
+        public ShopQuery paymentSettings(Definition<PaymentSettingsQuery> definition) {
+            return field("paymentSettings", new PaymentSettingsQuery(), definition);
+        }
+    }
+
+    public static class PaymentSettingsQuery extends Selection<PaymentSettingsQuery> {
+        PaymentSettingsQuery() { super("PaymentSettings"); }
+        public PaymentSettingsQuery countryCode() { return field("countryCode"); }
+        public PaymentSettingsQuery currencyCode() { return field("currencyCode"); }
+    }
+
     public static class CustomerQuery extends Selection<CustomerQuery> {
         CustomerQuery() { super("Customer"); }
         public CustomerQuery id() { return field("id"); }
@@ -953,6 +969,17 @@ public final class Storefront {
         public Collection getCollection() { return value("collection"); }
         public Cart getCart() { return value("cart"); }
         public Customer getCustomer() { return value("customer"); }
+        public Shop getShop() { return value("shop"); }
+    }
+
+    public static class Shop extends Response<Shop> {
+        public String getName() { return value("name"); }
+        public PaymentSettings getPaymentSettings() { return value("paymentSettings"); }
+    }
+
+    public static class PaymentSettings extends Response<PaymentSettings> {
+        public CountryCode getCountryCode() { return value("countryCode"); }
+        public CurrencyCode getCurrencyCode() { return value("currencyCode"); }
     }
 
     public static class Mutation extends Response<Mutation> {

@@ -3,10 +3,13 @@ package co.belvirex.app
 import android.app.Application
 
 import co.belvirex.app.initializers.AppInitializers
+import co.belvirex.app.initializers.ShopifyInitializer
+import co.belvirex.app.utils.dataSources.parse.AppDataSource
 import co.belvirex.app.utils.helpers.PreferencesHelper
 import co.belvirex.app.utils.repositories.appstartup.AppStartUpRepository
 import co.belvirex.app.utils.repositories.appswitch.AppSwitchRepository
 import co.belvirex.app.utils.repositories.themes.AppConfigRepository
+import co.belvirex.commondomain.global.BelvirexConfiguration
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +33,10 @@ open class BelvirexBaseApplication : Application() {
         AppInitializers().init(this)
 
         applicationScope.launch {
-            AppConfigRepository.initializeApp(AppSwitchRepository().getCurrentAppId())
+            val appId = AppSwitchRepository().getCurrentAppId()
+            AppConfigRepository.initializeApp(appId)
+            BelvirexConfiguration.app = AppDataSource.fetchApp(appId)
+            ShopifyInitializer().init(this@BelvirexBaseApplication)
             appStartUpRepository.setInitialized()
         }
     }

@@ -14,6 +14,10 @@ object BelvirexTracker {
     @Volatile
     var identifiedEmail: String? = null
 
+    /** The shop's currency, in which the events' amounts are; null until the shop is loaded. */
+    @Volatile
+    var currencyCode: String? = null
+
     private val recorded = mutableListOf<TrackerEvent>()
 
     val events: List<TrackerEvent>

@@ -1,6 +1,7 @@
 package co.belvirex.commondomain.global
 
 import co.belvirex.commondomain.app.App
+import co.belvirex.commondomain.commerce.BelvirexShop
 import co.belvirex.commondomain.settings.Settings
 import co.belvirex.commondomain.themeoptions.ThemeOptions
 import co.belvirex.commondomain.themeoptions.enums.Account
@@ -12,6 +13,16 @@ import co.belvirex.commondomain.themeoptions.enums.Account
 object BelvirexConfiguration : BelvirexConfigurationInterface {
 
     override var app: App? = null
+
+    private var loadedShop: BelvirexShop? = null
+
+    /** The store's shop, set once start-up has fetched it. */
+    override val shop: BelvirexShop?
+        get() = loadedShop
+
+    override fun setShop(shop: BelvirexShop) {
+        loadedShop = shop
+    }
 
     override val settings: Settings?
         get() = app?.settings

@@ -1,5 +1,7 @@
 package co.belvirex.app.utils.analytics
 
+import co.belvirex.app.models.CartAnalyticsParams
+import co.belvirex.app.models.cart.CartItem
 import co.belvirex.app.models.checkout.Checkout
 import co.belvirex.app.models.checkout.CheckoutType
 import co.belvirex.commondomain.commerce.BelvirexCollection
@@ -82,12 +84,24 @@ class AnalyticsHelper private constructor(
 
     override fun logLoggedIn() = track("logged_in")
 
+    override fun logCartUpdated(item: CartItem, quantityChange: Int, cartAnalyticsParams: CartAnalyticsParams) = track(
+        "cart_updated",
+        "product_id" to item.product.id?.toString(), "variant_id" to item.variant.id?.toString(),
+        "quantity_change" to quantityChange, "add_source" to cartAnalyticsParams.cartAddSource,
+        "add_type" to cartAnalyticsParams.cartAddType, "update_source" to cartAnalyticsParams.cartUpdateSource,
+        "update_type" to cartAnalyticsParams.cartUpdateType, "cart_token" to cartAnalyticsParams.cartToken
+    )
+
     override fun logCreateAccount(sourceProduct: Storefront.Product?, source: AccountCreateSource) = track(
         "account_created",
         "source" to source, "product_id" to sourceProduct?.id?.toString()
     )
 
     override fun getDeviceIdFromBelvirexTracker(): String? = BelvirexTracker.deviceId
+
+    override fun setShopCurrency(currencyCode: String) {
+        BelvirexTracker.currencyCode = currencyCode
+    }
 
     companion object {
         fun newInstance(): AnalyticsInterface = AnalyticsHelper()

@@ -1,5 +1,7 @@
 package co.belvirex.app.utils.analytics
 
+import co.belvirex.app.models.CartAnalyticsParams
+import co.belvirex.app.models.cart.CartItem
 import co.belvirex.app.models.checkout.Checkout
 import co.belvirex.app.models.checkout.CheckoutType
 import co.belvirex.commondomain.commerce.BelvirexCollection
@@ -47,6 +49,8 @@ interface AnalyticsInterface {
     fun logCheckoutCreatedV2(checkout: Checkout, checkoutType: CheckoutType)
     fun logSignInSignUp()
     fun logLoggedIn()
+    fun logCartUpdated(item: CartItem, quantityChange: Int, cartAnalyticsParams: CartAnalyticsParams)
     fun logCreateAccount(sourceProduct: Storefront.Product?, source: AccountCreateSource)
     fun getDeviceIdFromBelvirexTracker(): String?
+    fun setShopCurrency(currencyCode: String)
 }

@@ -3,10 +3,15 @@ package co.belvirex.app.utils.repositories.cart
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
+import co.belvirex.app.models.CartAnalyticsParams
 import co.belvirex.app.models.cart.CartItem
+import co.belvirex.app.utils.analytics.AnalyticsHelper
+import co.belvirex.app.utils.analytics.AnalyticsInterface
 import co.belvirex.app.utils.repositories.checkout.CheckoutRepository
 import co.belvirex.app.utils.repositories.checkout.CheckoutRepositoryInterface
 import java.math.BigDecimal
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.currentCoroutineContext
 
 /**
  * The app's cart: its items here, and the store's cart kept in line with them through the checkout
@@ -15,6 +20,8 @@ import java.math.BigDecimal
 object CartRepository : CartRepositoryInterface {
 
     private val checkoutRepository: CheckoutRepositoryInterface = CheckoutRepository
+
+    private val analyticsHelper: AnalyticsInterface = AnalyticsHelper.newInstance()
 
     override var products: List<CartItem> = emptyList()
         private set
@@ -49,6 +56,42 @@ object CartRepository : CartRepositoryInterface {
         // The items change here only once the store has taken them.
         checkoutRepository.fetchCheckout(updated)
         setProducts(updated)
+    }
+
+    override suspend fun addItemCount(
+        item: CartItem,
+        cartAnalyticsParams: CartAnalyticsParams,
+        discountCoroutineExceptionHandler: CoroutineExceptionHandler
+    ) = changeCount(item, 1, cartAnalyticsParams, discountCoroutineExceptionHandler)
+
+    override suspend fun decreaseItemCount(
+        item: CartItem,
+        cartAnalyticsParams: CartAnalyticsParams,
+        discountCoroutineExceptionHandler: CoroutineExceptionHandler
+    ) = changeCount(item, -1, cartAnalyticsParams, discountCoroutineExceptionHandler)
+
+    override suspend fun removeItem(
+        item: CartItem,
+        discountCoroutineExceptionHandler: CoroutineExceptionHandler,
+        cartAnalyticsParams: CartAnalyticsParams
+    ) = changeCount(item, -item.count, cartAnalyticsParams, discountCoroutineExceptionHandler)
+
+    private suspend fun changeCount(
+        item: CartItem,
+        change: Int,
+        cartAnalyticsParams: CartAnalyticsParams,
+        discountCoroutineExceptionHandler: CoroutineExceptionHandler
+    ) {
+        val updated = products.map { it.copy() }
+            .onEach { if (it.variant.id == item.variant.id && it.attributes == item.attributes) it.count += change }
+            .filter { it.count > 0 }
+        try {
+            checkoutRepository.fetchCheckout(updated)
+            setProducts(updated)
+            analyticsHelper.logCartUpdated(item, change, cartAnalyticsParams)
+        } catch (e: Exception) {
+            discountCoroutineExceptionHandler.handleException(currentCoroutineContext(), e)
+        }
     }
 
     override fun currency(): String? = products.firstOrNull()?.variant?.price?.currencyCode?.name

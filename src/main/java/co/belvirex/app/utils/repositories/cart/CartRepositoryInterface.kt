@@ -1,9 +1,11 @@
 package co.belvirex.app.utils.repositories.cart
 
 import androidx.lifecycle.LiveData
+import co.belvirex.app.models.CartAnalyticsParams
 import co.belvirex.app.models.cart.CartItem
 import co.belvirex.app.utils.pokos.UserException
 import java.math.BigDecimal
+import kotlinx.coroutines.CoroutineExceptionHandler
 
 interface CartRepositoryInterface {
 
@@ -34,6 +36,30 @@ interface CartRepositoryInterface {
      * @throws UserException when the store refuses an item
      */
     suspend fun addItems(items: List<CartItem>)
+
+    /**
+     * One more of [item]'s line. A failure of the store's update goes to
+     * [discountCoroutineExceptionHandler] and leaves the items as they were.
+     */
+    suspend fun addItemCount(
+        item: CartItem,
+        cartAnalyticsParams: CartAnalyticsParams,
+        discountCoroutineExceptionHandler: CoroutineExceptionHandler
+    )
+
+    /** One fewer of [item]'s line; the last one removes the line. Failures as in [addItemCount]. */
+    suspend fun decreaseItemCount(
+        item: CartItem,
+        cartAnalyticsParams: CartAnalyticsParams,
+        discountCoroutineExceptionHandler: CoroutineExceptionHandler
+    )
+
+    /** Removes [item]'s line. Failures as in [addItemCount]. */
+    suspend fun removeItem(
+        item: CartItem,
+        discountCoroutineExceptionHandler: CoroutineExceptionHandler,
+        cartAnalyticsParams: CartAnalyticsParams
+    )
 
     /** The cart's currency code; null while the cart is empty. */
     fun currency(): String?
