@@ -2,8 +2,13 @@ package co.belvirex.app
 
 import android.app.Application
 
+import co.belvirex.app.di.dynamicfeatures.dagger.DaggerLoyaltyFeatureComponent
+import co.belvirex.app.di.dynamicfeatures.dagger.LoyaltyFeatureComponent
+import co.belvirex.app.di.dynamicfeatures.interfaces.LoyaltyFeatureInterface
+import co.belvirex.app.di.dynamicfeatures.interfaces.ReferralFeatureInterface
 import co.belvirex.app.initializers.AppInitializers
 import co.belvirex.app.initializers.ShopifyInitializer
+import co.belvirex.app.referral.ReferralFeature
 import co.belvirex.app.utils.dataSources.parse.AppDataSource
 import co.belvirex.app.utils.helpers.PreferencesHelper
 import co.belvirex.app.utils.repositories.appstartup.AppStartUpRepository
@@ -25,6 +30,14 @@ open class BelvirexBaseApplication : Application() {
     val appStartUpRepository = AppStartUpRepository()
 
     val applicationScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    val loyaltyFeatureComponent: LoyaltyFeatureComponent by lazy {
+        DaggerLoyaltyFeatureComponent.builder().application(this).build()
+    }
+
+    val loyaltyFeature: LoyaltyFeatureInterface by lazy { loyaltyFeatureComponent.loyaltyFeature() }
+
+    val referralFeature: ReferralFeatureInterface = ReferralFeature
 
     override fun onCreate() {
         super.onCreate()
