@@ -7,6 +7,7 @@ import co.belvirex.app.utils.helpers.PreferencesHelper
 import co.belvirex.app.utils.repositories.appstartup.AppStartUpRepository
 import co.belvirex.app.utils.repositories.appswitch.AppSwitchRepository
 import co.belvirex.app.utils.repositories.themes.AppConfigRepository
+import co.belvirex.hybridpages.di.HybridPagesFeatureInterface
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,6 +23,8 @@ open class BelvirexBaseApplication : Application() {
     val appStartUpRepository = AppStartUpRepository()
 
     val applicationScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    val hybridPagesFeature: HybridPagesFeatureInterface? = null
 
     override fun onCreate() {
         super.onCreate()

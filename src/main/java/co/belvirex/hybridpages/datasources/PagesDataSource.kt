@@ -29,7 +29,7 @@ class PagesDataSource @Inject constructor(
         // client.get() resolves the lazy service on first use only.
         val response = client.get()
             .fetchPage(
-                appId = appSwitchRepository.currentAppId,
+                appId = appSwitchRepository.getCurrentAppId(),
                 pageId = pageId
             )
 
@@ -39,7 +39,7 @@ class PagesDataSource @Inject constructor(
     override suspend fun fetchPagesByType(pageType: String): List<PageInfo> {
         val response = client.get()
             .fetchPagesByType(
-                appId = appSwitchRepository.currentAppId,
+                appId = appSwitchRepository.getCurrentAppId(),
                 pageType = pageType
             )
 
@@ -55,7 +55,7 @@ class PagesDataSource @Inject constructor(
         val pageType = pageResponse.pageType ?: return null
 
         // The page type picks the class Gson decodes into, and the when branches on that result.
-        return when (val data = gson.fromJson(pageResponse.data, pageType.dataType)) {
+        return when (val data = gson.fromJson<PageData>(pageResponse.data, pageType.dataType)) {
             is PageData.HybridPage -> PageInfo.Hybrid(
                 url = data.contentUrl.orEmpty(),
                 title = data.titleBar?.data?.center?.title.orEmpty(),

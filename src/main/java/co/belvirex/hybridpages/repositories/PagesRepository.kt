@@ -52,7 +52,7 @@ class PagesRepository @Inject constructor(
     }
 
     companion object {
-        private val pageIdCache = HashMap<String, PageInfo>()
+        private val pageIdCache = HashMap<String, PageInfo?>()
         private val pageTypeCache = HashMap<String, PageInfo?>()
     }
 }

@@ -1,0 +1,78 @@
+package co.belvirex.hybridpages
+
+import co.belvirex.app.di.app.LoggingModule
+import co.belvirex.app.utils.helpers.BuildConfigUtil
+import co.belvirex.app.utils.helpers.RetrofitHelper
+import co.belvirex.app.utils.repositories.appswitch.AppSwitchRepository
+import co.belvirex.commondomain.models.PageInfo
+import co.belvirex.hybridpages.apiservices.PagesService
+import co.belvirex.hybridpages.datasources.PagesDataSource
+import co.belvirex.hybridpages.repositories.PagesRepository
+import co.belvirex.hybridpages.repositories.PagesRepositoryInterface
+import co.belvirex.hybridpages.repositories.PagesType
+import co.belvirex.standins.PlatformServer
+import com.sun.net.httpserver.HttpServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Hybrid pages and the page catalogue (account, cart and hybrid pages) against the platform
+ * stand-in (stubs/platform).
+ */
+@RunWith(RobolectricTestRunner::class)
+class PagesTest {
+
+    private lateinit var server: HttpServer
+
+    @Before
+    fun setUp() {
+        server = PlatformServer.start()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+    }
+
+    private fun pagesRepository(): PagesRepositoryInterface = PagesRepository(
+        PagesDataSource(AppSwitchRepository()) {
+            RetrofitHelper.createClient(BuildConfigUtil().mobileBelvirexUrl).create(PagesService::class.java)
+        },
+        LoggingModule.providesLogHelper()
+    )
+
+    @Test
+    fun pagesAreReadByIdAndByTypeAndKeptOnceRead() {
+        val pagesRepository = pagesRepository()
+
+        val hybridPage = runBlocking { pagesRepository.getPageInfoById("summer-lookbook") }
+        val accountPage = runBlocking { pagesRepository.getPageInfoByType(PagesType.account) }
+        val cartPage = runBlocking { pagesRepository.getPageInfoByType(PagesType.cart) }
+
+        assertEquals(PageInfo.Hybrid("https://pages.shop.example/summer-lookbook", "Summer lookbook", false), hybridPage)
+        assertEquals(
+            listOf("orders", "wishlists", "notifications"),
+            (accountPage as PageInfo.Account).menu.map { it.destination?.toRoute() }
+        )
+        assertEquals(
+            listOf("https://blocks.shop.example/free-shipping-banner"),
+            (cartPage as PageInfo.Cart).cartPageSettings.headerCartCustomBlocks.trailingCartCustomBlocks.map { it.source }
+        )
+
+        server.stop(0)
+        assertEquals(hybridPage, runBlocking { pagesRepository().getPageInfoById("summer-lookbook") })
+        assertEquals(accountPage, runBlocking { pagesRepository().getPageInfoByType(PagesType.account) })
+    }
+
+    @Test
+    fun anUnknownPageFails() {
+        assertNull(runBlocking { pagesRepository().getPageInfoById("no-such-page") })
+        assertNull(runBlocking { pagesRepository().getPageInfoByType(PagesType.hybrid) })
+    }
+}
