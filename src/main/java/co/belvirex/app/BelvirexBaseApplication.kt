@@ -15,6 +15,7 @@ import co.belvirex.app.utils.repositories.appstartup.AppStartUpRepository
 import co.belvirex.app.utils.repositories.appswitch.AppSwitchRepository
 import co.belvirex.app.utils.repositories.themes.AppConfigRepository
 import co.belvirex.commondomain.global.BelvirexConfiguration
+import co.belvirex.hybridpages.di.HybridPagesFeatureInterface
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -38,6 +39,8 @@ open class BelvirexBaseApplication : Application() {
     val loyaltyFeature: LoyaltyFeatureInterface by lazy { loyaltyFeatureComponent.loyaltyFeature() }
 
     val referralFeature: ReferralFeatureInterface = ReferralFeature
+
+    val hybridPagesFeature: HybridPagesFeatureInterface? = null
 
     override fun onCreate() {
         super.onCreate()
