@@ -7,11 +7,15 @@ import co.belvirex.app.di.dynamicfeatures.dagger.LoyaltyFeatureComponent
 import co.belvirex.app.di.dynamicfeatures.interfaces.LoyaltyFeatureInterface
 import co.belvirex.app.di.dynamicfeatures.interfaces.ReferralFeatureInterface
 import co.belvirex.app.initializers.AppInitializers
+import co.belvirex.app.initializers.ShopifyInitializer
 import co.belvirex.app.referral.ReferralFeature
+import co.belvirex.app.utils.dataSources.parse.AppDataSource
 import co.belvirex.app.utils.helpers.PreferencesHelper
 import co.belvirex.app.utils.repositories.appstartup.AppStartUpRepository
 import co.belvirex.app.utils.repositories.appswitch.AppSwitchRepository
 import co.belvirex.app.utils.repositories.themes.AppConfigRepository
+import co.belvirex.commondomain.global.BelvirexConfiguration
+import co.belvirex.hybridpages.di.HybridPagesFeatureInterface
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -36,6 +40,8 @@ open class BelvirexBaseApplication : Application() {
 
     val referralFeature: ReferralFeatureInterface = ReferralFeature
 
+    val hybridPagesFeature: HybridPagesFeatureInterface? = null
+
     override fun onCreate() {
         super.onCreate()
         instance = this
@@ -43,7 +49,10 @@ open class BelvirexBaseApplication : Application() {
         AppInitializers().init(this)
 
         applicationScope.launch {
-            AppConfigRepository.initializeApp(AppSwitchRepository().getCurrentAppId())
+            val appId = AppSwitchRepository().getCurrentAppId()
+            AppConfigRepository.initializeApp(appId)
+            BelvirexConfiguration.app = AppDataSource.fetchApp(appId)
+            ShopifyInitializer().init(this@BelvirexBaseApplication)
             appStartUpRepository.setInitialized()
         }
     }
