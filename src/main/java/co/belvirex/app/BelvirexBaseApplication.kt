@@ -2,6 +2,12 @@ package co.belvirex.app
 
 import android.app.Application
 
+import co.belvirex.app.di.app.ActivityComponent
+import co.belvirex.app.di.app.AppComponent
+import co.belvirex.app.di.app.DaggerAppComponent
+import co.belvirex.app.di.app.RepositoryComponent
+import co.belvirex.app.di.app.ResumedActivityComponent
+import co.belvirex.app.di.app.ThemesComponent
 import co.belvirex.app.initializers.AppInitializers
 import co.belvirex.app.initializers.ShopifyInitializer
 import co.belvirex.app.utils.dataSources.parse.AppDataSource
@@ -26,9 +32,25 @@ open class BelvirexBaseApplication : Application() {
 
     val applicationScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
+    lateinit var appComponent: AppComponent
+        private set
+
+    // The app's graph provides the repositories and theme colours that feature graphs depend on.
+    val repositoryComponent: RepositoryComponent
+        get() = appComponent
+
+    val themesComponent: ThemesComponent
+        get() = appComponent
+
+    /** The activity in front; null while none is. */
+    var activityComponent: ActivityComponent? = null
+        private set
+
     override fun onCreate() {
         super.onCreate()
         instance = this
+        appComponent = DaggerAppComponent.builder().application(this).build()
+        registerActivityLifecycleCallbacks(ResumedActivityComponent.Tracker { activityComponent = it })
         PreferencesHelper.init(this)
         AppInitializers().init(this)
 

@@ -35,9 +35,10 @@ import kotlinx.coroutines.CoroutineDispatcher
         UserModule::class,
         VersionsModule::class,
         ViewModule::class,
+        ThemesModule::class,
     ]
 )
-interface AppComponent {
+interface AppComponent : RepositoryComponent, ThemesComponent {
 
     /**
      * Collects every preference store bound into the set so all of them can be wiped together when
@@ -47,6 +48,10 @@ interface AppComponent {
     fun dataStores(): Set<DataStore<Preferences>>
 
     fun getPendingDiscountsRepository(): PendingDiscountsRepositoryInterface
+
+    @Suppress("INAPPLICABLE_JVM_NAME")
+    @get:JvmName("pendingDiscountsRepository")
+    val pendingDiscountsRepository: PendingDiscountsRepositoryInterface
 
     @Named("IO")
     fun ioDispatcher(): CoroutineDispatcher

@@ -6,9 +6,14 @@ import android.content.Context;
 import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
 
+import co.belvirex.app.utils.repositories.cart.CartRepositoryInterface;
+import co.belvirex.app.utils.repositories.checkout.CheckoutRepositoryInterface;
 import co.belvirex.app.utils.repositories.discounts.PendingDiscountsRepository;
 import co.belvirex.app.utils.repositories.discounts.PendingDiscountsRepositoryInterface;
 import co.belvirex.app.utils.repositories.discounts.PendingDiscountsRepository_Factory;
+import co.belvirex.app.utils.repositories.themes.AppConfigRepositoryInterface;
+import co.belvirex.commonui.extensions.themes.ThemeV2Colors;
+import co.belvirex.multiplatform.repositories.themes.ThemesRepositoryInterface;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -22,7 +27,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Root graph built from a single Application; only the pending-discounts repository is cached,
- * every other accessor builds its value on each call.
+ * every other accessor builds its value on each call (the repositories are objects, so the same).
  */
 public final class DaggerAppComponent {
   private DaggerAppComponent() {
@@ -81,6 +86,36 @@ public final class DaggerAppComponent {
     @Override
     public PendingDiscountsRepositoryInterface getPendingDiscountsRepository() {
       return pendingDiscountsRepositoryProvider.get();
+    }
+
+    @Override
+    public PendingDiscountsRepositoryInterface pendingDiscountsRepository() {
+      return pendingDiscountsRepositoryProvider.get();
+    }
+
+    @Override
+    public AppConfigRepositoryInterface getAppConfigRepository() {
+      return RepositoryModule_Companion_ProvidesAppConfigRepositoryFactory.providesAppConfigRepository();
+    }
+
+    @Override
+    public CartRepositoryInterface getCartRepository() {
+      return RepositoryModule_Companion_ProvidesCartRepositoryFactory.providesCartRepository();
+    }
+
+    @Override
+    public CheckoutRepositoryInterface getCheckoutRepository() {
+      return RepositoryModule_Companion_ProvidesCheckoutRepositoryFactory.providesCheckoutRepository();
+    }
+
+    @Override
+    public ThemesRepositoryInterface getThemesRepository() {
+      return ThemesModule_Companion_ProvidesThemesRepositoryFactory.providesThemesRepository();
+    }
+
+    @Override
+    public ThemeV2Colors getThemeV2Colors() {
+      return ThemesModule_Companion_ProvidesThemeV2ColorsFactory.providesThemeV2Colors();
     }
 
     @Override
