@@ -6,6 +6,12 @@ import co.belvirex.app.di.dynamicfeatures.dagger.DaggerLoyaltyFeatureComponent
 import co.belvirex.app.di.dynamicfeatures.dagger.LoyaltyFeatureComponent
 import co.belvirex.app.di.dynamicfeatures.interfaces.LoyaltyFeatureInterface
 import co.belvirex.app.di.dynamicfeatures.interfaces.ReferralFeatureInterface
+import co.belvirex.app.di.app.ActivityComponent
+import co.belvirex.app.di.app.AppComponent
+import co.belvirex.app.di.app.DaggerAppComponent
+import co.belvirex.app.di.app.RepositoryComponent
+import co.belvirex.app.di.app.ResumedActivityComponent
+import co.belvirex.app.di.app.ThemesComponent
 import co.belvirex.app.initializers.AppInitializers
 import co.belvirex.app.initializers.ShopifyInitializer
 import co.belvirex.app.referral.ReferralFeature
@@ -42,9 +48,25 @@ open class BelvirexBaseApplication : Application() {
 
     val hybridPagesFeature: HybridPagesFeatureInterface? = null
 
+    lateinit var appComponent: AppComponent
+        private set
+
+    // The app's graph provides the repositories and theme colours that feature graphs depend on.
+    val repositoryComponent: RepositoryComponent
+        get() = appComponent
+
+    val themesComponent: ThemesComponent
+        get() = appComponent
+
+    /** The activity in front; null while none is. */
+    var activityComponent: ActivityComponent? = null
+        private set
+
     override fun onCreate() {
         super.onCreate()
         instance = this
+        appComponent = DaggerAppComponent.builder().application(this).build()
+        registerActivityLifecycleCallbacks(ResumedActivityComponent.Tracker { activityComponent = it })
         PreferencesHelper.init(this)
         AppInitializers().init(this)
 
