@@ -16,7 +16,7 @@ inline fun <reified T : ViewModel> Fragment.getViewModel() = ViewModelProvider(t
  * @param pair A pair composting of the [LiveData] object you wish to observe and the lambda that should be invoked with the updated value.
  * @param pair.second lambda that will be called when the value of the given [LiveData] object has been updated.
  */
-fun <T> Fragment.setupObserver(pair: Pair<LiveData<T?>, (T) -> (Unit)>) {
+fun <T> Fragment.setupObserver(pair: Pair<LiveData<out T?>, (T) -> (Unit)>) {
     // Observes with the view lifecycle, so this must be called between onCreateView and
     // onDestroyView, or viewLifecycleOwner throws.
     pair.first.observe(viewLifecycleOwner) {
@@ -67,7 +67,7 @@ fun <T> Fragment.setupOptionalObserver(pair: Pair<MutableLiveData<T?>, (T?) -> U
  * @param pair A pair composting of the [LiveData] object you wish to observe and the lambda that should be invoked with the updated value.
  * @param pair.second lambda that will be called when the value of the given [LiveData] object has been updated.
  */
-fun <T> Fragment.setupNullableObserver(pair: Pair<LiveData<T?>, (T?) -> Unit>) {
+fun <T> Fragment.setupNullableObserver(pair: Pair<LiveData<out T?>, (T?) -> Unit>) {
     // Every value is passed through, null included, scoped to the view lifecycle.
     pair.first.observe(viewLifecycleOwner) {
         pair.second(it)

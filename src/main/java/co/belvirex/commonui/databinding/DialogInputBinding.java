@@ -1,13 +1,15 @@
 package co.belvirex.commonui.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
+import co.belvirex.commonui.customviews.InlineSelectorPillView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -27,19 +29,27 @@ public final class DialogInputBinding implements ViewBinding {
   public final ImageView image;
 
   @NonNull
+  public final InlineSelectorPillView inlineDiscountCodes;
+
+  @NonNull
   public final EditText input;
 
   @NonNull
   public final Button positiveButton;
 
   @NonNull
+  public final ProgressBar progressIndicator;
+
+  @NonNull
   public final TextView title;
 
-  private DialogInputBinding(@NonNull LinearLayout rootView, @NonNull ImageView image, @NonNull EditText input, @NonNull Button positiveButton, @NonNull TextView title) {
+  private DialogInputBinding(@NonNull LinearLayout rootView, @NonNull ImageView image, @NonNull InlineSelectorPillView inlineDiscountCodes, @NonNull EditText input, @NonNull Button positiveButton, @NonNull ProgressBar progressIndicator, @NonNull TextView title) {
     this.rootView = rootView;
     this.image = image;
+    this.inlineDiscountCodes = inlineDiscountCodes;
     this.input = input;
     this.positiveButton = positiveButton;
+    this.progressIndicator = progressIndicator;
     this.title = title;
   }
 
@@ -74,6 +84,12 @@ public final class DialogInputBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.inlineDiscountCodes;
+      InlineSelectorPillView inlineDiscountCodes = ViewBindings.findChildViewById(rootView, id);
+      if (inlineDiscountCodes == null) {
+        break missingId;
+      }
+
       id = R.id.input;
       EditText input = ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
@@ -86,13 +102,19 @@ public final class DialogInputBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.progressIndicator;
+      ProgressBar progressIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (progressIndicator == null) {
+        break missingId;
+      }
+
       id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      return new DialogInputBinding((LinearLayout) rootView, image, input, positiveButton, title);
+      return new DialogInputBinding((LinearLayout) rootView, image, inlineDiscountCodes, input, positiveButton, progressIndicator, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,6 @@
 package co.belvirex.app.models.cart
 
+import co.belvirex.app.models.subscriptions.SubscriptionProduct
 import co.belvirex.datamodel.helpers.RawIdHelper
 import com.shopify.buy3.Storefront
 import java.io.Serializable
@@ -26,10 +27,29 @@ class CartItem(
     val attributesInput: List<Storefront.AttributeInput>
         get() = (attributes + mutableAttributes).map { Storefront.AttributeInput(it.key, it.value) }
 
+    /** The line that carries the order protection premium, marked with the quote id. */
+    val isRouteProtection: Boolean
+        get() = attributes.containsKey(ROUTE_QUOTE_ATTRIBUTE)
+
+    /** A gift the gift engine put in the cart. */
+    val isFreeGift: Boolean
+        get() = attributes.containsKey(FREE_GIFT_ATTRIBUTE)
+
+    /** The subscription the line is bought on, if any. */
+    var subscriptionProduct: SubscriptionProduct? = null
+
+    val isSubscription: Boolean
+        get() = subscriptionProduct != null
+
     val price: BigDecimal
         get() = BigDecimal(variant.price.amount)
 
     /** True when this is the line of [product], and of the variant with raw id [variantId] when one is given. */
     fun equals(product: Storefront.Product, variantId: String?): Boolean =
         product.id == this.product.id && (variantId == null || RawIdHelper.rawId(variant) == variantId)
+
+    companion object {
+        const val ROUTE_QUOTE_ATTRIBUTE = "__quote_id"
+        const val FREE_GIFT_ATTRIBUTE = "_free_gift"
+    }
 }

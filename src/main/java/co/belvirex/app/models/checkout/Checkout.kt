@@ -7,5 +7,8 @@ package co.belvirex.app.models.checkout
 data class Checkout(
     val id: String? = null,
     val email: String? = null,
-    val cartRawId: String? = null
+    val cartRawId: String? = null,
+    val webUrl: String? = null,
+    val applicableDiscountCodes: List<String> = emptyList(),
+    val shippingAddress: CheckoutAddress? = null
 )

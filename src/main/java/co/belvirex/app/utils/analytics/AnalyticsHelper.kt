@@ -3,6 +3,9 @@ package co.belvirex.app.utils.analytics
 import co.belvirex.app.models.CartAnalyticsParams
 import co.belvirex.app.models.cart.CartItem
 import co.belvirex.app.models.checkout.Checkout
+import co.belvirex.app.utils.repositories.cart.CartRepositoryInterface
+import co.belvirex.app.utils.repositories.checkout.CheckoutRepositoryInterface
+import com.belvirex.tracker.events.CartViewSource
 import co.belvirex.app.models.checkout.CheckoutType
 import co.belvirex.commondomain.commerce.BelvirexCollection
 import co.belvirex.commondomain.featureflags.LaunchDarklyFeatureFlag
@@ -95,6 +98,28 @@ class AnalyticsHelper private constructor(
     override fun logCreateAccount(sourceProduct: Storefront.Product?, source: AccountCreateSource) = track(
         "account_created",
         "source" to source, "product_id" to sourceProduct?.id?.toString()
+    )
+
+    override fun logCheckoutCreated(cartRepository: CartRepositoryInterface, checkoutRepository: CheckoutRepositoryInterface) = track(
+        "checkout_started",
+        "cart_id" to checkoutRepository.checkout?.cartRawId, "items_count" to cartRepository.products.sumOf { it.count }
+    )
+
+    override fun logCartOpened(
+        cartItems: List<CartItem>,
+        checkout: Checkout?,
+        cartViewSource: CartViewSource?,
+        cartViewSourceId: String?,
+        cartViewSourceTitle: String?
+    ) = track(
+        "cart_opened",
+        "cart_id" to checkout?.cartRawId, "items_count" to cartItems.sumOf { it.count },
+        "source" to cartViewSource, "source_id" to cartViewSourceId, "source_title" to cartViewSourceTitle
+    )
+
+    override fun logCartClosed(cartRepository: CartRepositoryInterface) = track(
+        "cart_closed",
+        "items_count" to cartRepository.products.sumOf { it.count }
     )
 
     override fun getDeviceIdFromBelvirexTracker(): String? = BelvirexTracker.deviceId

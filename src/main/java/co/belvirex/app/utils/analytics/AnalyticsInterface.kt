@@ -3,6 +3,9 @@ package co.belvirex.app.utils.analytics
 import co.belvirex.app.models.CartAnalyticsParams
 import co.belvirex.app.models.cart.CartItem
 import co.belvirex.app.models.checkout.Checkout
+import co.belvirex.app.utils.repositories.cart.CartRepositoryInterface
+import co.belvirex.app.utils.repositories.checkout.CheckoutRepositoryInterface
+import com.belvirex.tracker.events.CartViewSource
 import co.belvirex.app.models.checkout.CheckoutType
 import co.belvirex.commondomain.commerce.BelvirexCollection
 import com.shopify.buy3.Storefront
@@ -51,6 +54,15 @@ interface AnalyticsInterface {
     fun logLoggedIn()
     fun logCartUpdated(item: CartItem, quantityChange: Int, cartAnalyticsParams: CartAnalyticsParams)
     fun logCreateAccount(sourceProduct: Storefront.Product?, source: AccountCreateSource)
+    fun logCheckoutCreated(cartRepository: CartRepositoryInterface, checkoutRepository: CheckoutRepositoryInterface)
+    fun logCartOpened(
+        cartItems: List<CartItem>,
+        checkout: Checkout?,
+        cartViewSource: CartViewSource?,
+        cartViewSourceId: String?,
+        cartViewSourceTitle: String?
+    )
+    fun logCartClosed(cartRepository: CartRepositoryInterface)
     fun getDeviceIdFromBelvirexTracker(): String?
     fun setShopCurrency(currencyCode: String)
 }

@@ -22,10 +22,10 @@ class CustomerStateFlow(
     }
 
     override fun activate() {
-        userRepository.getUserLoadingStateLiveData().observeForever(observerCustomer)
+        userRepository.userLoadingStateLiveData.observeForever(observerCustomer)
     }
 
     override fun deactivate() {
-        userRepository.getUserLoadingStateLiveData().removeObserver(observerCustomer)
+        userRepository.userLoadingStateLiveData.removeObserver(observerCustomer)
     }
 }

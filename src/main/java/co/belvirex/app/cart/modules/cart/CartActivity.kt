@@ -16,7 +16,7 @@ internal class CartActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Without completed start-up the screen cannot be built, so the activity closes itself
         // instead of inflating the layout.
-        if (appStartUpRepository.isInitialized()) {
+        if (getAppStartUpRepository().isInitialized()) {
             binding = ActivityCartBinding.inflate(layoutInflater)
             setContentView(binding.root)
             setupView(intent)
@@ -30,7 +30,7 @@ internal class CartActivity : BaseActivity() {
     /**
      * A null intent falls back to the activity's current intent, so setupView always receives one.
      */
-    override fun onNewIntent(localIntent: Intent?) {
+    override fun onNewIntent(localIntent: Intent) {
         super.onNewIntent(localIntent)
         setupView(localIntent ?: intent)
     }

@@ -227,7 +227,7 @@ class CartFragment : BaseFragmentBinding<FragmentCartBinding>(),
         )
 
         // Reading this also creates viewModel through its lazy delegate.
-        customBlockWebViewCache = viewModel.cartCustomBlocksWebviewCache
+        customBlockWebViewCache = viewModel.getCartCustomBlocksWebviewCache()
 
         // Arguments come from newInstance; a missing source, id or title leaves the field null,
         // and cartOpened receives that null.
@@ -421,7 +421,7 @@ class CartFragment : BaseFragmentBinding<FragmentCartBinding>(),
                 // Up navigation is shown unless the nav controller reports the cart was reached by
                 // route; with no nav controller, or a null answer, it is always shown.
                 val navegatedByRoute = safeFindNavController()?.navigateByRoute()
-                activity?.supportActionBar?.let {
+                (activity as? AppCompatActivity)?.supportActionBar?.let {
                     navegatedByRoute?.let { byRoute ->
                         it.setDisplayHomeAsUpEnabled(!byRoute)
                     } ?: run {
@@ -453,17 +453,18 @@ class CartFragment : BaseFragmentBinding<FragmentCartBinding>(),
         viewGroup: ViewGroup,
         customBlockListeners: CustomBlockListeners
     ) {
-        val customBlockWebViewCache = viewModel.cartCustomBlocksWebviewCache
+        val customBlockWebViewCache = viewModel.getCartCustomBlocksWebviewCache()
 
         safeLet(
             cartCustomBlock.blockId,
             cartCustomBlock.sourceUrl
         ) { blockId, sourceUrl ->
-            customBlockWebViewCache.loadCustomBlock(
-                blockId,
+            customBlockWebViewCache.bind(
                 viewGroup,
+                blockId,
                 sourceUrl,
-                customBlockListeners
+                customBlockListeners,
+                false
             )
         }
     }
@@ -486,7 +487,7 @@ class CartFragment : BaseFragmentBinding<FragmentCartBinding>(),
             setupObserver(hasDiscountLiveData to ::hasDiscountObserver)
             setupObserver(showQuickUpdateLiveEvent to ::showQuickUpdate)
             setupObserver(checkoutCreationErrorLiveData to ::checkoutCreationErrorObserver)
-            setupObserver(isCheckoutBeingThrottledLiveData to viewModel::onCheckoutThrottled)
+            setupObserver(isCheckoutBeingThrottledLiveData to viewModel::onCheckoutBeingThrottledChanged)
             setupObserver(showSwipeButtonLiveEvent to ::showSwipeButtonObserver)
             setupObserver(showAddItemsFromFavLiveEvent to ::showAddItemsFromFavObserver)
             setupObserver(favItemsQuantityLiveEvent to ::favItemsQuantityObserver)
@@ -498,7 +499,7 @@ class CartFragment : BaseFragmentBinding<FragmentCartBinding>(),
             setupObserver(showGiftWithPurchaseDialogLiveData to ::showGiftWithPurchaseDialogObserver)
             // Single-event observers fire once for each emission, so button visibility is
             // refreshed once per created checkout.
-            setupSingleEventObserver(checkoutCreatedEvent to { _: Any? -> viewModel.manageButtonsVisibility() })
+            setupSingleEventObserver(checkoutCreatedEvent to { viewModel.manageButtonsVisibility() })
             setupObserver(showShopPayButtonLiveData to ::showShopPayButtonObserver)
             setupObserver(showDiscountButtonLiveData to ::showDiscountButtonObserver)
             setupObserver(showGiftCardButtonLiveData to ::showGiftCardButtonObserver)
@@ -512,8 +513,8 @@ class CartFragment : BaseFragmentBinding<FragmentCartBinding>(),
             setupObserver(startLoginLiveEvent to ::startAccountObserver)
             setupObserver(showPaymentOptionsLiveEvent to ::showPaymentOptions)
             setupObserver(startCheckoutLiveEvent to ::startCheckoutObserver)
-            setupSingleEventObserver(showShippingOptionsLiveEvent to { _: Any? -> showShippingOptionsObserver() })
-            setupSingleEventObserver(showStoreLocatorLiveEvent to { _: Any? -> showStoreLocator() })
+            setupSingleEventObserver(showShippingOptionsLiveEvent to { showShippingOptionsObserver() })
+            setupSingleEventObserver(showStoreLocatorLiveEvent to { showStoreLocator() })
             setupObserver(toolbarTextLiveData to ::toolbarTextObserver)
             setupObserver(showCartCustomHeaderLiveData to ::showCartCustomHeaderObserver)
             setupObserver(showCartCustomTrailingProductItemLiveData to ::showCartCustomTrailingProductItemObserver)
@@ -686,7 +687,7 @@ class CartFragment : BaseFragmentBinding<FragmentCartBinding>(),
      * @param subtotalPrice the subtotal price number returned from the observed [CartViewModel.subtotalLiveData]
      */
     internal fun subtotalObserver(subtotalPrice: BigDecimal?) {
-        val subtotal = viewModel.getSubtotalAsCurrency(subtotalPrice)
+        val subtotal = subtotalPrice?.let { viewModel.getSubtotalAsCurrency(it) }.orEmpty()
         // A blank formatted subtotal hides the row instead of showing an empty label.
         if (subtotal.isBlank()) {
             binding.subtotal.gone()
@@ -792,7 +793,7 @@ class CartFragment : BaseFragmentBinding<FragmentCartBinding>(),
         startUserAuthenticatorForResults.launch(
             UserAuthenticationNavigator.getIntent(
                 packageName = requireActivity().packageName,
-                createAccountSourceString = AccountCreateSource.cart_sign_in,
+                source = AccountCreateSource.cart_sign_in,
                 paymentType = paymentType
             )
         )
@@ -802,7 +803,7 @@ class CartFragment : BaseFragmentBinding<FragmentCartBinding>(),
         DialogHelper.showPaymentOptionsDialog(
             context = requireContext(),
             paymentOptions = paymentOptions,
-            onPaymentOptionSelected = viewModel::paymentOptionSelected
+            onPaymentOptionSelected = viewModel::paymentMethodSelected
         )
     }
 
@@ -837,12 +838,12 @@ class CartFragment : BaseFragmentBinding<FragmentCartBinding>(),
      */
     internal fun showSwipeButtonObserver(showSwipeButton: Boolean) {
         swipeHelper?.detach()
-        swipeHelper = SwipeButtonHelper(
-            adapter = this,
-            showSwipeButton = showSwipeButton,
-            context = requireActivity(),
-            recyclerView = binding.recyclerView,
-            buttonWidth = DimensionHelper.convertDpToPixel(67f, requireContext())
+        swipeHelper = CartSwipeHelper(
+            fragment = this,
+            showFavoriteSwipeButton = showSwipeButton,
+            activity = requireActivity(),
+            view = binding.recyclerView,
+            swipeWidth = DimensionHelper.convertDpToPixel(67f, requireContext())
         )
     }
 
@@ -898,7 +899,7 @@ class CartFragment : BaseFragmentBinding<FragmentCartBinding>(),
 
     private fun getPillsForDiscountCodes(discountCodes: List<String>) =
         discountCodes.map {
-            InlineSelectorPillViewItem(text = it)
+            InlineSelectorPillViewItem(name = it)
         }
 
     internal fun hideCartImageBannerObserver(hide: Boolean) {
@@ -913,7 +914,7 @@ class CartFragment : BaseFragmentBinding<FragmentCartBinding>(),
             setSafeOnClickListener {
                 viewModel.onGiftWithPurchaseBannerClicked()
             }
-            setUrlWithOwner(glideRequestManager = Glide.with(this), bannerUrl)
+            setUrlWithOwner(owner = Glide.with(this), bannerUrl)
         }
     }
 
@@ -1019,7 +1020,7 @@ class CartFragment : BaseFragmentBinding<FragmentCartBinding>(),
             context = requireContext(),
             product = parameter.product,
             source = parameter.source,
-            selectedVariantId = parameter.variantRawId
+            variantId = parameter.variantRawId
         )
     }
 
@@ -1113,7 +1114,7 @@ class CartFragment : BaseFragmentBinding<FragmentCartBinding>(),
 
     override fun onInlineSelectorPillClicked(pillText: String, viewId: Int) {
         // Tapping a pill removes the discount code shown on that pill.
-        viewModel.removeInlineSelectorDiscount(removeCode = pillText)
+        viewModel.removeInlineSelectorDiscount(codeToRemove = pillText)
     }
 
     // endregion

@@ -519,7 +519,7 @@ class CartViewModel(
     }
 
     fun cartOpened(
-        cartViewSource: CartViewSource,
+        cartViewSource: CartViewSource?,
         cartViewSourceId: String? = null,
         cartViewSourceTitle: String? = null
     ) {
@@ -612,7 +612,7 @@ class CartViewModel(
     private fun checkForReductionCodeAndHandleException(exception: Exception) {
         if (exception.hasReductionCodeMessage()) {
             handleDiscountUserException(
-                UserException(errorMessageRes = R.string.cart_update_error_discount)
+                UserException(errorMessageResource = R.string.cart_update_error_discount)
             )
         } else {
             onError(exception)
@@ -721,12 +721,13 @@ class CartViewModel(
         viewModelScope.launch {
             val variantId = rawIdHelper.rawId(cartItem.variant)
             try {
-                wishlistRepository.addVariantToWishlist(
-                    variantId = variantId,
+                wishlistRepository.addItemToWishlistWithId(
+                    wishlistId = wishlistRepository.getSelectedWishlist().listId,
+                    variantRawId = variantId,
                     product = cartItem.product,
-                    addType = WishlistAddType.cart,
-                    source = WishlistSource.cart,
-                    cartCheckoutId = checkoutRepository.checkout?.cartRawId
+                    wishlistAddType = WishlistAddType.cart,
+                    wishlistUpdateSource = WishlistUpdateSource.cart,
+                    wishlistUpdateSourceId = checkoutRepository.checkout?.cartRawId.orEmpty()
                 )
                 refreshProductAtIndexLiveEvent.value = cartItemIndex
             } catch (e: Exception) {
@@ -748,11 +749,11 @@ class CartViewModel(
                 viewModelScope.launch {
                     try {
                         wishlistRepository.removeVariantFromWishlist(
-                            listId = cachedListIds.first().listId,
-                            variantId = variantId,
+                            wishlistId = cachedListIds.first().listId,
+                            variantIdToRemove = variantId,
                             product = cartItem.product,
-                            source = WishlistUpdateSource.cart,
-                            cartCheckoutId = checkoutRepository.checkout?.cartRawId
+                            wishlistUpdateSource = WishlistUpdateSource.cart,
+                            wishlistUpdateSourceId = checkoutRepository.checkout?.cartRawId.orEmpty()
                         )
                         refreshProductAtIndexLiveEvent.value = cartItemIndex
                     } catch (e: Exception) {
@@ -801,7 +802,7 @@ class CartViewModel(
     }
 
     fun updateFavorites() {
-        if (wishlistRepository.isWishlistEnabled) {
+        if (wishlistRepository.isWishlistEnabled()) {
             loadingLiveData.postValue(true)
             viewModelScope.launch {
                 try {
@@ -1068,7 +1069,7 @@ class CartViewModel(
             showCartCustomTrailingProductItemLiveData.postValue(
                 CartViewItem.CustomViewItem(
                     blockId = blockId,
-                    sourceUrl = blockSourceUrl,
+                    url = blockSourceUrl,
                     multiplier = customBlock.multiplier
                 )
             )
@@ -1085,7 +1086,7 @@ class CartViewModel(
     private fun setupAddItemsFromFavorites() {
         val addFavoritedFromCartEnabled =
             belvirexConfiguration.themeOptions?.isAddFavoritedFromCartEnabled.orTrue()
-        val isWishlistEnabled = wishlistRepository.isWishlistEnabled
+        val isWishlistEnabled = wishlistRepository.isWishlistEnabled()
         val isLoggedIn = userRepository.isUserLoggedIn
 
         if (addFavoritedFromCartEnabled && isWishlistEnabled && isLoggedIn) {
@@ -1105,7 +1106,7 @@ class CartViewModel(
         // A missing setting counts as enabled, as it does for adding favourites from the cart.
         val swipeButtonsEnabled =
             belvirexConfiguration.themeOptions?.isFavoriteSwipeInCartEnable.orTrue()
-        val isWishlistEnabled = wishlistRepository.isWishlistEnabled
+        val isWishlistEnabled = wishlistRepository.isWishlistEnabled()
         val isLoggedIn = userRepository.isUserLoggedIn
         showSwipeButtonLiveEvent.postValue(swipeButtonsEnabled && isWishlistEnabled && isLoggedIn)
     }
@@ -1129,7 +1130,7 @@ class CartViewModel(
 
     // The cache's web view cache is cast here; a different type would throw at this call.
     fun getCartCustomBlocksWebviewCache(): CustomBlockWebViewCache =
-        cartCustomBlocksCache.webViewCache as CustomBlockWebViewCache
+        cartCustomBlocksCache.getWebViewCache() as CustomBlockWebViewCache
 
     // User errors become an error toast; other failures are only logged, with no message to the
     // user.
@@ -1164,8 +1165,8 @@ class CartViewModel(
                 showCustomBlockProductLiveEvent.postValue(
                     ProductWithIntentParams(
                         product = product,
-                        productViewSource = source,
-                        variantId = variantRawId
+                        source = source,
+                        variantRawId = variantRawId
                     )
                 )
             } catch (ex: UserException) {
@@ -1179,7 +1180,7 @@ class CartViewModel(
     }
 
     fun setCustomBlockDeviceHeight(height: Float) {
-        cartCustomBlocksCache.deviceHeight = height
+        cartCustomBlocksCache.setDeviceHeight(height)
     }
 
     fun showCustomBlockToast(toast: String, toastType: ToastType) {

@@ -23,7 +23,7 @@ sealed class CartViewItem {
 
     data class OrderProtectionToggle(
         val isChecked: Boolean,
-        val isClickable: Boolean
+        val apply: Boolean
     ): CartViewItem() {
         override val viewType = CartAdapterEnum.PROTECTION
     }

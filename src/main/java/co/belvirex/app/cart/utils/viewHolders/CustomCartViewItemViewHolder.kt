@@ -87,21 +87,21 @@ class CustomCartViewItemViewHolder(
         // newActivity and blockId are not used, so product opens always go through the view model.
         viewModel.openCustomBlockProduct(
             productRawId = productRawId,
-            productViewSource = ProductViewSource.cart_custom_block,
+            source = ProductViewSource.cart_custom_block,
             variantRawId = variantRawId
         )
     }
 
     override fun onCartAdd(blockId: String, cartItems: List<AddToCartItem>) {
         viewModel.addToCartFromCustomBlock(
-            cartItems = cartItems
+            items = cartItems
         )
     }
 
     override fun onToast(blockId: String, message: String, messageType: ToastType) {
         viewModel.showCustomBlockToast(
-            message = message,
-            messageType = messageType
+            toast = message,
+            toastType = messageType
         )
     }
 
@@ -112,8 +112,8 @@ class CustomCartViewItemViewHolder(
     override fun onCollectionOpen(blockId: String, collectionRawId: String) {
         ProductsListNavigator().openProductsListActivity(
             context = parent.context,
-            collectionViewSource = CollectionViewSource.cart_custom_block,
-            collectionId = collectionRawId
+            source = CollectionViewSource.cart_custom_block,
+            collectionRawId = collectionRawId
         )
     }
 

@@ -101,6 +101,16 @@ object CartRepository : CartRepositoryInterface {
             .filter { it.applicable == true }
             .sumOf { it.value ?: BigDecimal.ZERO }
 
+    override val orderProtectionQuoteId: String?
+        get() = products.firstOrNull { it.isRouteProtection }?.attributes?.get(CartItem.ROUTE_QUOTE_ATTRIBUTE)
+
+    override suspend fun initCart() {
+        val available = products.filter { it.variant.availableForSale != false }.map { it.copy().apply { lineId = null } }
+        checkoutRepository.clear()
+        checkoutRepository.fetchCheckout(available)
+        setProducts(available)
+    }
+
     private fun subtotal(items: List<CartItem>): BigDecimal = items.sumOf { it.price * it.count.toBigDecimal() }
 
     private fun CartItem.copy() = CartItem(product, variant, count, attributes).also {

@@ -66,4 +66,10 @@ interface CartRepositoryInterface {
 
     /** The subtotal less the discounts that apply. */
     fun getDiscountSubtotal(): BigDecimal
+
+    /** The order protection quote id of the protection line, when the cart has one. */
+    val orderProtectionQuoteId: String?
+
+    /** Syncs the cart afresh with the store, without the variants it no longer sells. */
+    suspend fun initCart()
 }

@@ -8,7 +8,11 @@ import co.belvirex.app.models.cart.CartItem
 import co.belvirex.app.models.checkout.Checkout
 import co.belvirex.app.models.checkout.Discount
 import co.belvirex.app.utils.dataSources.shopify.cart.ShopifyCartDataSource
+import co.belvirex.app.utils.helpers.SingleLiveEvent
 import co.belvirex.app.utils.pokos.UserException
+import co.belvirex.app.utils.repositories.cart.CartRepository
+import co.belvirex.app.utils.sealeds.CheckoutLoadingState
+import co.belvirex.app.utils.sealeds.exceptions.CheckoutCreationException
 import co.belvirex.app.utils.repositories.multicurrency.MultiCurrencyRepository
 import co.belvirex.datamodel.helpers.RawIdHelper
 import com.shopify.buy3.Storefront
@@ -102,6 +106,44 @@ object CheckoutRepository : CheckoutRepositoryInterface {
         discountCodesMutableLiveData.postValue(emptyList())
     }
 
+    private val giftCardMessageMutableLiveData = MutableLiveData<String?>()
+    override val giftCardMessageLiveData: LiveData<String?> = giftCardMessageMutableLiveData
+
+    // The store's cart has no checkout queue, so a checkout is never throttled.
+    override val isCheckoutBeingThrottledLiveData: LiveData<Boolean> = MutableLiveData(false)
+
+    override val checkoutUpdateErrorLiveEvent = SingleLiveEvent<UserException>()
+
+    private val checkoutLoadingMutableLiveData = MutableLiveData<CheckoutLoadingState>()
+    override val checkoutLoadingLiveData: LiveData<CheckoutLoadingState> = checkoutLoadingMutableLiveData
+
+    override val checkoutCreatedEvent = SingleLiveEvent<Unit>()
+
+    // Gift cards go through the gift card integration's own checkout, not through the store's cart.
+    override suspend fun applyGiftCard(giftCardNumber: String, giftCardPin: String) {
+        throw UserException(errorMessageResource = R.string.common_error_generic_gift_card)
+    }
+
+    override suspend fun checkout(customAttributes: HashMap<String, String>?): Checkout {
+        checkoutLoadingMutableLiveData.postValue(CheckoutLoadingState.Loading)
+        try {
+            fetchCheckout(CartRepository.products)
+            val current = cart ?: throw CheckoutCreationException.GenericException()
+            if (!customAttributes.isNullOrEmpty()) {
+                val attributes = current.attributes.orEmpty().associate { it.key to it.value } + customAttributes
+                onCartUpdated(ShopifyCartDataSource.updateAttributes(current.id, attributes))
+            }
+        } catch (e: Exception) {
+            checkoutLoadingMutableLiveData.postValue(CheckoutLoadingState.Failed)
+            throw e
+        }
+        checkoutLoadingMutableLiveData.postValue(CheckoutLoadingState.Complete(checkout))
+        checkoutCreatedEvent.postCall()
+        return checkout!!
+    }
+
+    override fun cancelCheckoutCreation() = Unit
+
     /** Gives each item without a line the line of its variant that no other item has. */
     private fun linkLines(cartItems: List<CartItem>, cart: Storefront.Cart) {
         val taken = cartItems.mapNotNull { it.lineId }.toMutableSet()
@@ -118,7 +160,14 @@ object CheckoutRepository : CheckoutRepositoryInterface {
 
     private fun onCartUpdated(updated: Storefront.Cart) {
         cart = updated
-        checkout = Checkout(id = updated.id.toString(), email = checkout?.email, cartRawId = RawIdHelper.rawId(updated))
+        checkout = Checkout(
+            id = updated.id.toString(),
+            email = checkout?.email,
+            cartRawId = RawIdHelper.rawId(updated),
+            webUrl = updated.checkoutUrl,
+            applicableDiscountCodes = updated.discountCodes.filter { it.applicable }.map { it.code },
+            shippingAddress = checkout?.shippingAddress
+        )
         updated.cost.totalAmount.let {
             paymentDueCurrencyMutableLiveData.postValue(
                 MultiCurrencyRepository.formatCurrency(BigDecimal(it.amount), it.currencyCode.name)

@@ -4,7 +4,9 @@ import androidx.lifecycle.LiveData
 import co.belvirex.app.models.cart.CartItem
 import co.belvirex.app.models.checkout.Checkout
 import co.belvirex.app.models.checkout.Discount
+import co.belvirex.app.utils.helpers.SingleLiveEvent
 import co.belvirex.app.utils.pokos.UserException
+import co.belvirex.app.utils.sealeds.CheckoutLoadingState
 
 interface CheckoutRepositoryInterface {
 
@@ -45,4 +47,25 @@ interface CheckoutRepositoryInterface {
     fun getAppliedDiscounts(): List<Discount>
 
     fun clear()
+
+    /** The last four characters of the applied gift card. */
+    val giftCardMessageLiveData: LiveData<String?>
+
+    val isCheckoutBeingThrottledLiveData: LiveData<Boolean>
+
+    val checkoutUpdateErrorLiveEvent: SingleLiveEvent<UserException>
+
+    val checkoutLoadingLiveData: LiveData<CheckoutLoadingState>
+
+    val checkoutCreatedEvent: SingleLiveEvent<Unit>
+
+    /**
+     * @throws UserException when the card does not apply
+     */
+    suspend fun applyGiftCard(giftCardNumber: String, giftCardPin: String)
+
+    /** The checkout of the current cart, with [customAttributes] set on the cart. */
+    suspend fun checkout(customAttributes: HashMap<String, String>? = null): Checkout
+
+    fun cancelCheckoutCreation()
 }

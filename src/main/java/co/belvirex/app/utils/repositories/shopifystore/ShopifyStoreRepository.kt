@@ -9,4 +9,7 @@ object ShopifyStoreRepository : ShopifyStoreRepositoryInterface {
     override fun getStoreDomain(): String? = BuildConfigUtil().storeDomain.takeIf { it.isNotBlank() }
 
     override val myCartRes: Int = R.string.my_cart_title
+
+    /** The quantity cap of one line belongs to another store, not this one. */
+    val isDoseOfColors: Boolean = false
 }

@@ -26,7 +26,7 @@ class OrderProtectionDataSource(
      */
     override fun getOrderProtectionData(): OrderProtectionIntegration? {
         return IntegrationHelper.integrationsFromSettings.find {
-            it is OrderProtectionIntegration && it.enabled
+            it is OrderProtectionIntegration && it.enabled == true
         } as? OrderProtectionIntegration
     }
 
@@ -46,8 +46,8 @@ class OrderProtectionDataSource(
         // Missing integration or URLs fall back to empty strings, so the dialog always receives
         // non-null values.
         return LearnMoreInfo(
-            orderProtectionlogoUrl = getOrderProtectionData()?.iconUrl ?: "",
-            orderProtectionbannerUrl = getOrderProtectionData()?.heroBannerUrl ?: ""
+            iconUrl = getOrderProtectionData()?.iconUrl ?: "",
+            heroBannerUrl = getOrderProtectionData()?.heroBannerUrl ?: ""
         )
     }
 

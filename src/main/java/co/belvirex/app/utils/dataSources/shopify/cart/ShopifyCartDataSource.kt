@@ -44,6 +44,11 @@ object ShopifyCartDataSource {
             CartQueries.applyDiscountCodesQuery(cartId.toString(), discountCodes)
         ).cartDiscountCodesUpdate.cartOrThrow()
 
+    suspend fun updateAttributes(cartId: ID, attributes: Map<String, String>): Storefront.Cart =
+        ShopifyHelper.performMutation(
+            CartQueries.updateCartAttributesQuery(cartId, attributes.map { Storefront.AttributeInput(it.key, it.value) })
+        ).cartAttributesUpdate.cartOrThrow()
+
     private fun CartItem.toCartLineInput() = Storefront.CartLineInput(variant.id).apply {
         quantity = count
         attributes = attributesInput
