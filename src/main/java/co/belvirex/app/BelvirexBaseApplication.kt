@@ -2,12 +2,27 @@ package co.belvirex.app
 
 import android.app.Application
 
+import co.belvirex.app.di.dynamicfeatures.dagger.DaggerLoyaltyFeatureComponent
+import co.belvirex.app.di.dynamicfeatures.dagger.LoyaltyFeatureComponent
+import co.belvirex.app.di.dynamicfeatures.interfaces.LoyaltyFeatureInterface
+import co.belvirex.app.di.dynamicfeatures.interfaces.ReferralFeatureInterface
+import co.belvirex.app.di.app.ActivityComponent
+import co.belvirex.app.di.app.AppComponent
+import co.belvirex.app.di.app.DaggerAppComponent
+import co.belvirex.app.di.app.RepositoryComponent
+import co.belvirex.app.di.app.ResumedActivityComponent
+import co.belvirex.app.di.app.ThemesComponent
 import co.belvirex.app.initializers.AppInitializers
+import co.belvirex.app.initializers.ShopifyInitializer
+import co.belvirex.app.referral.ReferralFeature
+import co.belvirex.app.utils.dataSources.parse.AppDataSource
 import co.belvirex.app.utils.helpers.PreferencesHelper
 import co.belvirex.app.utils.repositories.appstartup.AppStartUpRepository
 import co.belvirex.app.utils.repositories.appswitch.AppSwitchRepository
 import co.belvirex.app.utils.repositories.resourcerepository.ResourceRepository
 import co.belvirex.app.utils.repositories.themes.AppConfigRepository
+import co.belvirex.commondomain.global.BelvirexConfiguration
+import co.belvirex.hybridpages.di.HybridPagesFeatureInterface
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,15 +39,44 @@ open class BelvirexBaseApplication : Application() {
 
     val applicationScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
+    val loyaltyFeatureComponent: LoyaltyFeatureComponent by lazy {
+        DaggerLoyaltyFeatureComponent.builder().application(this).build()
+    }
+
+    val loyaltyFeature: LoyaltyFeatureInterface by lazy { loyaltyFeatureComponent.loyaltyFeature() }
+
+    val referralFeature: ReferralFeatureInterface = ReferralFeature
+
+    val hybridPagesFeature: HybridPagesFeatureInterface? = null
+
+    lateinit var appComponent: AppComponent
+        private set
+
+    // The app's graph provides the repositories and theme colours that feature graphs depend on.
+    val repositoryComponent: RepositoryComponent
+        get() = appComponent
+
+    val themesComponent: ThemesComponent
+        get() = appComponent
+
+    /** The activity in front; null while none is. */
+    var activityComponent: ActivityComponent? = null
+        private set
+
     override fun onCreate() {
         super.onCreate()
         instance = this
+        appComponent = DaggerAppComponent.builder().application(this).build()
+        registerActivityLifecycleCallbacks(ResumedActivityComponent.Tracker { activityComponent = it })
         PreferencesHelper.init(this)
         ResourceRepository.init(this)
         AppInitializers().init(this)
 
         applicationScope.launch {
-            AppConfigRepository.initializeApp(AppSwitchRepository().getCurrentAppId())
+            val appId = AppSwitchRepository().getCurrentAppId()
+            AppConfigRepository.initializeApp(appId)
+            BelvirexConfiguration.app = AppDataSource.fetchApp(appId)
+            ShopifyInitializer().init(this@BelvirexBaseApplication)
             appStartUpRepository.setInitialized()
         }
     }

@@ -1,11 +1,18 @@
 package co.belvirex.app.utils.analytics
 
+import co.belvirex.app.models.CartAnalyticsParams
+import co.belvirex.app.models.cart.CartItem
 import co.belvirex.app.models.checkout.Checkout
+import co.belvirex.app.utils.repositories.cart.CartRepositoryInterface
+import co.belvirex.app.utils.repositories.checkout.CheckoutRepositoryInterface
+import com.belvirex.tracker.events.CartViewSource
 import co.belvirex.app.models.checkout.CheckoutType
 import co.belvirex.commondomain.commerce.BelvirexCollection
 import co.belvirex.commondomain.featureflags.LaunchDarklyFeatureFlag
 import co.belvirex.commondomain.featureflags.LaunchDarklyFeatureFlagInterface
+import com.shopify.buy3.Storefront
 import com.belvirex.tracker.BelvirexTracker
+import com.belvirex.tracker.events.AccountCreateSource
 import com.belvirex.tracker.events.CollectionViewSource
 import com.belvirex.tracker.events.CustomBlockInteractionType
 import com.belvirex.tracker.events.CustomBlockLocation
@@ -80,7 +87,46 @@ class AnalyticsHelper private constructor(
 
     override fun logLoggedIn() = track("logged_in")
 
+    override fun logCartUpdated(item: CartItem, quantityChange: Int, cartAnalyticsParams: CartAnalyticsParams) = track(
+        "cart_updated",
+        "product_id" to item.product.id?.toString(), "variant_id" to item.variant.id?.toString(),
+        "quantity_change" to quantityChange, "add_source" to cartAnalyticsParams.cartAddSource,
+        "add_type" to cartAnalyticsParams.cartAddType, "update_source" to cartAnalyticsParams.cartUpdateSource,
+        "update_type" to cartAnalyticsParams.cartUpdateType, "cart_token" to cartAnalyticsParams.cartToken
+    )
+
+    override fun logCreateAccount(sourceProduct: Storefront.Product?, source: AccountCreateSource) = track(
+        "account_created",
+        "source" to source, "product_id" to sourceProduct?.id?.toString()
+    )
+
+    override fun logCheckoutCreated(cartRepository: CartRepositoryInterface, checkoutRepository: CheckoutRepositoryInterface) = track(
+        "checkout_started",
+        "cart_id" to checkoutRepository.checkout?.cartRawId, "items_count" to cartRepository.products.sumOf { it.count }
+    )
+
+    override fun logCartOpened(
+        cartItems: List<CartItem>,
+        checkout: Checkout?,
+        cartViewSource: CartViewSource?,
+        cartViewSourceId: String?,
+        cartViewSourceTitle: String?
+    ) = track(
+        "cart_opened",
+        "cart_id" to checkout?.cartRawId, "items_count" to cartItems.sumOf { it.count },
+        "source" to cartViewSource, "source_id" to cartViewSourceId, "source_title" to cartViewSourceTitle
+    )
+
+    override fun logCartClosed(cartRepository: CartRepositoryInterface) = track(
+        "cart_closed",
+        "items_count" to cartRepository.products.sumOf { it.count }
+    )
+
     override fun getDeviceIdFromBelvirexTracker(): String? = BelvirexTracker.deviceId
+
+    override fun setShopCurrency(currencyCode: String) {
+        BelvirexTracker.currencyCode = currencyCode
+    }
 
     companion object {
         fun newInstance(): AnalyticsInterface = AnalyticsHelper()
