@@ -57,7 +57,7 @@ interface PDPStateListener {
     /**
      * newActivity chooses between opening a new screen and reusing the current one.
      */
-    fun openProductFromId(productId: String, variantId: String, productViewSource: ProductViewSource, newActivity: Boolean)
+    fun openProductFromId(productId: String, variantId: String?, productViewSource: ProductViewSource, newActivity: Boolean)
     fun showToast(message: String, messageType: ToastType)
     fun notifyWhenAvailable()
     fun onCountdownTimerFinished()

@@ -113,7 +113,7 @@ class ProductDetailsActivity : BaseToolbarActivity(), PDPStateListener {
     /**
      * Opens the product on a new screen; without newActivity, this screen then closes.
      */
-    override fun openProductFromId(productId: String, variantId: String, productViewSource: ProductViewSource, newActivity: Boolean) {
+    override fun openProductFromId(productId: String, variantId: String?, productViewSource: ProductViewSource, newActivity: Boolean) {
         ProductDetailsNavigator.openProductDetails(this, source = productViewSource, variantId = variantId, productId = productId)
         if (!newActivity) finish()
     }

@@ -51,13 +51,13 @@ class CustomBlockViewHolder(
         // A null multiplier falls back to 1f, so a block without a reported height ratio still
         // gets a size.
         binding.customBlock.setMultiplier(item.multiplier ?: 1f)
-        // The currency selector is always off for custom blocks on this screen.
+        // Custom blocks on this screen are not hybrid pages.
         customBlockWebViewCache.bind(
-            webView = binding.customView,
+            container = binding.customBlock,
             blockId = item.id,
             url = item.url,
-            customBlockActionListener = customBlockListeners,
-            isCurrencySelectorActive = false
+            listener = customBlockListeners,
+            hybridPage = false
         )
     }
 
@@ -171,7 +171,7 @@ class CustomBlockViewHolder(
         val item = viewItem as? CustomBlockViewItem ?: return
         customBlockWebViewCache.attach(
             blockId = item.id,
-            customBlockActionListener = customBlockListeners
+            listener = customBlockListeners
         )
     }
 
