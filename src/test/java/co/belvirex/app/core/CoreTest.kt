@@ -55,10 +55,13 @@ class CoreTest {
         UserRepository.clear()
         CheckoutRepository.clear()
         CartRepository.setProducts(emptyList())
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @After
     fun tearDown() {
+        // The repositories are objects that outlive the test: their posted values land before it ends.
+        shadowOf(Looper.getMainLooper()).idle()
         server?.stop(0)
         BelvirexConfiguration.app = null
     }
@@ -116,7 +119,7 @@ class CoreTest {
         val customer = UserRepository.authenticateUser("jane.doe@example.com", "correct-horse-7")
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals("jane.doe@example.com", customer?.email)
+        assertEquals(UserRepository.userToken, customer?.userToken)
         assertTrue(UserRepository.isUserLoggedIn)
         assertEquals("jane.doe@example.com", UserRepository.userEmail)
         assertEquals("jane.doe@example.com", BelvirexTracker.identifiedEmail)
