@@ -4,6 +4,8 @@ import android.app.Application
 
 import co.belvirex.app.di.dynamicfeatures.dagger.DaggerLoyaltyFeatureComponent
 import co.belvirex.app.di.dynamicfeatures.dagger.LoyaltyFeatureComponent
+import co.belvirex.app.di.dynamicfeatures.dagger.DaggerSearchFeatureComponent
+import co.belvirex.app.di.dynamicfeatures.interfaces.SearchFeatureInterface
 import co.belvirex.app.di.dynamicfeatures.interfaces.LoyaltyFeatureInterface
 import co.belvirex.app.di.dynamicfeatures.interfaces.ReferralFeatureInterface
 import co.belvirex.app.initializers.AppInitializers
@@ -38,6 +40,8 @@ open class BelvirexBaseApplication : Application() {
     val loyaltyFeature: LoyaltyFeatureInterface by lazy { loyaltyFeatureComponent.loyaltyFeature() }
 
     val referralFeature: ReferralFeatureInterface = ReferralFeature
+
+    val searchFeature: SearchFeatureInterface by lazy { DaggerSearchFeatureComponent.builder().application(this).build().searchFeature() }
 
     override fun onCreate() {
         super.onCreate()

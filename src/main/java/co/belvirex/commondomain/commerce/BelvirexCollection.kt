@@ -13,7 +13,9 @@ data class BelvirexCollection(
     val displayTitle: String,
     val isPlusSize: Boolean = false,
     val imageTagVariantMetafield: String? = null,
-    val lowestCostVariantMetafield: Boolean? = null
+    val lowestCostVariantMetafield: Boolean? = null,
+    // Values of metafields a lookup asked for, by alias; not parcelled.
+    val customMetafields: Map<String, String>? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

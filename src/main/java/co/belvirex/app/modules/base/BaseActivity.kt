@@ -33,7 +33,7 @@ import com.belvirex.tracker.events.AccountCreateSource
 abstract class BaseActivity : AppCompatActivity() {
 
     private var loadingDialog: LoadingDialog? = null
-    private val appStartUpRepository: AppStartUpRepositoryInterface = BelvirexBaseApplication.instance.appStartUpRepository
+    @JvmField protected val appStartUpRepository: AppStartUpRepositoryInterface = BelvirexBaseApplication.instance.appStartUpRepository
 
     // user auth activity result
     private val loginActivityResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {

@@ -6,7 +6,11 @@ package co.belvirex.app.modules.base
 abstract class BaseToolbarActivity : BaseActivity() {
 
     override fun onSupportNavigateUp(): Boolean {
-        onBackPressedDispatcher.onBackPressed()
+        onHomeClicked()
         return true
+    }
+
+    open fun onHomeClicked() {
+        onBackPressedDispatcher.onBackPressed()
     }
 }

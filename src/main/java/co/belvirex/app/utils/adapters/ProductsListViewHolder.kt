@@ -9,7 +9,6 @@ import androidx.lifecycle.LifecycleOwner
 import co.belvirex.app.R
 import co.belvirex.app.models.app.ProductWithVariant
 import co.belvirex.app.models.vendor.VendorLogoLocation
-import co.belvirex.app.utils.extensions.setAccessibilityAction
 import co.belvirex.app.utils.extensions.setUrlWithOwner
 import co.belvirex.app.utils.extensions.setAlignment
 import co.belvirex.app.utils.listeners.CountdownTimerListener
@@ -84,7 +83,7 @@ class ProductsListViewHolder(
             productWithVariant = productWithVariant,
             imageView = binding.image,
             collectionImageTag = collectionImageTag,
-            badgeList = binding.badgeListView,
+            badgeList = null,
             sourceOfProductView = source,
             adapterPosition = adapterPosition,
             showBadges = showBadges
@@ -224,7 +223,7 @@ class ProductsListViewHolder(
     }
 
     /** Set the vendor logo. **/
-    private fun setVendorLogo(product: Storefront.Product?) {
+    private fun setVendorLogo(product: Storefront.Product) {
         val vendorLogoView = binding.vendorLogo
 
         // Feature off hides the logo and frees its space; feature on with no logo for this product

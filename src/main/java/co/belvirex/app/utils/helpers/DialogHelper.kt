@@ -7,6 +7,10 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 
 import co.belvirex.app.R
+import co.belvirex.app.utils.navigation.UserAuthenticationNavigator
+
+import com.belvirex.tracker.events.AccountCreateSource
+import com.shopify.buy3.Storefront
 
 /**
  * The app's plain dialogs; the callback runs when the dialog goes away, however it is dismissed.
@@ -31,6 +35,21 @@ object DialogHelper {
             .setTitle(title)
             .setMessage(message)
             .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
+
+    /**
+     * Favourites need a session: the dialog offers sign-in (login result code 1064) for the product.
+     */
+    fun showSessionRequiredToTrackFavsAlertDialog(activity: Activity, message: String, source: AccountCreateSource, product: Storefront.Product) {
+        AlertDialog.Builder(activity)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                activity.startActivityForResult(
+                    UserAuthenticationNavigator.getIntent(activity.packageName, source, product), 1064
+                )
+            }
+            .setNegativeButton(android.R.string.cancel, null)
             .show()
     }
 }

@@ -7,6 +7,7 @@ package co.belvirex.commondomain.enums.dagger
 enum class AddressableFeatures(val dynamicFeaturePath: String) {
     ACCOUNT_FEATURE("co.belvirex.app.account.modules.AccountFeatureImpl\$Provider"),
     LOYALTY_FEATURE("co.belvirex.app.loyalty.modules.LoyaltyFeatureImpl\$Provider"),
+    SEARCH_FEATURE("co.belvirex.app.search.modules.search.SearchFeatureImpl\$Provider"),
     DASHBOARD_FEATURE("co.belvirex.app.dashboard.di.DashboardFeatureImpl\$Provider"),
     STORE_LOCATOR_FEATURE("co.belvirex.app.storeLocator.di.StoreLocatorFeatureImpl\$Provider"),
     UGC_FEATURE("co.belvirex.app.ugc.di.UGCFeatureImpl\$Provider"),

@@ -1,6 +1,8 @@
 package co.belvirex.app.models.settings.integrations
 
 import co.belvirex.app.models.recharge.RechargeIntegration
+import co.belvirex.app.models.settings.integrations.search.searchspring.SearchSpringIntegration
+import co.belvirex.app.models.settings.integrations.vendor.DynamicVendorLogosIntegration
 import co.belvirex.commondomain.global.BelvirexConfiguration
 import co.belvirex.commondomain.integrations.Integration
 import co.belvirex.commondomain.integrations.IntegrationValues
@@ -15,6 +17,8 @@ object IntegrationHelper {
 
     private val integrationTypes: Map<String, Class<out Integration>> = mapOf(
         IntegrationValues.RECHARGE.value to RechargeIntegration::class.java,
+        IntegrationValues.SEARCH_SPRING.value to SearchSpringIntegration::class.java,
+        IntegrationValues.DYNAMIC_VENDOR_LOGOS.value to DynamicVendorLogosIntegration::class.java,
     )
 
     // Loyalty programmes know the shopper by the platform's user.

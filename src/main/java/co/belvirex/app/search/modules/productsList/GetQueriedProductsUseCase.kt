@@ -11,7 +11,7 @@ import co.belvirex.commondomain.models.filter.FilterQuery
  */
 class GetQueriedProductsUseCase(private val collectionRepository: CollectionRepositoryInterface? = null, private val searchRepository: SearchRepositoryInterface? = null) {
 
-    suspend operator fun invoke(filterQuery: FilterQuery, fetchNextPage: Boolean = false, searchType: SearchType = SearchType.USER_REQUESTED_SEARCH): ProductsAndRelatedCategories {
+    suspend operator fun invoke(filterQuery: FilterQuery?, fetchNextPage: Boolean = false, searchType: SearchType = SearchType.USER_REQUESTED_SEARCH): ProductsAndRelatedCategories {
 
         // A query whose matching repository is absent gets an empty result instead of an error.
         return when {

@@ -250,7 +250,7 @@ class ProductsListActivity : BaseToolbarActivity(), ItemsClickListener, ScrollBo
             // it and drops it once the filters are applied.
             filterBy.setSafeOnClickListener {
                 filterDialogBottomSheet =
-                    FilterDialogBottomSheet(viewModel::onFiltersApplied)
+                    FilterDialogBottomSheet(viewModel::applyFilters)
                 filterDialogBottomSheet?.show(supportFragmentManager, null)
                 // The request for fresh filter data is sent after show, because
                 // updateFiltersDialog only reaches a sheet that is already stored.
@@ -356,7 +356,7 @@ class ProductsListActivity : BaseToolbarActivity(), ItemsClickListener, ScrollBo
     }
 
     private fun relatedCategoriesObserver(list: List<RelatedCategory>) {
-        relatedCategoriesAdapter.setList(list)
+        relatedCategoriesAdapter.list = list
         binding.rvRelatedCategories.isVisible = list.isNotEmpty()
     }
 
@@ -371,7 +371,7 @@ class ProductsListActivity : BaseToolbarActivity(), ItemsClickListener, ScrollBo
                 // fragment twice.
                 if (!(sortDialogBottomSheet?.isAdded.orFalse()))
                     sortDialogBottomSheet = (sortDialogBottomSheet ?: SortDialogBottomSheet(
-                            viewModel::onSortOptionSelected,
+                            viewModel::sortItemSelected,
                             sortOptions
                     )).also {
                         it.show(supportFragmentManager, "SortDialogBottomSheet")

@@ -153,7 +153,7 @@ class ProductsListViewModel(
                 // The query is set before the sort options and products are loaded, because both
                 // read filterQuery.
                 filterQuery = FilterQuery.Search(
-                    curQuery = getSpellCorrectedSearchQueryUseCase(searchQuery),
+                    query = getSpellCorrectedSearchQueryUseCase(searchQuery),
                     relatedCategoryData = relatedCategoryData,
                     multipageSearchFacetFilters = searchInfo.multipageSearchFacetFilters
                 )
@@ -339,7 +339,7 @@ class ProductsListViewModel(
         val collectionResult = try {
             // The wishlist cache is loaded before the collection is fetched, so that favorite
             // flags are computed against it when the products are first posted.
-            if (wishlistRepository.isWishlistEnabled && userRepository.isUserLoggedIn) {
+            if (wishlistRepository.isWishlistEnabled() && userRepository.isUserLoggedIn) {
                 wishlistRepository.initializeWishlistCache()
             }
 
@@ -431,7 +431,7 @@ class ProductsListViewModel(
     }
 
     private fun setupFavoriteData() {
-        val isWishlistEnabled = wishlistRepository.isWishlistEnabled
+        val isWishlistEnabled = wishlistRepository.isWishlistEnabled()
         val isUserTokenExpired = preferencesHelper.getUserToken().isExpired()
 
         favoriteDataSingleLiveEvent.postValue(
@@ -532,8 +532,8 @@ class ProductsListViewModel(
                 wishlistRepository.removeProductFromWishList(
                     listId,
                     product,
-                    wishlistSource = wishlistSource,
-                    prevCollectionId = collection?.id
+                    wishlistUpdateSource = wishlistSource,
+                    wishlistUpdateSourceId = collection?.id.orEmpty()
                 )
                 refreshFavorites()
             } catch (e: Exception) {
@@ -566,7 +566,7 @@ class ProductsListViewModel(
         }
 
         productsList.forEach { productWithVariant ->
-            productWithVariant.isFavorite = isProductInWishlist(
+            productWithVariant.favorite = isProductInWishlist(
                 productWithVariant.product,
                 wishlistsVariantsIds
             )

@@ -48,7 +48,7 @@ class SortDialogBottomSheet(
      * stays whatever was last tapped.
      */
     fun setToDefaultOption() {
-        sortSelectorAdapter?.setSelectedIndex(0)
+        sortSelectorAdapter?.selectedIndex = 0
     }
 
     private fun setupView() {
@@ -79,7 +79,7 @@ class SortDialogBottomSheet(
 
     private fun onSortClick(index: Int, sortOption: BaseSortOption) {
         selectedSortOption = sortOption
-        sortSelectorAdapter?.setSelectedIndex(index)
+        sortSelectorAdapter?.selectedIndex = index
     }
 
     private fun applySelectedSortOption(sortOption: BaseSortOption) {

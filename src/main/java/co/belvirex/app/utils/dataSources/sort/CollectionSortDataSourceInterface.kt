@@ -30,7 +30,7 @@ interface CollectionSortDataSourceInterface {
     suspend fun fetchSortedProducts(
         collection: BelvirexCollection,
         fetchNextPage: Boolean,
-        sortOption: BaseSortOption,
+        sortOption: BaseSortOption?,
     ): List<Storefront.Product>?
 
     /**

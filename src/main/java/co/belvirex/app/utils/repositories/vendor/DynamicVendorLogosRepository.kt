@@ -99,7 +99,7 @@ class DynamicVendorLogosRepository {
             // Takes only an integration that is both of the right type and enabled, so a disabled
             // one placed earlier does not hide an enabled one after it.
             return IntegrationHelper.getIntegrationsFromSettings()
-                .firstOrNull { it is DynamicVendorLogosIntegration && it.enabled } as? DynamicVendorLogosIntegration
+                .firstOrNull { it is DynamicVendorLogosIntegration && it.enabled == true } as? DynamicVendorLogosIntegration
         }
     }
 }

@@ -22,9 +22,9 @@ class SearchSpringSortDataSource(
         super.setup()
     }
 
-    override suspend fun getSortOptions(filterQuery: FilterQuery): List<BaseSortOption> {
+    override suspend fun getSortOptions(filterQuery: FilterQuery?): List<BaseSortOption> {
         // Only a search filter carries a query; any other filter sends a null query.
-        val response = searchSpringHelper.getService().searchProducts(query = (filterQuery as? FilterQuery.Search)?.query)
+        val response = searchSpringHelper.service.searchProducts(query = (filterQuery as? FilterQuery.Search)?.query)
         // Options missing a label, field or direction are dropped, and a response without sorting
         // yields an empty list.
         return response.sorting?.options?.mapNotNull { sortOption ->
@@ -55,7 +55,7 @@ class SearchSpringSortDataSource(
             // returns false.
             return IntegrationHelper
                 .getIntegrationsFromSettings()
-                .firstOrNull { it is SearchSpringIntegration && it.enabled }
+                .firstOrNull { it is SearchSpringIntegration && it.enabled == true }
                 .let { it as? SearchSpringIntegration }
                 ?.enabled.orFalse()
         }

@@ -36,7 +36,7 @@ object ShopifyCollectionSortDataSource : CollectionSortDataSourceInterface {
     override val canFetchMoreProducts: Boolean
         get() = page == 0 || !pageCursor.isNullOrBlank()
 
-    override suspend fun getSortOptions(filterQuery: FilterQuery): List<BaseSortOption> {
+    override suspend fun getSortOptions(filterQuery: FilterQuery?): List<BaseSortOption> {
         return ShopifySortOptionType.values().map {
             ShopifySortOption(
                 title = ResourceRepository.getString(it.title),

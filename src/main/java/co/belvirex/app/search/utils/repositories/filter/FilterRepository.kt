@@ -29,7 +29,7 @@ class FilterRepository(private val isCollection: Boolean) : FilterRepositoryInte
         // Any exception from the data source is logged and turned into an empty list, so callers
         // cannot tell a failure from a query with no categories.
         return try {
-            dataSource.fetchFilterCategories(filterQuery = filterQuery)
+            dataSource.fetchFilterCategories(filterQuery = filterQuery ?: return emptyList()).orEmpty()
         } catch (e: Exception) {
             // Log the error using the repository's TAG
             with(LogHelper) {

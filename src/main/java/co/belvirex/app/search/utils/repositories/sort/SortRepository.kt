@@ -22,7 +22,7 @@ class SortRepository(private val isCollection: Boolean) : SortRepositoryInterfac
     }
 
     @Throws(FeatureException.InvalidSearchException::class)
-    override suspend fun getSortOptions(filterQuery: FilterQuery): List<BaseSortOption> {
+    override suspend fun getSortOptions(filterQuery: FilterQuery?): List<BaseSortOption> {
         return dataSource.getSortOptions(filterQuery)
     }
 

@@ -36,8 +36,8 @@ internal class SearchSpringFilterDataSource(
     private val collectionsDataSource: CollectionsDataSourceInterface = ShopifyCollectionsDataSource
 ) : FilterDataSourceInterface {
 
-    override val isEnabled: Boolean
-        get() = integration?.enabled.orFalse()
+    override fun isEnabled(): Boolean =
+        integration?.enabled.orFalse()
 
     /**
      * Lazy so the service is obtained from the helper only on first use.
@@ -102,7 +102,7 @@ internal class SearchSpringFilterDataSource(
                 products = if (productIds.isEmpty()) {
                     emptyList()
                 } else {
-                    ShopifyProductsDataSource.findProductsById(productIds, includeForeignCurrentInfoValue = true)
+                    ShopifyProductsDataSource.findProductsById(productIds, true)
                 }
             )
         } catch (e: Exception) {
@@ -206,7 +206,7 @@ internal class SearchSpringFilterDataSource(
      * recreating this data source; the first enabled SearchSpring integration wins.
      */
     private val integration: SearchSpringIntegration?
-        get() = IntegrationHelper.integrationsFromSettings.filterIsInstance<SearchSpringIntegration>().firstOrNull { it.enabled }
+        get() = IntegrationHelper.integrationsFromSettings.filterIsInstance<SearchSpringIntegration>().firstOrNull { it.enabled == true }
 
     /**
      * Both key and namespace are required; otherwise null, which makes the metafield filter mode

@@ -1,0 +1,7 @@
+package co.belvirex.app.search.utils.helpers
+
+import co.belvirex.app.search.utils.apiservices.SearchSpringService
+
+interface SearchSpringHelperInterface {
+    val service: SearchSpringService
+}
