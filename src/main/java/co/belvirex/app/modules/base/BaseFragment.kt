@@ -1,6 +1,9 @@
 package co.belvirex.app.modules.base
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 
 import co.belvirex.commonui.extensions.activity.hideKeyboard
 
@@ -15,6 +18,10 @@ open class BaseFragment : Fragment() {
 
     val packageName: String
         get() = requireContext().packageName
+
+    /** The view model of type [T] kept by [owner], made on first use. */
+    inline fun <reified T : ViewModel> createViewModel(owner: ViewModelStoreOwner = this): T =
+        ViewModelProvider(owner)[T::class.java]
 
     fun showLoadingDialog(cancellable: Boolean = false, cancelCallback: ((Boolean) -> Unit)? = null) {
         baseActivity?.showLoadingDialog(cancellable, cancelCallback)

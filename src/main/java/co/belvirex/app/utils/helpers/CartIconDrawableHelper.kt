@@ -133,7 +133,7 @@ class CartIconDrawableHelper constructor(
 
     @DrawableRes
     private fun getCartIcon(): Int {
-        val uiState = appConfigRepository.appConfigLiveData.value?.toHomeUIState()
+        val uiState = appConfigRepository.getAppConfigLiveData().value?.toHomeUIState()
         return uiState?.titleBarUIState?.end?.let { endNavItemConfig ->
             getCartIconFromConfig(endNavItemConfig, uiState)
         } ?: uiState?.titleBarUIState?.start?.let { startNavItemConfig ->

@@ -33,4 +33,25 @@ object DialogHelper {
             .setPositiveButton(android.R.string.ok, null)
             .show()
     }
+
+    /**
+     * A question with two answers; only the positive one runs [listenerPositiveButton].
+     */
+    fun showAlertDialog(
+        context: Context,
+        title: String?,
+        message: String?,
+        @StringRes strPositiveButtonText: Int,
+        @StringRes strNegativeButtonText: Int,
+        listenerPositiveButton: () -> Unit,
+        isCancelable: Boolean
+    ) {
+        AlertDialog.Builder(context)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(strPositiveButtonText) { _, _ -> listenerPositiveButton() }
+            .setNegativeButton(strNegativeButtonText, null)
+            .setCancelable(isCancelable)
+            .show()
+    }
 }

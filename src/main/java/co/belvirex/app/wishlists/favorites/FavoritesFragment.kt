@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import co.belvirex.app.R as BaseR
 import co.belvirex.app.modules.base.BaseActivity
@@ -144,7 +144,7 @@ class FavoritesFragment : BaseFragmentBinding<FragmentFavoriteBinding>() {
                     }
                 }
 
-            (activity as? BaseActivity<*>)?.supportActionBar?.setHomeAsUpIndicator(
+            (activity as? BaseActivity)?.supportActionBar?.setHomeAsUpIndicator(
                 backArrowDrawable
             )
 
@@ -159,7 +159,7 @@ class FavoritesFragment : BaseFragmentBinding<FragmentFavoriteBinding>() {
                 menu.removeItem(R.id.favoriteDeleteList)
             }
         } else {
-            (activity as? BaseActivity<*>)?.supportActionBar?.setDisplayHomeAsUpEnabled(!navController.navigateByRoute())
+            (activity as? BaseActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(!navController.navigateByRoute())
             menu.removeItem(R.id.favoriteEditName)
             menu.removeItem(R.id.favoriteDeleteList)
         }
@@ -212,7 +212,7 @@ class FavoritesFragment : BaseFragmentBinding<FragmentFavoriteBinding>() {
             val emptyMessage = this.context.getString(
                 BaseR.string.wishlist_no_items_text
             ).uppercase()
-            findViewById<TextView>(BaseR.id.noResultsDescriptionLabel).textSize = 15f
+            findViewById<TextView>(BaseR.id.noResultsDescriptionLabel)?.textSize = 15f
         }
 
         binding.favoritesRecyclerView.adapter = adapter
@@ -287,7 +287,7 @@ class FavoritesFragment : BaseFragmentBinding<FragmentFavoriteBinding>() {
         ProductDetailsNavigator.openProductDetails(
             context = requireContext(),
             product = item.product,
-            productViewSource = ProductViewSource.wishlist,
+            source = ProductViewSource.wishlist,
             variantId = item.variantId
         )
     }
@@ -337,7 +337,7 @@ class FavoritesFragment : BaseFragmentBinding<FragmentFavoriteBinding>() {
     private fun selectedWishlistNameObserver(wishlistName: String) {
         // An empty name leaves the current action bar title unchanged.
         if (wishlistName.isNotEmpty()) {
-            (activity as? BaseActivity<*>)?.supportActionBar?.title =
+            (activity as? BaseActivity)?.supportActionBar?.title =
                 wishlistName
         }
     }
@@ -355,7 +355,7 @@ class FavoritesFragment : BaseFragmentBinding<FragmentFavoriteBinding>() {
      * dropped.
      */
     private fun favoriteProductErrorObserver(error: String) {
-        (activity as? BaseActivity<*>)?.let {
+        (activity as? BaseActivity)?.let {
             DialogHelper.showErrorDialog(it, error)
         }
     }
@@ -458,6 +458,6 @@ class FavoritesFragment : BaseFragmentBinding<FragmentFavoriteBinding>() {
      * Sharing happens only when the host is a BaseActivity.
      */
     private fun shareWishlist(textToShare: String) {
-        (activity as? BaseActivity<*>)?.share(textToShare)
+        (activity as? BaseActivity)?.share(textToShare)
     }
 }
