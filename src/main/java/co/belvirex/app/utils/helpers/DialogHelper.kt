@@ -52,4 +52,25 @@ object DialogHelper {
             .setNegativeButton(android.R.string.cancel, null)
             .show()
     }
+
+    /**
+     * A question with two answers; only the positive one runs [listenerPositiveButton].
+     */
+    fun showAlertDialog(
+        context: Context,
+        title: String?,
+        message: String?,
+        @StringRes strPositiveButtonText: Int,
+        @StringRes strNegativeButtonText: Int,
+        listenerPositiveButton: () -> Unit,
+        isCancelable: Boolean
+    ) {
+        AlertDialog.Builder(context)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(strPositiveButtonText) { _, _ -> listenerPositiveButton() }
+            .setNegativeButton(strNegativeButtonText, null)
+            .setCancelable(isCancelable)
+            .show()
+    }
 }
