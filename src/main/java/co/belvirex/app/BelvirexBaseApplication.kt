@@ -8,6 +8,12 @@ import co.belvirex.app.di.dynamicfeatures.dagger.DaggerSearchFeatureComponent
 import co.belvirex.app.di.dynamicfeatures.interfaces.SearchFeatureInterface
 import co.belvirex.app.di.dynamicfeatures.interfaces.LoyaltyFeatureInterface
 import co.belvirex.app.di.dynamicfeatures.interfaces.ReferralFeatureInterface
+import co.belvirex.app.di.app.ActivityComponent
+import co.belvirex.app.di.app.AppComponent
+import co.belvirex.app.di.app.DaggerAppComponent
+import co.belvirex.app.di.app.RepositoryComponent
+import co.belvirex.app.di.app.ResumedActivityComponent
+import co.belvirex.app.di.app.ThemesComponent
 import co.belvirex.app.initializers.AppInitializers
 import co.belvirex.app.referral.ReferralFeature
 import co.belvirex.app.initializers.ShopifyInitializer
@@ -43,9 +49,25 @@ open class BelvirexBaseApplication : Application() {
 
     val searchFeature: SearchFeatureInterface by lazy { DaggerSearchFeatureComponent.builder().application(this).build().searchFeature() }
 
+    lateinit var appComponent: AppComponent
+        private set
+
+    // The app's graph provides the repositories and theme colours that feature graphs depend on.
+    val repositoryComponent: RepositoryComponent
+        get() = appComponent
+
+    val themesComponent: ThemesComponent
+        get() = appComponent
+
+    /** The activity in front; null while none is. */
+    var activityComponent: ActivityComponent? = null
+        private set
+
     override fun onCreate() {
         super.onCreate()
         instance = this
+        appComponent = DaggerAppComponent.builder().application(this).build()
+        registerActivityLifecycleCallbacks(ResumedActivityComponent.Tracker { activityComponent = it })
         PreferencesHelper.init(this)
         AppInitializers().init(this)
 
