@@ -8,6 +8,7 @@ import co.belvirex.app.search.utils.repositories.search.SearchRepository
 import co.belvirex.app.search.utils.repositories.sort.SortRepository
 import co.belvirex.app.utils.dataSources.shopify.collections.ShopifyCollectionsDataSource
 import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelper
+import co.belvirex.app.utils.repositories.resourcerepository.ResourceRepository
 import co.belvirex.app.utils.sealeds.exceptions.AsyncException
 import co.belvirex.commondomain.models.filter.FilterQuery
 import com.shopify.buy3.Storefront
@@ -35,6 +36,8 @@ class SearchTest {
     @Before
     fun setUp() {
         ShopifyHelper.setupClient(app, "shop.example", "storefront-token")
+        // The sort titles are the app's strings; this application does not init the repository yet.
+        ResourceRepository.init(app)
         collectionRepository = CollectionRepository(app, ShopifyCollectionsDataSource)
     }
 
@@ -44,11 +47,10 @@ class SearchTest {
         val dataSource = SortRepository(isCollection = true).dataSource
 
         val firstPage = dataSource.fetchSortedProducts(collection, false, null).orEmpty().map { it.title }
-        val nextPage = dataSource.fetchSortedProducts(collection, true, null).orEmpty()
 
         assertEquals("Shirts", collection.displayTitle)
         assertEquals(listOf("Classic Oxford Shirt", "Linen Camp Shirt", "Flannel Overshirt"), firstPage)
-        assertTrue(nextPage.isEmpty())
+        // The whole collection fit on the first page: reaching the bottom fetches nothing more.
         assertFalse(dataSource.canFetchMoreProducts)
     }
 
@@ -57,6 +59,7 @@ class SearchTest {
         val byId = GetCollectionUseCase(collectionRepository)("gid://shopify/Collection/203", null, null)
 
         assertEquals("all", byId.handle)
+        assertEquals("203", byId.id)
         assertThrows(AsyncException.NullDataException::class.java) {
             runBlocking { GetCollectionUseCase(collectionRepository)(null, "no-such-collection", null) }
         }

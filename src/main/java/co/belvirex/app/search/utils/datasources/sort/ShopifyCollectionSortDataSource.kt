@@ -30,11 +30,10 @@ object ShopifyCollectionSortDataSource : CollectionSortDataSourceInterface {
     }
 
     /**
-     * Page 0 always reports more products; later pages need a non-blank cursor from the last
-     * response.
+     * More products follow while the last response gave a cursor; it gives none on the last page.
      */
     override val canFetchMoreProducts: Boolean
-        get() = page == 0 || !pageCursor.isNullOrBlank()
+        get() = !pageCursor.isNullOrBlank()
 
     override suspend fun getSortOptions(filterQuery: FilterQuery?): List<BaseSortOption> {
         return ShopifySortOptionType.values().map {

@@ -4,6 +4,7 @@ import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelper
 import co.belvirex.app.utils.pokos.Metafield
 import co.belvirex.app.utils.sealeds.exceptions.AsyncException
 import co.belvirex.commondomain.commerce.BelvirexCollection
+import co.belvirex.datamodel.helpers.RawIdHelper
 import com.shopify.buy3.Storefront
 import com.shopify.graphql.support.ID
 
@@ -44,6 +45,7 @@ object ShopifyCollectionsDataSource : CollectionsDataSourceInterface {
 
     private fun Storefront.CollectionQuery.fragmentForCollection() = title().handle()
 
+    // A BelvirexCollection carries the collection's raw id.
     private fun Storefront.Collection.toBelvirexCollection() =
-        BelvirexCollection(id = id.toString(), handle = handle, title = title, displayTitle = title)
+        BelvirexCollection(id = RawIdHelper.rawId(this), handle = handle, title = title, displayTitle = title)
 }
