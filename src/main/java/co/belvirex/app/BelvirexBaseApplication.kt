@@ -4,6 +4,8 @@ import android.app.Application
 
 import co.belvirex.app.di.dynamicfeatures.dagger.DaggerLoyaltyFeatureComponent
 import co.belvirex.app.di.dynamicfeatures.dagger.LoyaltyFeatureComponent
+import co.belvirex.app.di.dynamicfeatures.dagger.DaggerSearchFeatureComponent
+import co.belvirex.app.di.dynamicfeatures.interfaces.SearchFeatureInterface
 import co.belvirex.app.di.dynamicfeatures.interfaces.LoyaltyFeatureInterface
 import co.belvirex.app.di.dynamicfeatures.interfaces.ReferralFeatureInterface
 import co.belvirex.app.di.app.ActivityComponent
@@ -48,6 +50,7 @@ open class BelvirexBaseApplication : Application() {
     val referralFeature: ReferralFeatureInterface = ReferralFeature
 
     val hybridPagesFeature: HybridPagesFeatureInterface? = null
+    val searchFeature: SearchFeatureInterface by lazy { DaggerSearchFeatureComponent.builder().application(this).build().searchFeature() }
 
     lateinit var appComponent: AppComponent
         private set

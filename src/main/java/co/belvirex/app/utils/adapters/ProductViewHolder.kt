@@ -7,7 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import co.belvirex.app.R
 import co.belvirex.app.models.cart.CartItem
-import co.belvirex.app.utils.extensions.shopify.getImageUrl
+import co.belvirex.app.utils.extensions.setUrlWithOwner
+import co.belvirex.app.utils.extensions.shopify.getFormattedTitle
 import co.belvirex.app.utils.repositories.multicurrency.MultiCurrencyRepository
 import co.belvirex.commonandroid.extensions.view.setVisible
 import com.bumptech.glide.RequestManager
@@ -15,28 +16,42 @@ import com.shopify.buy3.Storefront
 import java.math.BigDecimal
 
 /**
- * The shared base of the product rows: it fills the views a subclass registers in [viewsList] by
- * key ("itemName", "itemPrice", "image", "itemDiscount").
+ * Base of the product rows: a subclass names its views by key in [viewsList] ("itemName",
+ * "itemPrice", "image", "soldOut"; the badge keys stay hidden), and this fills them from a product
+ * or one of its variants; a sold-out variant says so in the price when the row tracks inventory.
  */
 abstract class ProductViewHolder(
     private val glideManager: RequestManager,
     view: View,
-    private val hasInventory: Boolean = false
+    protected val useMediumTextSize: Boolean = false,
+    private val collectionImageTag: String? = null,
+    private val collectionHasLowestCostEnabled: Boolean = false,
+    open val showBadges: Boolean = false,
+    protected val hasInventory: Boolean = false,
 ) : RecyclerView.ViewHolder(view) {
 
-    open val viewsList: Map<String, View>
-        get() = emptyMap()
+    abstract val viewsList: Map<String, View>
 
-    /** Shows [product] with the price and image of [variant]; a sold-out variant says so when the row tracks inventory. */
-    fun setupVariantView(product: Storefront.Product, variant: Storefront.ProductVariant) {
-        (viewsList["itemName"] as? TextView)?.text = product.title
-        (viewsList["itemPrice"] as? TextView)?.text =
-            if (hasInventory && variant.availableForSale == false) {
-                itemView.context.getString(R.string.common_sold_out)
-            } else {
-                variant.price.format()
-            }
-        (viewsList["image"] as? ImageView)?.let { glideManager.load(variant.getImageUrl()).into(it) }
+    /** The image card's width:height ratio. */
+    open val cardDimenRatio: String = "H,3:4"
+
+    open fun setupProductView(product: Storefront.Product) {
+        show(
+            product = product,
+            imageUrl = product.images?.edges?.firstOrNull()?.node?.url,
+            price = product.priceRange?.minVariantPrice,
+        )
+    }
+
+    open fun setupVariantView(product: Storefront.Product, variant: Storefront.ProductVariant) {
+        show(
+            product = product,
+            imageUrl = variant.image?.url ?: product.images?.edges?.firstOrNull()?.node?.url,
+            price = variant.price,
+        )
+        if (hasInventory && variant.availableForSale == false) {
+            (viewsList["itemPrice"] as? TextView)?.text = itemView.context.getString(R.string.common_sold_out)
+        }
     }
 
     /** Shows the compare-at price, struck through, when the line costs less than it. */
@@ -46,11 +61,30 @@ abstract class ProductViewHolder(
         val isDiscounted = compareAtPrice != null && BigDecimal(compareAtPrice.amount) > cartItem.price
         discountView.setVisible(isDiscounted)
         if (isDiscounted) {
-            discountView.text = compareAtPrice?.format()
+            discountView.text = compareAtPrice?.let {
+                MultiCurrencyRepository.formatCurrency(BigDecimal(it.amount), it.currencyCode.name)
+            }
             discountView.paintFlags = discountView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         }
     }
 
-    private fun Storefront.MoneyV2.format(): String =
-        MultiCurrencyRepository.formatCurrency(BigDecimal(amount), currencyCode.name)
+    open fun setImageAspectRatio() {}
+
+    fun isProductSoldOut(product: Storefront.Product?): Boolean = product?.availableForSale != true
+
+    private fun show(product: Storefront.Product, imageUrl: String?, price: Storefront.MoneyV2?) {
+        val views = viewsList
+        (views["itemName"] as? TextView)?.text = product.getFormattedTitle()
+        (views["itemPrice"] as? TextView)?.text = price?.let {
+            MultiCurrencyRepository.formatCurrency(it.amount.toBigDecimal(), it.currencyCode.name)
+        }
+        (views["image"] as? ImageView)?.setUrlWithOwner(glideManager, imageUrl)
+        views["soldOut"]?.setVisible(isProductSoldOut(product))
+        BADGE_KEYS.forEach { views[it]?.setVisible(false) }
+        setImageAspectRatio()
+    }
+
+    private companion object {
+        val BADGE_KEYS = listOf("promoBannerImageOverlay", "badgeTop", "badgeBottom", "badgeBelow")
+    }
 }

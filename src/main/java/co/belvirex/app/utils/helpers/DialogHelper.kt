@@ -18,6 +18,10 @@ import co.belvirex.commonui.enums.ShippingSelection
 import co.belvirex.commonui.listeners.InlineSelectorPillListener
 import co.belvirex.commonui.viewitems.InlineSelectorPillViewItem
 import co.belvirex.commonandroid.extensions.view.setVisible
+import co.belvirex.app.utils.navigation.UserAuthenticationNavigator
+
+import com.belvirex.tracker.events.AccountCreateSource
+import com.shopify.buy3.Storefront
 
 /**
  * The app's plain dialogs; the callback runs when the dialog goes away, however it is dismissed.
@@ -146,4 +150,40 @@ object DialogHelper {
             .setMessage(activity.resources.getQuantityString(R.plurals.common_plurals_items_count, imageUrls.size, imageUrls.size))
             .setCancelable(false)
             .setNegativeButton(android.R.string.cancel) { _, _ -> onCancel() }
+
+    /**
+     * Favourites need a session: the dialog offers sign-in (login result code 1064) for the product.
+     */
+    fun showSessionRequiredToTrackFavsAlertDialog(activity: Activity, message: String, source: AccountCreateSource, product: Storefront.Product) {
+        AlertDialog.Builder(activity)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                activity.startActivityForResult(
+                    UserAuthenticationNavigator.getIntent(activity.packageName, source, product), 1064
+                )
+            }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
+
+    /**
+     * A question with two answers; only the positive one runs [listenerPositiveButton].
+     */
+    fun showAlertDialog(
+        context: Context,
+        title: String?,
+        message: String?,
+        @StringRes strPositiveButtonText: Int,
+        @StringRes strNegativeButtonText: Int,
+        listenerPositiveButton: () -> Unit,
+        isCancelable: Boolean
+    ) {
+        AlertDialog.Builder(context)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(strPositiveButtonText) { _, _ -> listenerPositiveButton() }
+            .setNegativeButton(strNegativeButtonText, null)
+            .setCancelable(isCancelable)
+            .show()
+    }
 }
