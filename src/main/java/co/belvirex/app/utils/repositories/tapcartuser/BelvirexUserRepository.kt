@@ -9,8 +9,7 @@ object BelvirexUserRepository : BelvirexUserRepositoryInterface {
 
     private val identifiedUserIdMutableFlow = MutableStateFlow<String?>(null)
 
-    /** The customer id the platform's user stands for; null until one is identified. */
-    val identifiedUserId: StateFlow<String?> = identifiedUserIdMutableFlow
+    override val identifiedUserId: StateFlow<String?> = identifiedUserIdMutableFlow
 
     override suspend fun identifyUser() {
         identifiedUserIdMutableFlow.value = UserRepository.getUserId()
