@@ -1,0 +1,240 @@
+package co.belvirex.app.loyalty
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+
+import co.belvirex.app.loyalty.databinding.ItemPurchasableRewardBinding
+import co.belvirex.app.loyalty.modules.myrewards.MyRewardsActivity
+import co.belvirex.app.loyalty.modules.myrewardsdialog.MyRewardsDialogViewModel
+import co.belvirex.app.loyalty.utils.adapters.SelectableRewardsAdapter
+import co.belvirex.app.loyalty.utils.customviews.WaysToEarnExtraView
+import co.belvirex.app.loyalty.utils.datasources.LoyaltyDataSourceInterface
+import co.belvirex.app.loyalty.utils.repositories.LoyaltyRepository
+import co.belvirex.app.loyalty.utils.repositories.LoyaltyRepository_Factory
+import co.belvirex.app.models.cart.CartItem
+import co.belvirex.app.models.checkout.Checkout
+import co.belvirex.app.models.loyalty.CustomerRewards
+import co.belvirex.app.models.loyalty.PurchasableRewardItem
+import co.belvirex.app.models.loyalty.Reward
+import co.belvirex.app.models.settings.integrations.loyalty.BaseLoyaltyIntegration
+import co.belvirex.app.utils.helpers.PreferencesHelper
+import co.belvirex.app.utils.navigation.LoyaltyNavigator
+import co.belvirex.app.utils.repositories.cart.CartRepository
+import co.belvirex.app.utils.repositories.checkout.CheckoutRepository
+import co.belvirex.app.utils.repositories.resourcerepository.ResourceRepository
+import co.belvirex.app.utils.repositories.tapcartuser.BelvirexUserRepository
+import co.belvirex.app.utils.repositories.user.UserRepository
+import co.belvirex.app.utils.sealeds.CheckoutLoadingState
+import co.belvirex.commondomain.app.App
+import co.belvirex.commondomain.enums.rewardtypes.RewardSelectionStateType
+import co.belvirex.commondomain.global.BelvirexConfiguration
+import co.belvirex.commondomain.models.Loyalty
+import co.belvirex.commondomain.models.WayToEarnExtra
+import co.belvirex.commondomain.settings.Settings
+import co.belvirex.commondomain.utils.LogHelper
+import co.belvirex.standins.PlatformServer
+
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.shopify.buy3.Storefront
+import com.sun.net.httpserver.HttpServer
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Loyalty: the repository's rules over the customer's standing, the rewards views' states and the
+ * "loyalty" route's My Rewards screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LoyaltyTest {
+
+    private lateinit var server: HttpServer
+
+    private val accountCreated = MutableSharedFlow<Unit>()
+    private val loggedOut = MutableSharedFlow<Unit>()
+    private val isUserIdentified = MutableStateFlow(false)
+    private val products = MutableStateFlow<List<CartItem>>(emptyList())
+    private val dataSource = ProgramData(CustomerRewards(Standing("Gold"), 120, emptyList()))
+
+    @Before
+    fun setUp() {
+        server = PlatformServer.start()
+        idle()
+        UserRepository.userEmail = "ann@example.com"
+    }
+
+    @After
+    fun tearDown() {
+        BelvirexConfiguration.app = null
+        server.stop(0)
+    }
+
+    private fun idle() {
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun repository(integration: BaseLoyaltyIntegration? = BaseLoyaltyIntegration().apply { enabled = true }): LoyaltyRepository =
+        LoyaltyRepository_Factory.newInstance(
+            CartRepository, CheckoutRepository, integration, dataSource, { Gson() }, BelvirexUserRepository,
+            UserRepository, PreferencesHelper.getInstance(), Dispatchers.Unconfined, accountCreated, loggedOut,
+            isUserIdentified, products, MutableStateFlow(CheckoutLoadingState.Complete(null)), MutableSharedFlow<Checkout>(),
+            LogHelper
+        )
+
+    private fun <T> Flow<T>.now(): T = runBlocking { first() }
+
+    @Test
+    fun anIdentifiedCustomerGetsTheirBalanceAndLosesItOnLoggingOut() {
+        val repository = repository()
+        assertEquals(0, repository.pointsBalance.now())
+
+        isUserIdentified.value = true
+        assertEquals(120, repository.pointsBalance.now())
+        assertEquals(true, repository.canRedeemRewards.first { it != null })
+
+        runBlocking { loggedOut.emit(Unit) }
+        assertEquals(0, repository.pointsBalance.now())
+    }
+
+    @Test
+    fun aCreatedAccountReloadsTheStanding() {
+        val repository = repository()
+        dataSource.customerRewards = CustomerRewards(Standing(null), 50, emptyList())
+
+        runBlocking { accountCreated.emit(Unit) }
+
+        assertEquals(50, repository.pointsBalance.now())
+    }
+
+    @Test
+    fun aProgramTheSettingsDoNotTurnOnStaysOff() {
+        val repository = repository(integration = null)
+
+        isUserIdentified.value = true
+
+        assertFalse(repository.isEnabled)
+        assertEquals(false, repository.canRedeemRewards.first { it != null })
+        assertEquals(0, repository.pointsBalance.now())
+        assertEquals(0, dataSource.loads)
+    }
+
+    @Test
+    fun aClaimedRewardWaitsToBeAppliedWhileTheCartHasItems() {
+        dataSource.customerRewards = CustomerRewards(Standing(null), 10, listOf(Reward("1", "10% off", 100, "LION10")))
+        val repository = repository()
+        isUserIdentified.value = true
+        assertFalse(repository.hasRewardToApply.now())
+
+        products.value = listOf(CartItem(Storefront.Product(), Storefront.ProductVariant()))
+
+        assertTrue(repository.hasRewardToApply.now())
+    }
+
+    @Test
+    fun rewardsTheBalanceCannotBuyAreLockedAndCannotBeChosen() {
+        dataSource.customerRewards = CustomerRewards(
+            Standing(null), 150,
+            listOf(Reward("1", "Free shipping", 100), Reward("2", "20% off", 500), Reward("3", "10% off", 100, "LION10"))
+        )
+        val repository = repository()
+        isUserIdentified.value = true
+        val items = MyRewardsDialogViewModel(repository, ResourceRepository)
+            .toItems(repository.customerRewards.value!!)
+
+        assertEquals(listOf("10% off", "Free shipping", "20% off"), items.map { it.reward.title })
+        assertEquals(listOf(RewardSelectionStateType.SELECTABLE, RewardSelectionStateType.SELECTABLE, RewardSelectionStateType.NOT_SELECTABLE), items.map { it.selectionState })
+        assertEquals("500 points", items[2].description)
+
+        val parent = FrameLayout(RuntimeEnvironment.getApplication())
+        val chosen = mutableListOf<String>()
+        val adapter = SelectableRewardsAdapter { chosen += it.reward.title }.apply { bind(items) }
+        val rows = items.indices.map { position ->
+            adapter.createViewHolder(RecyclerView(parent.context), adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }
+        }
+        val locked = ItemPurchasableRewardBinding.bind(rows[2].itemView)
+        assertEquals(View.VISIBLE, locked.lockImageView.visibility)
+        assertEquals(0.3F, locked.rewardNameTextView.alpha)
+        assertFalse(rows[2].itemView.isEnabled)
+        assertEquals(View.GONE, ItemPurchasableRewardBinding.bind(rows[1].itemView).lockImageView.visibility)
+    }
+
+    @Test
+    fun waysToEarnShowTwoUntilExpanded() {
+        val view = WaysToEarnExtraView(RuntimeEnvironment.getApplication())
+        val opened = mutableListOf<String>()
+        view.setWaysToEarnExtra((1..3).map { WayToEarnExtra("$it points", "Way $it", "https://example.com/$it") }) { opened += it }
+        val recyclerView = view.findViewById<RecyclerView>(co.belvirex.app.loyalty.R.id.recyclerView)
+        val expand = view.findViewById<TextView>(co.belvirex.app.loyalty.R.id.expandActionTextView)
+        assertEquals(2, recyclerView.adapter!!.itemCount)
+        assertEquals("View more", expand.text.toString())
+
+        expand.performClick()
+
+        assertEquals(3, recyclerView.adapter!!.itemCount)
+        assertEquals("Close", expand.text.toString())
+    }
+
+    @Test
+    fun theLoyaltyRouteOpensMyRewardsWithWhatTheProgramSettingsShow() {
+        BelvirexConfiguration.app = App().apply {
+            settings = Settings().apply {
+                integrationsJsons = listOf(JsonParser.parseString(
+                    """{"name": "loyalty-lion", "enabled": true, "shareDescription": "Give 10%, get 100 points",
+                       "waysToEarnExtra": [{"rewardText": "50 points", "details": "Follow us", "url": "https://example.com"}]}"""
+                ).asJsonObject)
+            }
+        }
+        val application = RuntimeEnvironment.getApplication()
+
+        LoyaltyNavigator.openLoyaltyActivity(application)
+        val intent = shadowOf(application).nextStartedActivity
+        val activity = Robolectric.buildActivity(MyRewardsActivity::class.java, intent).setup().get()
+        idle()
+
+        val texts = texts(activity.window.decorView)
+        assertEquals("My Rewards", activity.title.toString())
+        assertTrue(texts.containsAll(listOf("Give 10%, get 100 points", "50 points", "Follow us")))
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private class Standing(override val vipTierName: String?) : Loyalty
+
+    /** The loyalty provider's side, as a test double. */
+    private class ProgramData(var customerRewards: CustomerRewards) : LoyaltyDataSourceInterface {
+        var loads = 0
+
+        override suspend fun getCustomerRewards(email: String): CustomerRewards = customerRewards.also { loads++ }
+
+        override suspend fun claimReward(email: String, reward: Reward): String = "CODE-${reward.id}"
+    }
+}
