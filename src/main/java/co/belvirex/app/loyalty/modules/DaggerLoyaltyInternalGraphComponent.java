@@ -123,7 +123,7 @@ public final class DaggerLoyaltyInternalGraphComponent {
       this.loyaltyRepositoryProvider = DoubleCheck.provider(LoyaltyRepository_Factory.create(RepositoryModule_Companion_ProvidesCartRepositoryFactory.create(), RepositoryModule_Companion_ProvidesCheckoutRepositoryFactory.create(), providesLoyaltyIntegrationProvider, providesLoyaltyDataSourceProvider, SerializationModule_Companion_ProvidesGsonFactory.create(), UserModule_Companion_ProvidesBelvirexUserRepositoryFactory.create(), UserModule_Companion_ProvidesUserRepositoryFactory.create(), PersistenceModule_Companion_ProvidesPreferencesHelperFactory.create(), CoroutineModule_Companion_IoCoroutineDispatcherFactory.create(), provideAccountCreatedEventProvider, provideLoggedOutEventProvider, provideIsUserIdentifiedProvider, providesProductsFLowProvider, providesCheckoutStateFlowProvider, providesCheckoutCompletedEventProvider, LoggingModule_Companion_ProvidesLogHelperFactory.create()));
       // View models are left unscoped, so every request yields a new instance sharing the one
       // cached repository.
-      this.myRewardsViewModelProvider = MyRewardsViewModel_Factory.create(loyaltyRepositoryProvider, UserModule_Companion_ProvidesUserRepositoryFactory.create());
+      this.myRewardsViewModelProvider = MyRewardsViewModel_Factory.create((Provider) loyaltyRepositoryProvider, UserModule_Companion_ProvidesUserRepositoryFactory.create());
       this.myRewardsDialogViewModelProvider = MyRewardsDialogViewModel_Factory.create((Provider) loyaltyRepositoryProvider, ResourcesModule_Companion_ProvidesResourceRepositoryFactory.create());
       // Map sized for exactly two entries; adding a view model needs a matching put and a bigger
       // count.

@@ -335,7 +335,7 @@ fun ImageView.loadResourceSVG(
 ) {
     // The scale type is set before loading so the SVG is drawn with the theme's mode.
     setImageScale()
-    loadLocalResource(buildGlideRequest(defaultPlaceholder, errorPlaceholder), this, res)
+    buildGlideRequest(defaultPlaceholder, errorPlaceholder).loadLocalResource(this, res)
 }
 
 fun ImageView.loadNetworkSVG(
@@ -344,7 +344,7 @@ fun ImageView.loadNetworkSVG(
     url: String?
 ) {
     setImageScale()
-    loadNetworkResource(buildGlideRequest(defaultPlaceholder, errorPlaceholder), this, url)
+    buildGlideRequest(defaultPlaceholder, errorPlaceholder).loadNetworkResource(this, url.orEmpty())
 }
 
 private fun ImageView.buildGlideRequest(@DrawableRes defaultPlaceholder: Int, @DrawableRes errorPlaceholder: Int?): RequestBuilder<PictureDrawable> {

@@ -1,6 +1,7 @@
 package co.belvirex.app.models.settings.integrations
 
 import co.belvirex.app.models.recharge.RechargeIntegration
+import co.belvirex.app.models.settings.integrations.loyalty.BaseLoyaltyIntegration
 import co.belvirex.commondomain.global.BelvirexConfiguration
 import co.belvirex.commondomain.integrations.Integration
 import co.belvirex.commondomain.integrations.IntegrationValues
@@ -15,6 +16,9 @@ object IntegrationHelper {
 
     private val integrationTypes: Map<String, Class<out Integration>> = mapOf(
         IntegrationValues.RECHARGE.value to RechargeIntegration::class.java,
+        IntegrationValues.LOYALTY_LION.value to BaseLoyaltyIntegration::class.java,
+        IntegrationValues.LOYALTY_SMILE_ENTERPRISE.value to BaseLoyaltyIntegration::class.java,
+        IntegrationValues.LOYALTY_SWELL.value to BaseLoyaltyIntegration::class.java,
     )
 
     // Loyalty programmes know the shopper by the platform's user.
