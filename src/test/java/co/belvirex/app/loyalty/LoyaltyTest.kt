@@ -1,10 +1,12 @@
 package co.belvirex.app.loyalty
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import co.belvirex.app.BelvirexBaseApplication
@@ -172,6 +174,7 @@ class LoyaltyTest {
         )
         val repository = repository()
         isUserIdentified.value = true
+        ResourceRepository.init(RuntimeEnvironment.getApplication())
         val items = MyRewardsDialogViewModel(repository, ResourceRepository)
             .toItems(repository.customerRewards.value!!)
 
@@ -183,7 +186,7 @@ class LoyaltyTest {
         val chosen = mutableListOf<String>()
         val adapter = SelectableRewardsAdapter { chosen += it.reward.title }.apply { bind(items) }
         val rows = items.indices.map { position ->
-            adapter.createViewHolder(RecyclerView(parent.context), adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }
+            adapter.createViewHolder(RecyclerView(parent.context).apply { layoutManager = LinearLayoutManager(context) }, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }
         }
         val locked = ItemPurchasableRewardBinding.bind(rows[2].itemView)
         assertEquals(View.VISIBLE, locked.lockImageView.visibility)
@@ -219,10 +222,10 @@ class LoyaltyTest {
                 ).asJsonObject)
             }
         }
-        val application = RuntimeEnvironment.getApplication()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
 
-        LoyaltyNavigator.openLoyaltyActivity(application)
-        val intent = shadowOf(application).nextStartedActivity
+        LoyaltyNavigator.openLoyaltyActivity(host)
+        val intent = shadowOf(host).nextStartedActivity
         val activity = Robolectric.buildActivity(MyRewardsActivity::class.java, intent).setup().get()
         idle()
 

@@ -18,8 +18,9 @@ object LoyaltyFeatureModule {
     @Singleton
     fun loyaltyFeatureProvider(loyaltyFeatureComponent: LoyaltyFeatureComponent): LoyaltyFeatureInterface {
         val loyaltyFeaturePath = AddressableFeatures.LOYALTY_FEATURE.dynamicFeaturePath
-        // The feature provider is a Kotlin object loaded by name from the dynamic feature module
-        val featureInstance = Class.forName(loyaltyFeaturePath).kotlin.objectInstance
+        // The feature provider is a Kotlin object loaded by name from the dynamic feature module;
+        // its INSTANCE field holds it
+        val featureInstance = Class.forName(loyaltyFeaturePath).getField("INSTANCE").get(null)
         return (featureInstance as LoyaltyFeatureInterface.Provider).get(loyaltyFeatureComponent)
     }
 
