@@ -17,7 +17,6 @@ import co.belvirex.app.di.app.ThemesComponent
 import co.belvirex.app.initializers.AppInitializers
 import co.belvirex.app.referral.ReferralFeature
 import co.belvirex.app.initializers.ShopifyInitializer
-import co.belvirex.app.referral.ReferralFeature
 import co.belvirex.app.utils.dataSources.parse.AppDataSource
 import co.belvirex.app.utils.helpers.PreferencesHelper
 import co.belvirex.app.utils.repositories.appstartup.AppStartUpRepository
