@@ -6,6 +6,7 @@ import co.belvirex.app.initializers.AppInitializers
 import co.belvirex.app.utils.helpers.PreferencesHelper
 import co.belvirex.app.utils.repositories.appstartup.AppStartUpRepository
 import co.belvirex.app.utils.repositories.appswitch.AppSwitchRepository
+import co.belvirex.app.utils.repositories.resourcerepository.ResourceRepository
 import co.belvirex.app.utils.repositories.themes.AppConfigRepository
 
 import kotlinx.coroutines.CoroutineScope
@@ -27,6 +28,7 @@ open class BelvirexBaseApplication : Application() {
         super.onCreate()
         instance = this
         PreferencesHelper.init(this)
+        ResourceRepository.init(this)
         AppInitializers().init(this)
 
         applicationScope.launch {

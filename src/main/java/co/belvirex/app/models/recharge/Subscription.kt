@@ -1,0 +1,4 @@
+package co.belvirex.app.models.recharge
+
+/** One Recharge subscription of the customer, known by the id the subscription calls take. */
+data class Subscription(val id: Int)
