@@ -1,5 +1,6 @@
 package co.belvirex.app.wishlists
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,14 +10,11 @@ import co.belvirex.app.GenericActivity
 import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelper
 import co.belvirex.app.utils.dataSources.shopify.products.ShopifyProductsDataSource
 import co.belvirex.app.utils.helpers.PreferencesHelper
-import co.belvirex.app.utils.navigation.GenericNavigator
 import co.belvirex.app.utils.repositories.wishlist.WishlistRepository
 import co.belvirex.app.utils.sealeds.exceptions.WishlistException
 import co.belvirex.commondomain.app.App
 import co.belvirex.commondomain.commerce.UserToken
 import co.belvirex.commondomain.global.BelvirexConfiguration
-import co.belvirex.commondomain.models.Destination
-import co.belvirex.commondomain.models.Type
 
 import com.belvirex.tracker.events.WishlistAddType
 import com.belvirex.tracker.events.WishlistUpdateSource
@@ -137,8 +135,8 @@ class WishlistTest {
             list.listId
         }
 
-        GenericNavigator.navigateToDestination(application, Destination(Type.INTERNAL, "wishlists/$listId"))
-        val intent = shadowOf(application).nextStartedActivity
+        // The main graph's route for one wishlist, as GenericActivity shows a route it is given.
+        val intent = Intent(application, GenericActivity::class.java).putExtra("destination", "wishlists/$listId")
         val activity = Robolectric.buildActivity(GenericActivity::class.java, intent).also { activities += it }.setup().get()
         idle()
 
