@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
+import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.loyalty.databinding.ItemPurchasableRewardBinding
 import co.belvirex.app.loyalty.modules.myrewards.MyRewardsActivity
 import co.belvirex.app.loyalty.modules.myrewardsdialog.MyRewardsDialogViewModel
@@ -79,7 +80,7 @@ class LoyaltyTest {
 
     @Before
     fun setUp() {
-        server = PlatformServer.start()
+        server = startServer()
         idle()
         UserRepository.userEmail = "ann@example.com"
     }
@@ -88,6 +89,15 @@ class LoyaltyTest {
     fun tearDown() {
         BelvirexConfiguration.app = null
         server.stop(0)
+    }
+
+    /** Other suites on this machine may hold the stand-in's port for a moment. */
+    private fun startServer(): HttpServer {
+        repeat(100) {
+            runCatching { return PlatformServer.start() }
+            Thread.sleep(200)
+        }
+        return PlatformServer.start()
     }
 
     private fun idle() {
@@ -114,7 +124,7 @@ class LoyaltyTest {
 
         isUserIdentified.value = true
         assertEquals(120, repository.pointsBalance.now())
-        assertEquals(true, repository.canRedeemRewards.first { it != null })
+        assertEquals(true, runBlocking { repository.canRedeemRewards.first { it != null } })
 
         runBlocking { loggedOut.emit(Unit) }
         assertEquals(0, repository.pointsBalance.now())
@@ -137,7 +147,7 @@ class LoyaltyTest {
         isUserIdentified.value = true
 
         assertFalse(repository.isEnabled)
-        assertEquals(false, repository.canRedeemRewards.first { it != null })
+        assertEquals(false, runBlocking { repository.canRedeemRewards.first { it != null } })
         assertEquals(0, repository.pointsBalance.now())
         assertEquals(0, dataSource.loads)
     }
@@ -187,8 +197,8 @@ class LoyaltyTest {
         val view = WaysToEarnExtraView(RuntimeEnvironment.getApplication())
         val opened = mutableListOf<String>()
         view.setWaysToEarnExtra((1..3).map { WayToEarnExtra("$it points", "Way $it", "https://example.com/$it") }) { opened += it }
-        val recyclerView = view.findViewById<RecyclerView>(co.belvirex.app.loyalty.R.id.recyclerView)
-        val expand = view.findViewById<TextView>(co.belvirex.app.loyalty.R.id.expandActionTextView)
+        val recyclerView = view.requireViewById<RecyclerView>(co.belvirex.app.loyalty.R.id.recyclerView)
+        val expand = view.requireViewById<TextView>(co.belvirex.app.loyalty.R.id.expandActionTextView)
         assertEquals(2, recyclerView.adapter!!.itemCount)
         assertEquals("View more", expand.text.toString())
 
@@ -200,6 +210,7 @@ class LoyaltyTest {
 
     @Test
     fun theLoyaltyRouteOpensMyRewardsWithWhatTheProgramSettingsShow() {
+        repeat(100) { if (!BelvirexBaseApplication.instance.appStartUpRepository.isInitialized()) idle() }
         BelvirexConfiguration.app = App().apply {
             settings = Settings().apply {
                 integrationsJsons = listOf(JsonParser.parseString(
