@@ -15,6 +15,7 @@ import co.belvirex.app.di.app.RepositoryComponent
 import co.belvirex.app.di.app.ResumedActivityComponent
 import co.belvirex.app.di.app.ThemesComponent
 import co.belvirex.app.initializers.AppInitializers
+import co.belvirex.app.referral.ReferralFeature
 import co.belvirex.app.initializers.ShopifyInitializer
 import co.belvirex.app.utils.dataSources.parse.AppDataSource
 import co.belvirex.app.utils.helpers.PreferencesHelper
