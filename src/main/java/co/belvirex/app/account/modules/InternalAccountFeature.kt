@@ -103,7 +103,7 @@ interface InternalAccountFeature {
             // Returns the first enabled MultipassIntegration in settings order. Disabled ones are
             // skipped.
             IntegrationHelper.getIntegrationsFromSettings().forEach { integration ->
-                if (integration is MultipassIntegration && integration.enabled) {
+                if (integration is MultipassIntegration && integration.enabled == true) {
                     return integration
                 }
             }

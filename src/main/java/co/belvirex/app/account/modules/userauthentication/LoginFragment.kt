@@ -83,7 +83,7 @@ class LoginFragment : BaseFragmentBinding<FragmentLoginBinding>() {
     /**
      * Writes the view model's stored email and password back into both fields.
      */
-    private fun emailAndPasswordObserver(fields: Pair<String, String>) {
+    private fun emailAndPasswordObserver(fields: Pair<String?, String?>) {
         binding.emailAddressEditText.setText(fields.first)
         binding.passwordEditText.setText(fields.second)
     }

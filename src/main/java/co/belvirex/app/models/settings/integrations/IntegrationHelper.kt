@@ -1,6 +1,8 @@
 package co.belvirex.app.models.settings.integrations
 
 import co.belvirex.app.models.recharge.RechargeIntegration
+import co.belvirex.app.models.sailthru.SailthruIntegration
+import co.belvirex.app.models.settings.integrations.multipass.MultipassIntegration
 import co.belvirex.commondomain.global.BelvirexConfiguration
 import co.belvirex.commondomain.integrations.Integration
 import co.belvirex.commondomain.integrations.IntegrationValues
@@ -15,6 +17,9 @@ object IntegrationHelper {
 
     private val integrationTypes: Map<String, Class<out Integration>> = mapOf(
         IntegrationValues.RECHARGE.value to RechargeIntegration::class.java,
+        IntegrationValues.MULTIPASS.value to MultipassIntegration::class.java,
+        IntegrationValues.SAILTHRU.value to SailthruIntegration::class.java,
+        IntegrationValues.SAILTHRU_MARKETING.value to SailthruIntegration::class.java,
     )
 
     // Loyalty programmes know the shopper by the platform's user.

@@ -101,6 +101,10 @@ object CartRepository : CartRepositoryInterface {
             .filter { it.applicable == true }
             .sumOf { it.value ?: BigDecimal.ZERO }
 
+    override suspend fun mergeWithSyncedCart() {
+        if (products.isNotEmpty()) checkoutRepository.fetchCheckout(products)
+    }
+
     private fun subtotal(items: List<CartItem>): BigDecimal = items.sumOf { it.price * it.count.toBigDecimal() }
 
     private fun CartItem.copy() = CartItem(product, variant, count, attributes).also {

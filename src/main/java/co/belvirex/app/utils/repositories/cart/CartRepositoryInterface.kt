@@ -66,4 +66,7 @@ interface CartRepositoryInterface {
 
     /** The subtotal less the discounts that apply. */
     fun getDiscountSubtotal(): BigDecimal
+
+    /** After a sign-in: makes the store's cart again from the items here, for the signed-in customer. */
+    suspend fun mergeWithSyncedCart()
 }

@@ -6,7 +6,7 @@ import kotlin.reflect.KMutableProperty0
 /**
  * Writes each edit through the bound property unchanged; email format is not checked here.
  */
-private class EmailSetter(
+internal class EmailSetter(
     private val property: KMutableProperty0<TextFieldValue>,
 ) : (TextFieldValue) -> Unit {
     override fun invoke(value: TextFieldValue) = property.set(value)

@@ -6,7 +6,7 @@ import kotlin.reflect.KMutableProperty0
 /**
  * Writes each new field value through the bound property; nothing is filtered or validated here.
  */
-private class LastNameSetter(
+internal class LastNameSetter(
     private val property: KMutableProperty0<TextFieldValue>,
 ) : (TextFieldValue) -> Unit {
     override fun invoke(value: TextFieldValue) = property.set(value)

@@ -3,7 +3,7 @@ package co.belvirex.app.account.modules.userauthentication.signup
 /**
  * Wraps each switch change in a MarketingSwitchToggled event carrying the new state.
  */
-private class MarketingToggleHandler(
+internal class MarketingToggleHandler(
     private val eventHandler: SignUpUIContract.EventHandler,
 ) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) =

@@ -7,7 +7,7 @@ import kotlin.reflect.KMutableProperty0
  * Writes each edit through the bound property unchanged; no length or strength rule is applied
  * here.
  */
-private class PasswordSetter(
+internal class PasswordSetter(
     private val property: KMutableProperty0<TextFieldValue>,
 ) : (TextFieldValue) -> Unit {
     override fun invoke(value: TextFieldValue) = property.set(value)

@@ -6,5 +6,5 @@ import kotlin.reflect.KMutableProperty0
 /**
  * Bound reference to this view model's email, for passing to a setter.
  */
-private fun SignUpViewModel.signUpEmailRef(): KMutableProperty0<TextFieldValue> =
+internal fun SignUpViewModel.signUpEmailRef(): KMutableProperty0<TextFieldValue> =
     ::email

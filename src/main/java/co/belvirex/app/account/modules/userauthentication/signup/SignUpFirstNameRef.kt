@@ -7,5 +7,5 @@ import kotlin.reflect.KMutableProperty0
  * Bound reference to this view model's firstName, so a setter can write it without holding the
  * view model.
  */
-private fun SignUpViewModel.signUpFirstNameRef(): KMutableProperty0<TextFieldValue> =
+internal fun SignUpViewModel.signUpFirstNameRef(): KMutableProperty0<TextFieldValue> =
     ::firstName

@@ -6,5 +6,5 @@ import kotlin.reflect.KMutableProperty0
 /**
  * Bound reference to this view model's lastName, for passing to a setter.
  */
-private fun SignUpViewModel.signUpLastNameRef(): KMutableProperty0<TextFieldValue> =
+internal fun SignUpViewModel.signUpLastNameRef(): KMutableProperty0<TextFieldValue> =
     ::lastName

@@ -6,5 +6,5 @@ import kotlin.reflect.KMutableProperty0
 /**
  * Bound reference to this view model's password, for passing to a setter.
  */
-private fun SignUpViewModel.signUpPasswordRef(): KMutableProperty0<TextFieldValue> =
+internal fun SignUpViewModel.signUpPasswordRef(): KMutableProperty0<TextFieldValue> =
     ::password

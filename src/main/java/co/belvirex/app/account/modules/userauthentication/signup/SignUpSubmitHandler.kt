@@ -4,7 +4,7 @@ package co.belvirex.app.account.modules.userauthentication.signup
  * Turns the form's submit into one SignUpClicked event; arguments keep their order, so swapping
  * parameters silently swaps fields.
  */
-private class SignUpSubmitHandler(
+internal class SignUpSubmitHandler(
     private val eventHandler: SignUpUIContract.EventHandler,
 ) : (String, String, String, String, Boolean?) -> Unit {
     /**

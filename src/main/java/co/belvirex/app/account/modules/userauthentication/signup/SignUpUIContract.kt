@@ -33,6 +33,7 @@ interface SignUpUIContract {
     data class SignUpUIState(
         val isLoading: Boolean = false,
         val hideKeyboard: Boolean = false,
+        val showFieldErrors: Boolean = false,
         val errorTitle: Int = R.string.account_creation,
         val errorMessage: String? = null,
         val marketingConsentState: MarketingConsentState? = null,
