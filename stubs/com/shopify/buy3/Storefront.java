@@ -1034,6 +1034,7 @@ public final class Storefront {
     public static class Product extends Response<Product> implements Node {
         public ID getId() { return value("id"); }
         public String getTitle() { return value("title"); }
+        public Product setTitle(String title) { optimisticData.put(getKey("title"), title); return this; }
         public String getHandle() { return value("handle"); }
         public String getVendor() { return value("vendor"); }
         public List<String> getTags() { return value("tags"); }

@@ -42,7 +42,7 @@ enum class ProductBadgePosition {
 
 enum class ProductViewSource {
     cart_custom_block, collections_page, hybrid_page, pdp_custom_block, push_notification_direct,
-    push_notification_page, quick_add, search_barcode, search_image_select, search_image_shop_similar,
+    push_notification_page, quick_add, recently_viewed, search_barcode, search_image_select, search_image_shop_similar,
     search_image_upload, search_text, wishlist
 }
 

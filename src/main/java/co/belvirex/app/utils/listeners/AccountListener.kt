@@ -7,4 +7,5 @@ interface AccountListener {
     fun onShowAccount()
     fun onShowSignUp()
     fun onShowLogin()
+    fun onShowMyAccount()
 }

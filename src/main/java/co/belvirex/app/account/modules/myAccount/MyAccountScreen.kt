@@ -30,6 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
+import co.belvirex.app.R
 import co.belvirex.app.account.modules.myAccount.recentlyViewed.RecentlyViewedContent
 import co.belvirex.app.account.modules.myAccount.recentlyViewed.RecentlyViewedProduct
 import co.belvirex.app.account.modules.myAccount.recentlyViewed.RecentlyViewedUIState
@@ -173,7 +174,7 @@ private fun MyAccount(
             options.forEach { option ->
                 TextLineOption(
                     modifier = Modifier.fillMaxWidth(),
-                    label = option.title,
+                    label = option.title.orEmpty(),
                     backgroundColor = BelvirexTheme.colorPalette.coreColors.modalBackground,
                     iconRight = R.drawable.ic_chevron_right,
                     iconRightSize = BelvirexTheme.dimensions.icons.medium,

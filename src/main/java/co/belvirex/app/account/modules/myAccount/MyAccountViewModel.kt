@@ -1,12 +1,23 @@
 package co.belvirex.app.account.modules.myAccount
 
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavHostController
 import co.belvirex.app.BelvirexBaseApplication
+import co.belvirex.app.account.modules.myAccount.recentlyViewed.RecentlyViewedProduct
+import co.belvirex.app.account.modules.myAccount.recentlyViewed.RecentlyViewedUIState
 import co.belvirex.app.account.utils.enums.AccountMenuOption
 import co.belvirex.app.models.ProductWithIntentParams
+import co.belvirex.app.utils.helpers.PriceFormatHelper
 import co.belvirex.app.utils.helpers.SingleLiveEvent
+import co.belvirex.app.utils.navigation.GenericNavigator
+import co.belvirex.app.utils.navigation.ProductDetailsNavigator
+import co.belvirex.app.utils.navigation.WebViewNavigator
 import co.belvirex.app.utils.listeners.ItemsClickListener
 import co.belvirex.app.utils.pokos.ProductWithVariantId
 import co.belvirex.app.utils.repositories.loyalty.LoyaltyRepositoryInterface
@@ -31,8 +42,12 @@ import co.belvirex.commondomain.pokos.themes.NavItemConfig.NavItemIcon
 import co.belvirex.commondomain.utils.LogHelper
 import co.belvirex.commonui.extensions.imageStringToRes
 import co.belvirex.hybridpages.repositories.PagesRepositoryInterface
+import co.belvirex.multiplatform.models.appconfig.Image
+import co.belvirex.multiplatform.models.appconfig.NavItemConfig
 import co.belvirex.utilities.LogHelperInterface
+import com.belvirex.tracker.events.ProductViewSource
 import com.shopify.buy3.Storefront.Customer
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.launch
 
 /**
@@ -62,6 +77,27 @@ class MyAccountViewModel(
 
     val showProductDetailsLiveEvent = SingleLiveEvent<ProductWithIntentParams>()
     val showDestinationLiveEvent = SingleLiveEvent<Destination>()
+
+    /**
+     * The screen's state: Loading until the menu is known, then the menu with the customer's first
+     * name once the customer is loaded.
+     */
+    val myAccountUIStateLiveData: LiveData<MyAccountUIState> = MediatorLiveData<MyAccountUIState>(MyAccountUIState.Loading).apply {
+        fun update() {
+            accountMenuItemsLiveData.value?.let { menu ->
+                value = MyAccountUIState.Success(customerLiveData.value?.firstName, menu.map { it.toMenuOption() })
+            }
+        }
+        addSource(accountMenuItemsLiveData) { update() }
+        addSource(customerLiveData) { update() }
+    }
+
+    val recentlyViewedUIStateLiveData: LiveData<RecentlyViewedUIState> = recentlyViewedItemsLiveData.map { items ->
+        RecentlyViewedUIState.Success(
+            items.map { RecentlyViewedProduct(it, null) }.toImmutableList(),
+            PriceFormatHelper.getProductPriceFormat()
+        )
+    }
 
     // Number of loads in progress; the progress indicator shows while it is above zero
     private var itemsLoadingCount = 0
@@ -109,6 +145,46 @@ class MyAccountViewModel(
             showDestinationLiveEvent.postValue(it)
         }
     }
+
+    fun onAccountOptionClicked(context: Context, option: NavItemConfig.NavItemIcon) {
+        option.destination?.let { destination ->
+            GenericNavigator.navigateToDestination(
+                context,
+                Destination(type = destination.type?.let { Type.valueOf(it.name) }, url = destination.url)
+            )
+        }
+    }
+
+    fun onRecentlyViewedProductClicked(context: Context, product: ProductWithVariantId) {
+        ProductDetailsNavigator.openProductDetails(
+            context,
+            product.product,
+            ProductViewSource.recently_viewed,
+            variantId = product.variantId
+        )
+    }
+
+    /**
+     * The account is deleted on the store's web account page, which this opens.
+     */
+    fun onDeleteAccountClicked(context: Context, navController: NavHostController) {
+        shopifyStoreRepository.getAccountURL()?.let { WebViewNavigator.openWebViewActivity(context, it) }
+    }
+
+    /**
+     * The menu row as the screen draws it: its drawable named by resource, its destination as the
+     * app config writes it.
+     */
+    private fun NavItemIcon.toMenuOption() = NavItemConfig.NavItemIcon(
+        title = title,
+        icon = icon?.let { Image(Image.ImageType.INTERNAL, BelvirexBaseApplication.getInstance().resources.getResourceEntryName(it)) },
+        destination = destination?.let {
+            co.belvirex.multiplatform.models.appconfig.Destination(
+                it.type?.let { type -> co.belvirex.multiplatform.models.appconfig.Destination.Type.valueOf(type.name) },
+                it.url
+            )
+        }
+    )
 
     private fun getMenuOptions() {
         setItemsLoadingCount(itemsLoadingCount + 1)

@@ -9,4 +9,6 @@ object ShopifyStoreRepository : ShopifyStoreRepositoryInterface {
     override fun getStoreDomain(): String? = BuildConfigUtil().storeDomain.takeIf { it.isNotBlank() }
 
     override val myCartRes: Int = R.string.my_cart_title
+
+    override fun getAccountURL(): String? = getStoreDomain()?.let { "https://$it/account" }
 }
