@@ -1,6 +1,7 @@
 package co.belvirex.app.account.modules
 
 import androidx.annotation.StringRes
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
@@ -57,7 +58,7 @@ class AccountViewModel @Inject constructor(
 
     val authenticationUrlLiveData = userRepository.authenticationUrlReceivedLiveEvent
 
-    val userLoadingStateLiveData = userRepository.userLoadingStateLiveData
+    val userLoadingStateLiveData = MediatorLiveData<UserLoadingState>().apply { addSource(userRepository.userLoadingStateLiveData, ::setValue) }
 
     /**
      * The emitted state is ignored; only the repository's logged-in check decides, so every state

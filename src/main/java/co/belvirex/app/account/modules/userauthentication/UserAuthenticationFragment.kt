@@ -29,7 +29,6 @@ import co.belvirex.commonandroid.extensions.view.isVisible
 import co.belvirex.commonandroid.extensions.view.visible
 import co.belvirex.commonandroid.setupObserver
 import co.belvirex.commonui.databinding.DialogInputBinding
-import co.belvirex.commonui.extensions.activity.hideKeyboard
 import com.shopify.buy3.Storefront
 import com.belvirex.tracker.events.AccountCreateSource
 
@@ -113,7 +112,7 @@ class UserAuthenticationFragment : BaseFragmentBinding<FragmentUserAuthenticatio
         val fragment = if (isSignUp) {
             SignUpFragment.newInstance(
                 source = source,
-                product = arguments?.getSerializable("product") as? Storefront.Product,
+                sourceProduct = arguments?.getSerializable("product") as? Storefront.Product,
                 email = viewModel.emailAndPasswordLiveData.value?.first,
             )
         } else {
@@ -269,7 +268,7 @@ class UserAuthenticationFragment : BaseFragmentBinding<FragmentUserAuthenticatio
                 placeholderDrawable = dialogData.placeholderDrawable,
                 placeholderText = dialogData.placeholderText,
                 inputTextCenter = dialogData.hasCenteredText,
-                dialogAction = { input -> dialogData.onPositiveAction(input) }
+                dialogAction = { input -> dialogData.positiveAction(input) }
             )
         }
     }
