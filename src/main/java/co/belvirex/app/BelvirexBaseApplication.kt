@@ -19,6 +19,7 @@ import co.belvirex.app.utils.dataSources.parse.AppDataSource
 import co.belvirex.app.utils.helpers.PreferencesHelper
 import co.belvirex.app.utils.repositories.appstartup.AppStartUpRepository
 import co.belvirex.app.utils.repositories.appswitch.AppSwitchRepository
+import co.belvirex.app.utils.repositories.resourcerepository.ResourceRepository
 import co.belvirex.app.utils.repositories.themes.AppConfigRepository
 import co.belvirex.commondomain.global.BelvirexConfiguration
 import co.belvirex.hybridpages.di.HybridPagesFeatureInterface
@@ -68,6 +69,7 @@ open class BelvirexBaseApplication : Application() {
         appComponent = DaggerAppComponent.builder().application(this).build()
         registerActivityLifecycleCallbacks(ResumedActivityComponent.Tracker { activityComponent = it })
         PreferencesHelper.init(this)
+        ResourceRepository.init(this)
         AppInitializers().init(this)
 
         applicationScope.launch {

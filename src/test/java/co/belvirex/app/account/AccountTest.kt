@@ -1,6 +1,7 @@
 package co.belvirex.app.account
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +15,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 
 import co.belvirex.app.BelvirexBaseApplication
+import co.belvirex.app.GenericActivity
 import co.belvirex.app.account.modules.userauthentication.UserAuthenticationActivity
 import co.belvirex.app.utils.navigation.UserAuthenticationNavigator
 import co.belvirex.app.utils.repositories.user.UserRepository
@@ -21,6 +23,8 @@ import co.belvirex.standins.PlatformServer
 
 import com.belvirex.tracker.events.AccountCreateSource
 import com.sun.net.httpserver.HttpServer
+
+import kotlinx.coroutines.runBlocking
 
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -81,9 +85,9 @@ class AccountTest {
     }
 
     private fun Activity.signIn(email: String, password: String) {
-        findViewById<TextView>(R.id.emailAddressEditText).text = email
-        findViewById<TextView>(R.id.passwordEditText).text = password
-        findViewById<View>(R.id.loginButton).performClick()
+        findViewById<TextView>(R.id.emailAddressEditText)!!.text = email
+        findViewById<TextView>(R.id.passwordEditText)!!.text = password
+        findViewById<View>(R.id.loginButton)!!.performClick()
     }
 
     private fun shownDialogText(): String {
@@ -146,11 +150,11 @@ class AccountTest {
     fun forgotPasswordForAnUnknownEmailShowsTheError() {
         val activity = openAuthentication()
 
-        activity.findViewById<View>(R.id.textViewChangePassword).performClick()
+        activity.findViewById<View>(R.id.textViewChangePassword)!!.performClick()
         idle()
         val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<TextView>(co.belvirex.commonui.R.id.input).text = "nobody@example.com"
-        dialog.findViewById<View>(co.belvirex.commonui.R.id.positiveButton).performClick()
+        dialog.findViewById<TextView>(co.belvirex.commonui.R.id.input)!!.text = "nobody@example.com"
+        dialog.findViewById<View>(co.belvirex.commonui.R.id.positiveButton)!!.performClick()
         idleUntil { shownDialogText().isNotEmpty() }
 
         assertEquals("Incorrect email or password.", shownDialogText())
@@ -174,5 +178,36 @@ class AccountTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("ada@example.com", UserRepository.userEmail)
+    }
+
+    private fun Activity.composeTexts(): List<String> =
+        composeNodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
+
+    private fun openAccountRoute(): Activity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), GenericActivity::class.java)
+            .putExtra("destination", "account?source=account_page")
+        return Robolectric.buildActivity(GenericActivity::class.java, intent).also { activities += it }.setup().get().also { idle() }
+    }
+
+    @Test
+    fun theAccountRouteShowsMyAccountWithTheNameAndTheMenu() {
+        runBlocking { UserRepository.authenticateUser("jane.doe@example.com", "correct-horse-7") }
+
+        val activity = openAccountRoute()
+        idleUntil { activity.composeTexts().contains("Welcome, Jane") }
+
+        val shown = activity.composeTexts()
+        assertTrue(shown.toString(), shown.containsAll(listOf("Welcome, Jane", "My orders", "Delete account")))
+    }
+
+    @Test
+    fun theAccountRouteAsksASignedOutShopperToSignIn() {
+        val activity = openAccountRoute()
+
+        assertTrue(texts(activity.window.decorView).contains("Sign in"))
+        activity.signIn("jane.doe@example.com", "correct-horse-7")
+        idleUntil { activity.composeTexts().contains("Welcome, Jane") }
+
+        assertTrue(activity.composeTexts().contains("My orders"))
     }
 }
