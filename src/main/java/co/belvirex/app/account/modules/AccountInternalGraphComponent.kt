@@ -27,14 +27,16 @@ interface AccountInternalGraphComponent {
     }
 }
 
-private var internalGraphComponent: AccountInternalGraphComponent? = null
+private var internalGraphComponent: Pair<BelvirexBaseApplication, AccountInternalGraphComponent>? = null
 
 /**
- * The account graph of this process, built on first use; the sign-in and sign-up screens share it
- * and so share one authentication scope.
+ * The account graph of the application, built on first use; the sign-in and sign-up screens share
+ * it and so share one authentication scope.
  */
 fun internalGraph(): AccountInternalGraphComponent =
-    internalGraphComponent ?: DaggerAccountInternalGraphComponent.builder()
-        .belvirexBaseApplication(BelvirexBaseApplication.instance)
-        .build()
-        .also { internalGraphComponent = it }
+    internalGraphComponent?.takeIf { it.first === BelvirexBaseApplication.instance }?.second
+        ?: DaggerAccountInternalGraphComponent.builder()
+            .belvirexBaseApplication(BelvirexBaseApplication.instance)
+            .hybridPageCache(BelvirexBaseApplication.instance.hybridPagesFeature?.hybridPageCache)
+            .build()
+            .also { internalGraphComponent = BelvirexBaseApplication.instance to it }

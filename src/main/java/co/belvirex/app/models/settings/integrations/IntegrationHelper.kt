@@ -3,6 +3,7 @@ package co.belvirex.app.models.settings.integrations
 import co.belvirex.app.models.recharge.RechargeIntegration
 import co.belvirex.app.models.sailthru.SailthruIntegration
 import co.belvirex.app.models.settings.integrations.multipass.MultipassIntegration
+import co.belvirex.app.models.settings.integrations.loyalty.BaseLoyaltyIntegration
 import co.belvirex.commondomain.global.BelvirexConfiguration
 import co.belvirex.commondomain.integrations.Integration
 import co.belvirex.commondomain.integrations.IntegrationValues
@@ -20,6 +21,9 @@ object IntegrationHelper {
         IntegrationValues.MULTIPASS.value to MultipassIntegration::class.java,
         IntegrationValues.SAILTHRU.value to SailthruIntegration::class.java,
         IntegrationValues.SAILTHRU_MARKETING.value to SailthruIntegration::class.java,
+        IntegrationValues.LOYALTY_LION.value to BaseLoyaltyIntegration::class.java,
+        IntegrationValues.LOYALTY_SMILE_ENTERPRISE.value to BaseLoyaltyIntegration::class.java,
+        IntegrationValues.LOYALTY_SWELL.value to BaseLoyaltyIntegration::class.java,
     )
 
     // Loyalty programmes know the shopper by the platform's user.
