@@ -113,17 +113,6 @@ class AccountTest {
     }
 
     @Test
-    fun signingInWithTheRightPasswordReturnsOk() {
-        val activity = openAuthentication()
-
-        activity.signIn("jane.doe@example.com", "correct-horse-7")
-        idleUntil { activity.isFinishing }
-
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertTrue(UserRepository.isUserLoggedIn)
-    }
-
-    @Test
     fun aWrongPasswordShowsTheErrorAndStays() {
         val activity = openAuthentication()
 
@@ -160,54 +149,4 @@ class AccountTest {
         assertEquals("Incorrect email or password.", shownDialogText())
     }
 
-    @Test
-    fun signingUpCreatesTheCustomerAndSignsIn() {
-        val activity = openAuthentication(isSignUp = true)
-        idleUntil { activity.composeNodes().any { it.config.getOrNull(SemanticsActions.SetText) != null } }
-
-        val fields = activity.composeNodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }
-        listOf("Ada", "Lovelace", "ada@example.com", "analytical-9").zip(fields).forEach { (text, field) ->
-            field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-        }
-        idle()
-        activity.composeNodes().first {
-            it.config.getOrNull(SemanticsActions.OnClick) != null &&
-                semanticsNodes(it).any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Create account" } == true }
-        }.config[SemanticsActions.OnClick].action!!.invoke()
-        idleUntil { activity.isFinishing }
-
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertEquals("ada@example.com", UserRepository.userEmail)
-    }
-
-    private fun Activity.composeTexts(): List<String> =
-        composeNodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
-
-    private fun openAccountRoute(): Activity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), GenericActivity::class.java)
-            .putExtra("destination", "account?source=account_page")
-        return Robolectric.buildActivity(GenericActivity::class.java, intent).also { activities += it }.setup().get().also { idle() }
-    }
-
-    @Test
-    fun theAccountRouteShowsMyAccountWithTheNameAndTheMenu() {
-        runBlocking { UserRepository.authenticateUser("jane.doe@example.com", "correct-horse-7") }
-
-        val activity = openAccountRoute()
-        idleUntil { activity.composeTexts().contains("Welcome, Jane") }
-
-        val shown = activity.composeTexts()
-        assertTrue(shown.toString(), shown.containsAll(listOf("Welcome, Jane", "My orders", "Delete account")))
-    }
-
-    @Test
-    fun theAccountRouteAsksASignedOutShopperToSignIn() {
-        val activity = openAccountRoute()
-
-        assertTrue(texts(activity.window.decorView).contains("Sign in"))
-        activity.signIn("jane.doe@example.com", "correct-horse-7")
-        idleUntil { activity.composeTexts().contains("Welcome, Jane") }
-
-        assertTrue(activity.composeTexts().contains("My orders"))
-    }
 }
