@@ -3,6 +3,8 @@ package co.belvirex.app.models.settings.integrations
 import co.belvirex.app.models.recharge.RechargeIntegration
 import co.belvirex.app.models.settings.integrations.search.searchspring.SearchSpringIntegration
 import co.belvirex.app.models.settings.integrations.vendor.DynamicVendorLogosIntegration
+import co.belvirex.app.models.sailthru.SailthruIntegration
+import co.belvirex.app.models.settings.integrations.multipass.MultipassIntegration
 import co.belvirex.app.models.settings.integrations.loyalty.BaseLoyaltyIntegration
 import co.belvirex.commondomain.global.BelvirexConfiguration
 import co.belvirex.commondomain.integrations.Integration
@@ -20,6 +22,9 @@ object IntegrationHelper {
         IntegrationValues.RECHARGE.value to RechargeIntegration::class.java,
         IntegrationValues.SEARCH_SPRING.value to SearchSpringIntegration::class.java,
         IntegrationValues.DYNAMIC_VENDOR_LOGOS.value to DynamicVendorLogosIntegration::class.java,
+        IntegrationValues.MULTIPASS.value to MultipassIntegration::class.java,
+        IntegrationValues.SAILTHRU.value to SailthruIntegration::class.java,
+        IntegrationValues.SAILTHRU_MARKETING.value to SailthruIntegration::class.java,
         IntegrationValues.LOYALTY_LION.value to BaseLoyaltyIntegration::class.java,
         IntegrationValues.LOYALTY_SMILE_ENTERPRISE.value to BaseLoyaltyIntegration::class.java,
         IntegrationValues.LOYALTY_SWELL.value to BaseLoyaltyIntegration::class.java,

@@ -72,4 +72,7 @@ interface CartRepositoryInterface {
 
     /** Syncs the cart afresh with the store, without the variants it no longer sells. */
     suspend fun initCart()
+
+    /** After a sign-in: makes the store's cart again from the items here, for the signed-in customer. */
+    suspend fun mergeWithSyncedCart()
 }

@@ -12,4 +12,6 @@ object ShopifyStoreRepository : ShopifyStoreRepositoryInterface {
 
     /** The quantity cap of one line belongs to another store, not this one. */
     val isDoseOfColors: Boolean = false
+
+    override fun getAccountURL(): String? = getStoreDomain()?.let { "https://$it/account" }
 }
