@@ -41,14 +41,14 @@ class SailthruNotificationHandlerActivity : AppCompatActivity() {
             // by product id, and the cart is used only when no id is present.
             when {
                 notificationPayloadHelper.productId != null -> {
-                    ProductDetailsNavigator.getProductDetailsActivityIntent(packageName, ProductViewSource.push_notification_direct, product_id = notificationPayloadHelper.productId)
+                    ProductDetailsNavigator.getProductDetailsActivityIntent(packageName, ProductViewSource.push_notification_direct, productId = notificationPayloadHelper.productId)
                 }
                 notificationPayloadHelper.variantId != null -> {
-                    ProductDetailsNavigator.getProductDetailsActivityIntent(packageName, ProductViewSource.push_notification_direct, variant_id = notificationPayloadHelper.variantId)
+                    ProductDetailsNavigator.getProductDetailsActivityIntent(packageName, ProductViewSource.push_notification_direct, variantId = notificationPayloadHelper.variantId)
                 }
                 // Selection uses collectionGlobalId, while the value passed on is collectionRawId.
                 notificationPayloadHelper.collectionGlobalId != null -> {
-                    ProductsListNavigator().getProductsListActivityIntent(packageName, CollectionViewSource.push_notification_direct, collection_global_id = notificationPayloadHelper.collectionRawId)
+                    ProductsListNavigator().getProductsListActivityIntent(packageName, CollectionViewSource.push_notification_direct, collectionRawId = notificationPayloadHelper.collectionRawId)
                 }
                 notificationPayloadHelper.showCart -> {
                     CartNavigator.getCartActivityIntent(packageName = packageName)

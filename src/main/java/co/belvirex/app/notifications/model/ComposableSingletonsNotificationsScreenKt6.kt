@@ -25,7 +25,7 @@ internal object ComposableSingletonsNotificationsScreenKt6 {
                 "New Black Dress! 🚨",
                 "It’s finally back! Go get it now before it sells out! You know you want it!",
                 {},
-                image = ComposableSingletonsNotificationsScreenKt4.content
+                trailingImage = ComposableSingletonsNotificationsScreenKt4.content
             )
             // Text-only card; the longer body text previews how wrapping behaves when no image is
             // present.

@@ -182,9 +182,8 @@ private fun onVariantSelected(context: Context, notification: Notification) {
             context,
             product,
             ProductViewSource.push_notification_page,
-            null,
-            variantId,
-            notification.collection?.collection?.id
+            variantId = variantId,
+            collectionRawId = notification.collection?.collection?.id
         )
     }
 }
@@ -216,7 +215,7 @@ private fun onCartSelected(context: Context) {
 private fun onCustomNotificationSelected(context: Context, notification: Notification) {
     val notificationsListener = context as? NotificationsListener
     val destination = notification.destination
-    val intent = buildCustomNotificationIntent(destination?.page, destination)
+    val intent = buildCustomNotificationIntent(destination?.getPage(), destination)
     // An intent built from an unmatched or null page has no extras, so nothing is forwarded. The
     // listener is only reached when the context itself implements NotificationsListener; otherwise
     // the click is dropped.
