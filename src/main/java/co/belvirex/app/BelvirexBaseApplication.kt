@@ -14,14 +14,14 @@ import co.belvirex.app.di.app.ResumedActivityComponent
 import co.belvirex.app.di.app.ThemesComponent
 import co.belvirex.app.initializers.AppInitializers
 import co.belvirex.app.initializers.ShopifyInitializer
-import co.belvirex.app.utils.dataSources.parse.AppDataSource
 import co.belvirex.app.referral.ReferralFeature
+import co.belvirex.app.utils.dataSources.parse.AppDataSource
 import co.belvirex.app.utils.helpers.PreferencesHelper
 import co.belvirex.app.utils.repositories.appstartup.AppStartUpRepository
 import co.belvirex.app.utils.repositories.appswitch.AppSwitchRepository
 import co.belvirex.app.utils.repositories.themes.AppConfigRepository
-import co.belvirex.hybridpages.di.HybridPagesFeatureInterface
 import co.belvirex.commondomain.global.BelvirexConfiguration
+import co.belvirex.hybridpages.di.HybridPagesFeatureInterface
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -38,8 +38,6 @@ open class BelvirexBaseApplication : Application() {
 
     val applicationScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
-    val hybridPagesFeature: HybridPagesFeatureInterface? = null
-
     val loyaltyFeatureComponent: LoyaltyFeatureComponent by lazy {
         DaggerLoyaltyFeatureComponent.builder().application(this).build()
     }
@@ -47,6 +45,8 @@ open class BelvirexBaseApplication : Application() {
     val loyaltyFeature: LoyaltyFeatureInterface by lazy { loyaltyFeatureComponent.loyaltyFeature() }
 
     val referralFeature: ReferralFeatureInterface = ReferralFeature
+
+    val hybridPagesFeature: HybridPagesFeatureInterface? = null
 
     lateinit var appComponent: AppComponent
         private set
