@@ -69,4 +69,10 @@ interface CartRepositoryInterface {
 
     /** After a sign-in: makes the store's cart again from the items here, for the signed-in customer. */
     suspend fun mergeWithSyncedCart()
+
+    /** The order protection quote id of the protection line, when the cart has one. */
+    val orderProtectionQuoteId: String?
+
+    /** Syncs the cart afresh with the store, without the variants it no longer sells. */
+    suspend fun initCart()
 }

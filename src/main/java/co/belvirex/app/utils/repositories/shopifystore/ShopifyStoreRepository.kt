@@ -11,4 +11,7 @@ object ShopifyStoreRepository : ShopifyStoreRepositoryInterface {
     override val myCartRes: Int = R.string.my_cart_title
 
     override fun getAccountURL(): String? = getStoreDomain()?.let { "https://$it/account" }
+
+    /** The quantity cap of one line belongs to another store, not this one. */
+    val isDoseOfColors: Boolean = false
 }
