@@ -1,6 +1,7 @@
 package co.belvirex.app
 
 import android.app.Application
+import android.content.Context
 
 import co.belvirex.app.di.dynamicfeatures.dagger.DaggerLoyaltyFeatureComponent
 import co.belvirex.app.di.dynamicfeatures.dagger.LoyaltyFeatureComponent
@@ -21,6 +22,7 @@ import co.belvirex.app.utils.repositories.appstartup.AppStartUpRepository
 import co.belvirex.app.utils.repositories.appswitch.AppSwitchRepository
 import co.belvirex.app.utils.repositories.themes.AppConfigRepository
 import co.belvirex.commondomain.global.BelvirexConfiguration
+import co.belvirex.hybridpages.di.HybridPagesFeatureImpl
 import co.belvirex.hybridpages.di.HybridPagesFeatureInterface
 
 import kotlinx.coroutines.CoroutineScope
@@ -46,7 +48,11 @@ open class BelvirexBaseApplication : Application() {
 
     val referralFeature: ReferralFeatureInterface = ReferralFeature
 
-    val hybridPagesFeature: HybridPagesFeatureInterface? = null
+    val hybridPagesFeature: HybridPagesFeatureInterface? by lazy {
+        HybridPagesFeatureImpl.Provider.get(object : HybridPagesFeatureInterface.Dependencies {
+            override val context: Context = this@BelvirexBaseApplication
+        })
+    }
 
     lateinit var appComponent: AppComponent
         private set

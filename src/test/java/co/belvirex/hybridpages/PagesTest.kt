@@ -1,13 +1,12 @@
 package co.belvirex.hybridpages
 
-import co.belvirex.app.di.app.LoggingModule
-import co.belvirex.app.utils.helpers.BuildConfigUtil
-import co.belvirex.app.utils.helpers.RetrofitHelper
-import co.belvirex.app.utils.repositories.appswitch.AppSwitchRepository
+import android.content.Intent
+import android.os.Looper
+import android.view.ViewGroup
+import android.webkit.WebView
+import co.belvirex.app.BelvirexBaseApplication
+import co.belvirex.app.GenericActivity
 import co.belvirex.commondomain.models.PageInfo
-import co.belvirex.hybridpages.apiservices.PagesService
-import co.belvirex.hybridpages.datasources.PagesDataSource
-import co.belvirex.hybridpages.repositories.PagesRepository
 import co.belvirex.hybridpages.repositories.PagesRepositoryInterface
 import co.belvirex.hybridpages.repositories.PagesType
 import co.belvirex.standins.PlatformServer
@@ -19,7 +18,10 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Hybrid pages and the page catalogue (account, cart and hybrid pages) against the platform
@@ -40,12 +42,14 @@ class PagesTest {
         server.stop(0)
     }
 
-    private fun pagesRepository(): PagesRepositoryInterface = PagesRepository(
-        PagesDataSource(AppSwitchRepository()) {
-            RetrofitHelper.createClient(BuildConfigUtil().mobileBelvirexUrl).create(PagesService::class.java)
-        },
-        LoggingModule.providesLogHelper()
-    )
+    private fun pagesRepository(): PagesRepositoryInterface = BelvirexBaseApplication.instance.hybridPagesFeature!!.pagesRepository
+
+    private fun idle() {
+        repeat(30) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
 
     @Test
     fun pagesAreReadByIdAndByTypeAndKeptOnceRead() {
@@ -74,5 +78,17 @@ class PagesTest {
     fun anUnknownPageFails() {
         assertNull(runBlocking { pagesRepository().getPageInfoById("no-such-page") })
         assertNull(runBlocking { pagesRepository().getPageInfoByType(PagesType.hybrid) })
+    }
+
+    @Test
+    fun theHybridPagesRouteShowsThePage() {
+        idle()
+        val intent = Intent(RuntimeEnvironment.getApplication(), GenericActivity::class.java)
+            .putExtra("destination", "hybrid-pages/summer-lookbook")
+        val activity = Robolectric.buildActivity(GenericActivity::class.java, intent).setup().get()
+        idle()
+
+        val block = activity.findViewById<ViewGroup>(co.belvirex.app.R.id.customPagesBlockTop)!!
+        assertEquals("https://pages.shop.example/summer-lookbook", shadowOf(block.getChildAt(0) as WebView).lastLoadedUrl)
     }
 }

@@ -102,7 +102,7 @@ public final class DaggerHybridPagesInternalGraphComponent {
       // factory graph used by the feature impl.
       this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1).put(HybridPageViewModel.class, ((Provider) hybridPageViewModelProvider)).build();
       this.viewModelFactoryProvider = ViewModelFactory_Factory.create(mapOfClassOfAndProviderOfViewModelProvider);
-      this.hybridPagesFeatureImplProvider = HybridPagesFeatureImpl_Factory.create(viewModelFactoryProvider, InternalHybridPagesFeature_Companion_ProvidesHybridPageCacheFactory.create(), pagesRepositoryProvider);
+      this.hybridPagesFeatureImplProvider = HybridPagesFeatureImpl_Factory.create((Provider) viewModelFactoryProvider, InternalHybridPagesFeature_Companion_ProvidesHybridPageCacheFactory.create(), pagesRepositoryProvider);
       // Assisted factory: the Dependencies argument is supplied at call time while the other three
       // come from this graph.
       this.hybridPagesFeatureImplFactoryProvider = HybridPagesFeatureImpl_HybridPagesFeatureImplFactory_Impl.create(hybridPagesFeatureImplProvider);

@@ -65,7 +65,7 @@ class HybridPageViewModel @Inject constructor(
     ) {
         // Binds the cached web view for this page into the given container, so the same page id
         // reuses one cached view.
-        hybridPageBlocksCache.webViewCache.bind(
+        hybridPageBlocksCache.getWebViewCache().bind(
             viewGroup,
             hybridPageBlock.pageId,
             hybridPageBlock.sourceUrl,
@@ -98,7 +98,7 @@ class HybridPageViewModel @Inject constructor(
                 // Auth is only still required when the user isn't logged in
                 hybridPageInfoLiveData.value = hybridPageInfo.copy(
                     isCustomerAuthRequired = hybridPageInfo.isCustomerAuthRequired
-                        && !userRepository.isUserLoggedIn()
+                        && !userRepository.isUserLoggedIn
                 )
             }
         }
@@ -123,7 +123,7 @@ class HybridPageViewModel @Inject constructor(
                     ProductWithIntentParams(
                         product = product,
                         source = source,
-                        variantId = variantRawId
+                        variantRawId = variantRawId
                     )
                 )
             } catch (exception: Exception) {

@@ -81,9 +81,9 @@ class AccountTest {
     }
 
     private fun Activity.signIn(email: String, password: String) {
-        findViewById<TextView>(R.id.emailAddressEditText).text = email
-        findViewById<TextView>(R.id.passwordEditText).text = password
-        findViewById<View>(R.id.loginButton).performClick()
+        findViewById<TextView>(R.id.emailAddressEditText)!!.text = email
+        findViewById<TextView>(R.id.passwordEditText)!!.text = password
+        findViewById<View>(R.id.loginButton)!!.performClick()
     }
 
     private fun shownDialogText(): String {
@@ -146,11 +146,11 @@ class AccountTest {
     fun forgotPasswordForAnUnknownEmailShowsTheError() {
         val activity = openAuthentication()
 
-        activity.findViewById<View>(R.id.textViewChangePassword).performClick()
+        activity.findViewById<View>(R.id.textViewChangePassword)!!.performClick()
         idle()
         val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<TextView>(co.belvirex.commonui.R.id.input).text = "nobody@example.com"
-        dialog.findViewById<View>(co.belvirex.commonui.R.id.positiveButton).performClick()
+        dialog.findViewById<TextView>(co.belvirex.commonui.R.id.input)!!.text = "nobody@example.com"
+        dialog.findViewById<View>(co.belvirex.commonui.R.id.positiveButton)!!.performClick()
         idleUntil { shownDialogText().isNotEmpty() }
 
         assertEquals("Incorrect email or password.", shownDialogText())
