@@ -1,6 +1,7 @@
 package co.belvirex.app
 
 import android.app.Application
+import android.content.Context
 
 import co.belvirex.app.di.dynamicfeatures.dagger.DaggerLoyaltyFeatureComponent
 import co.belvirex.app.di.dynamicfeatures.dagger.LoyaltyFeatureComponent
@@ -24,6 +25,7 @@ import co.belvirex.app.utils.repositories.appswitch.AppSwitchRepository
 import co.belvirex.app.utils.repositories.resourcerepository.ResourceRepository
 import co.belvirex.app.utils.repositories.themes.AppConfigRepository
 import co.belvirex.commondomain.global.BelvirexConfiguration
+import co.belvirex.hybridpages.di.HybridPagesFeatureImpl
 import co.belvirex.hybridpages.di.HybridPagesFeatureInterface
 
 import kotlinx.coroutines.CoroutineScope
@@ -49,7 +51,11 @@ open class BelvirexBaseApplication : Application() {
 
     val referralFeature: ReferralFeatureInterface = ReferralFeature
 
-    val hybridPagesFeature: HybridPagesFeatureInterface? = null
+    val hybridPagesFeature: HybridPagesFeatureInterface? by lazy {
+        HybridPagesFeatureImpl.Provider.get(object : HybridPagesFeatureInterface.Dependencies {
+            override val context: Context = this@BelvirexBaseApplication
+        })
+    }
     val searchFeature: SearchFeatureInterface by lazy { DaggerSearchFeatureComponent.builder().application(this).build().searchFeature() }
 
     lateinit var appComponent: AppComponent
