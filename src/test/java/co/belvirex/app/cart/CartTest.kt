@@ -40,10 +40,9 @@ import java.time.Duration
  * The cart screen as the app opens it (CartNavigator), over the store stand-in: its lines and
  * totals, the quantity buttons, the swipe's delete, discount codes and the empty cart.
  */
-@RunWith(RobolectricTestRunner::class)
-class CartTest {
+abstract class CartScreenTest {
 
-    private val activities = mutableListOf<ActivityController<*>>()
+    protected val activities = mutableListOf<ActivityController<*>>()
 
     @After
     fun tearDown() {
@@ -53,9 +52,9 @@ class CartTest {
         CartRepository.setProducts(emptyList())
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    protected fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
-    private fun idleUntil(done: () -> Boolean) {
+    protected fun idleUntil(done: () -> Boolean) {
         repeat(300) {
             idle()
             if (done()) return
@@ -63,7 +62,7 @@ class CartTest {
         }
     }
 
-    private fun startUp() {
+    protected fun startUp() {
         idleUntil { BelvirexBaseApplication.instance.appStartUpRepository.isInitialized() }
         PreferencesHelper.init(RuntimeEnvironment.getApplication())
         ShopifyHelper.setupClient(RuntimeEnvironment.getApplication(), "shop.example", "storefront-token")
@@ -72,7 +71,7 @@ class CartTest {
     }
 
     /** Puts [count] of the first variant of each product id in the cart, through the store. */
-    private fun fillCart(vararg lines: Pair<String, Int>) = runBlocking {
+    protected fun fillCart(vararg lines: Pair<String, Int>) = runBlocking {
         CartRepository.addItems(lines.map { (productId, count) ->
             val product = ShopifyProductsDataSource.findProductById(productId)
             CartItem(product, product.variants.edges.first().node, count)
@@ -80,7 +79,7 @@ class CartTest {
         idle()
     }
 
-    private fun openCart(): CartActivity {
+    protected fun openCart(): CartActivity {
         val application = RuntimeEnvironment.getApplication()
         val intent = CartNavigator.getCartActivityIntent(application.packageName)
         val activity = Robolectric.buildActivity(CartActivity::class.java, intent).also { activities += it }.setup().get()
@@ -88,25 +87,34 @@ class CartTest {
         return activity
     }
 
-    private fun CartActivity.cartFragment() =
+    protected fun CartActivity.cartFragment() =
         supportFragmentManager.findFragmentById(co.belvirex.app.cart.R.id.container) as CartFragment
 
-    private fun CartActivity.text(id: Int) = requireViewById<TextView>(id).text.toString()
+    protected fun CartActivity.text(id: Int) = requireViewById<TextView>(id).text.toString()
 
-    private fun CartActivity.row(position: Int): View =
+    protected fun CartActivity.row(position: Int): View =
         requireViewById<RecyclerView>(co.belvirex.app.cart.R.id.recyclerView).findViewHolderForAdapterPosition(position)!!.itemView
 
-    private fun texts(view: View): List<String> = when {
+    protected fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
         view is TextView -> listOf(view.text.toString())
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
 
-    private fun latestDialogMessage(): String? =
+    protected fun latestDialogMessage(): String? =
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
-    private fun counts() = CartRepository.products.map { it.product.title to it.count }
+    protected fun counts() = CartRepository.products.map { it.product.title to it.count }
+
+    companion object {
+        const val OXFORD = "gid://shopify/Product/101"
+        const val LINEN = "gid://shopify/Product/102"
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class CartTest : CartScreenTest() {
 
     @Test
     fun theEmptyCartOffersToGoOnShopping() {
@@ -129,8 +137,25 @@ class CartTest {
         assertTrue(activity.isFinishing)
     }
 
-    companion object {
-        private const val OXFORD = "gid://shopify/Product/101"
-        private const val LINEN = "gid://shopify/Product/102"
+}
+
+/** Apart from CartTest: the app's objects keep the cart screen's state between tests in one JVM. */
+@RunWith(RobolectricTestRunner::class)
+class CartLinesTest : CartScreenTest() {
+
+    @Test
+    fun theCartShowsItsLinesWithTheirTotals() {
+        startUp()
+        fillCart(OXFORD to 2, LINEN to 1)
+
+        val activity = openCart()
+        idleUntil { texts(activity.window.decorView).contains("Linen Camp Shirt") }
+
+        val shown = texts(activity.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Classic Oxford Shirt", "S / White", "Linen Camp Shirt", "S / Sand")))
+        assertEquals("3 items", activity.text(co.belvirex.app.cart.R.id.itemsCount))
+        assertEquals("$157.00", activity.text(co.belvirex.app.cart.R.id.subtotal))
+        assertEquals("$157.00", activity.text(co.belvirex.app.cart.R.id.paymentDue))
+        assertEquals("My Cart", activity.supportActionBar?.title)
     }
 }
