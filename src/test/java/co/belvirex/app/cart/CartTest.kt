@@ -42,7 +42,7 @@ import java.time.Duration
  */
 abstract class CartScreenTest {
 
-    protected val activities = mutableListOf<ActivityController<*>>()
+    internal val activities = mutableListOf<ActivityController<*>>()
 
     @After
     fun tearDown() {
@@ -52,9 +52,9 @@ abstract class CartScreenTest {
         CartRepository.setProducts(emptyList())
     }
 
-    protected fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    internal fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
-    protected fun idleUntil(done: () -> Boolean) {
+    internal fun idleUntil(done: () -> Boolean) {
         repeat(300) {
             idle()
             if (done()) return
@@ -62,7 +62,7 @@ abstract class CartScreenTest {
         }
     }
 
-    protected fun startUp() {
+    internal fun startUp() {
         idleUntil { BelvirexBaseApplication.instance.appStartUpRepository.isInitialized() }
         PreferencesHelper.init(RuntimeEnvironment.getApplication())
         ShopifyHelper.setupClient(RuntimeEnvironment.getApplication(), "shop.example", "storefront-token")
@@ -71,7 +71,7 @@ abstract class CartScreenTest {
     }
 
     /** Puts [count] of the first variant of each product id in the cart, through the store. */
-    protected fun fillCart(vararg lines: Pair<String, Int>) = runBlocking {
+    internal fun fillCart(vararg lines: Pair<String, Int>) = runBlocking {
         CartRepository.addItems(lines.map { (productId, count) ->
             val product = ShopifyProductsDataSource.findProductById(productId)
             CartItem(product, product.variants.edges.first().node, count)
@@ -79,7 +79,7 @@ abstract class CartScreenTest {
         idle()
     }
 
-    protected fun openCart(): CartActivity {
+    internal fun openCart(): CartActivity {
         val application = RuntimeEnvironment.getApplication()
         val intent = CartNavigator.getCartActivityIntent(application.packageName)
         val activity = Robolectric.buildActivity(CartActivity::class.java, intent).also { activities += it }.setup().get()
@@ -87,25 +87,25 @@ abstract class CartScreenTest {
         return activity
     }
 
-    protected fun CartActivity.cartFragment() =
+    internal fun CartActivity.cartFragment() =
         supportFragmentManager.findFragmentById(co.belvirex.app.cart.R.id.container) as CartFragment
 
-    protected fun CartActivity.text(id: Int) = requireViewById<TextView>(id).text.toString()
+    internal fun CartActivity.text(id: Int) = requireViewById<TextView>(id).text.toString()
 
-    protected fun CartActivity.row(position: Int): View =
+    internal fun CartActivity.row(position: Int): View =
         requireViewById<RecyclerView>(co.belvirex.app.cart.R.id.recyclerView).findViewHolderForAdapterPosition(position)!!.itemView
 
-    protected fun texts(view: View): List<String> = when {
+    internal fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
         view is TextView -> listOf(view.text.toString())
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
 
-    protected fun latestDialogMessage(): String? =
+    internal fun latestDialogMessage(): String? =
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
-    protected fun counts() = CartRepository.products.map { it.product.title to it.count }
+    internal fun counts() = CartRepository.products.map { it.product.title to it.count }
 
     companion object {
         const val OXFORD = "gid://shopify/Product/101"
