@@ -5,12 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import androidx.recyclerview.widget.RecyclerView
 
 import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.cart.modules.cart.CartActivity
-import co.belvirex.app.cart.modules.cart.CartFragment
-import co.belvirex.app.cart.modules.cart.SwipeButtonClickAction
 import co.belvirex.app.models.cart.CartItem
 import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelper
 import co.belvirex.app.utils.dataSources.shopify.products.ShopifyProductsDataSource
@@ -32,7 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowDialog
 
 import java.time.Duration
 
@@ -87,13 +83,7 @@ abstract class CartScreenTest {
         return activity
     }
 
-    internal fun CartActivity.cartFragment() =
-        supportFragmentManager.findFragmentById(co.belvirex.app.cart.R.id.container) as CartFragment
-
     internal fun CartActivity.text(id: Int) = requireViewById<TextView>(id).text.toString()
-
-    internal fun CartActivity.row(position: Int): View =
-        requireViewById<RecyclerView>(co.belvirex.app.cart.R.id.recyclerView).findViewHolderForAdapterPosition(position)!!.itemView
 
     internal fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
@@ -101,11 +91,6 @@ abstract class CartScreenTest {
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
-
-    internal fun latestDialogMessage(): String? =
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
-
-    internal fun counts() = CartRepository.products.map { it.product.title to it.count }
 
     companion object {
         const val OXFORD = "gid://shopify/Product/101"
