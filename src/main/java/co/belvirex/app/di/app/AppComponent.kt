@@ -6,6 +6,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 
 import co.belvirex.app.utils.repositories.discounts.PendingDiscountsRepositoryInterface
+import co.belvirex.app.utils.usecases.checkout.ConvertCartLineToCartItemUseCase
 
 import dagger.BindsInstance
 import dagger.Component
@@ -55,6 +56,8 @@ interface AppComponent : RepositoryComponent, ThemesComponent {
 
     @Named("IO")
     fun ioDispatcher(): CoroutineDispatcher
+
+    val convertCartLineToCartItemUseCase: ConvertCartLineToCartItemUseCase
 
     /**
      * The Application must be supplied through the builder before build(); modules depend on it

@@ -12,6 +12,8 @@ import co.belvirex.app.utils.repositories.discounts.PendingDiscountsRepository;
 import co.belvirex.app.utils.repositories.discounts.PendingDiscountsRepositoryInterface;
 import co.belvirex.app.utils.repositories.discounts.PendingDiscountsRepository_Factory;
 import co.belvirex.app.utils.repositories.themes.AppConfigRepositoryInterface;
+import co.belvirex.app.utils.usecases.checkout.ConvertCartLineToCartItemUseCase;
+import co.belvirex.app.utils.usecases.checkout.ConvertCartLineToCartItemUseCase_Factory;
 import co.belvirex.commonui.extensions.themes.ThemeV2Colors;
 import co.belvirex.multiplatform.repositories.themes.ThemesRepositoryInterface;
 
@@ -121,6 +123,11 @@ public final class DaggerAppComponent {
     @Override
     public CoroutineDispatcher ioDispatcher() {
       return CoroutineModule_Companion_IoCoroutineDispatcherFactory.ioCoroutineDispatcher();
+    }
+
+    @Override
+    public ConvertCartLineToCartItemUseCase getConvertCartLineToCartItemUseCase() {
+      return ConvertCartLineToCartItemUseCase_Factory.newInstance(ShopifyModule_Companion_ProvidesShopifyVariantsDataSourceFactory.providesShopifyVariantsDataSource());
     }
 
     @Override

@@ -65,7 +65,7 @@ class WebCheckoutActivity : WebViewActivity() {
         val fragment = WebCheckoutFragment.newInstance(url, headers)
         supportFragmentManager
             .beginTransaction()
-            .replace(R.id.fragment_container, fragment)
+            .replace(R.id.webview_activity_container, fragment)
             .commit()
     }
 
@@ -77,7 +77,7 @@ class WebCheckoutActivity : WebViewActivity() {
         // Observers are only registered when app start-up has completed; otherwise the activity
         // closes at once, since the view model's data would not be ready.
         if (appStartUpRepository.isInitialized()) {
-            setupObserver(viewModel.showCheckoutSheetLiveEvent to ::showCheckoutSheet)
+            setupObserver(viewModel.getShowCheckoutSheetLiveEvent() to ::showCheckoutSheet)
             setupObserver(viewModel.showBelvirexErrorLiveEvent to ::showBelvirexErrorObserver)
             // Checkout completion is a single event so a configuration change does not start the
             // processing screen twice.
@@ -143,7 +143,7 @@ class WebCheckoutActivity : WebViewActivity() {
     }
 
     private fun setupCheckoutSheet() {
-        val colorV1 = viewModel.themeColorsV1
+        val colorV1 = viewModel.getThemeColorsV1()
 
         // Themes V2 takes priority over V1 colours; when neither yields usable colours the kit's
         // default automatic scheme is used.

@@ -144,6 +144,25 @@ object CheckoutRepository : CheckoutRepositoryInterface {
 
     override fun cancelCheckoutCreation() = Unit
 
+    override suspend fun setCartAttributes(attributes: Map<String, String>) {
+        val current = cart ?: return
+        val merged = current.attributes.orEmpty().associate { it.key to it.value } + attributes
+        onCartUpdated(ShopifyCartDataSource.updateAttributes(current.id, merged))
+    }
+
+    override val checkoutFinishedLiveEvent = SingleLiveEvent<Unit>()
+
+    // Shopify's checkout ends on ".../thank-you" (".../thank_you" in its older checkout).
+    override val thanksMessage = "thank"
+
+    // A Storefront cart holds no completion to poll: the checkout's thank-you page, or the checkout
+    // sheet's completed event, tells the app that the order is placed.
+    override suspend fun pollCheckoutForCompletion() = Unit
+
+    override fun setCompletedCheckout(checkout: Checkout) {
+        this.checkout = checkout
+    }
+
     /** Gives each item without a line the line of its variant that no other item has. */
     private fun linkLines(cartItems: List<CartItem>, cart: Storefront.Cart) {
         val taken = cartItems.mapNotNull { it.lineId }.toMutableSet()

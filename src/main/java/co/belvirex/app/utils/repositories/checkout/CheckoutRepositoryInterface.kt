@@ -68,4 +68,19 @@ interface CheckoutRepositoryInterface {
     suspend fun checkout(customAttributes: HashMap<String, String>? = null): Checkout
 
     fun cancelCheckoutCreation()
+
+    /** Sets [attributes] on the current cart, over the values it had for the same keys. */
+    suspend fun setCartAttributes(attributes: Map<String, String>)
+
+    /** Fires once the checkout has been completed (the order is placed). */
+    val checkoutFinishedLiveEvent: SingleLiveEvent<Unit>
+
+    /** What the web checkout's address holds once it has reached the order's thank-you page. */
+    val thanksMessage: String
+
+    /** Watches the checkout until it completes. */
+    suspend fun pollCheckoutForCompletion()
+
+    /** Keeps the checkout that placed the order ([Checkout.id] is the order's). */
+    fun setCompletedCheckout(checkout: Checkout)
 }
