@@ -69,7 +69,7 @@ class PlatformServicesTest {
 
         assertEquals(NavType.TABBAR, navigation.type)
         assertEquals(
-            listOf("home", "search", "cart", "account", "notifications"),
+            listOf("home", "collections?id=shirts", "collections?id=new-arrivals", "search", "cart", "account"),
             navigation.data?.items?.map { it.destination?.toRoute() }
         )
         assertEquals("#1F2A44", navigation.styles?.tabSelectedColor)
