@@ -1,11 +1,13 @@
 package co.belvirex.commonui.customviews
 
 import android.content.Context
+import android.content.ContextWrapper
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
 import co.belvirex.commonandroid.extensions.edittext.afterTextChanged
 import co.belvirex.commonandroid.extensions.edittext.hideKeyboard
 import co.belvirex.commonandroid.extensions.edittext.showKeyboard
@@ -116,6 +118,15 @@ class SearchBar @JvmOverloads constructor(
                 true
             }
         }
+    }
+
+    /**
+     * The activity the bar is shown in.
+     */
+    fun getActivity(): AppCompatActivity? {
+        var context = context
+        while (context is ContextWrapper && context !is AppCompatActivity) context = context.baseContext
+        return context as? AppCompatActivity
     }
 
     /**

@@ -23,6 +23,9 @@ open class BaseFragment : Fragment() {
     inline fun <reified T : ViewModel> createViewModel(owner: ViewModelStoreOwner = this): T =
         ViewModelProvider(owner)[T::class.java]
 
+    /** [createViewModel] on first use. */
+    inline fun <reified T : ViewModel> viewModel(): Lazy<T> = lazy { createViewModel<T>() }
+
     fun showLoadingDialog(cancellable: Boolean = false, cancelCallback: ((Boolean) -> Unit)? = null) {
         baseActivity?.showLoadingDialog(cancellable, cancelCallback)
     }

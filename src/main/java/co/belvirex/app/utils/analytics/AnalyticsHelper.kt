@@ -16,6 +16,7 @@ import com.belvirex.tracker.events.AccountCreateSource
 import com.belvirex.tracker.events.CollectionViewSource
 import com.belvirex.tracker.events.CustomBlockInteractionType
 import com.belvirex.tracker.events.CustomBlockLocation
+import com.belvirex.tracker.events.SearchType
 import com.belvirex.tracker.events.StaticPosition
 import com.belvirex.tracker.events.TrackerEvent
 
@@ -76,6 +77,11 @@ class AnalyticsHelper private constructor(
     override fun logProductSearch(productQuery: String, totalSearchResults: Int, productIdList: List<String>) = track(
         "product_searched",
         "query" to productQuery, "total_results" to totalSearchResults, "product_ids" to productIdList
+    )
+
+    override fun logProductSelectedAfterSearch(product: Storefront.Product, searchType: SearchType) = track(
+        "product_selected_after_search",
+        "product_id" to product.id?.toString(), "product_title" to product.title, "search_type" to searchType
     )
 
     override fun logCheckoutCreatedV2(checkout: Checkout, checkoutType: CheckoutType) = track(

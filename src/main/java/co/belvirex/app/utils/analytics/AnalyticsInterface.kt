@@ -9,6 +9,7 @@ import com.belvirex.tracker.events.CartViewSource
 import co.belvirex.app.models.checkout.CheckoutType
 import co.belvirex.commondomain.commerce.BelvirexCollection
 import com.shopify.buy3.Storefront
+import com.belvirex.tracker.events.SearchType
 import com.belvirex.tracker.events.AccountCreateSource
 import com.belvirex.tracker.events.CollectionViewSource
 import com.belvirex.tracker.events.CustomBlockInteractionType
@@ -49,6 +50,7 @@ interface AnalyticsInterface {
 
     fun logCollectionViewed(collection: BelvirexCollection?, viewSource: CollectionViewSource)
     fun logProductSearch(productQuery: String, totalSearchResults: Int, productIdList: List<String>)
+    fun logProductSelectedAfterSearch(product: Storefront.Product, searchType: SearchType)
     fun logCheckoutCreatedV2(checkout: Checkout, checkoutType: CheckoutType)
     fun logSignInSignUp()
     fun logLoggedIn()

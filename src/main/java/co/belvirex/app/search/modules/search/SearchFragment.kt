@@ -219,10 +219,10 @@ class SearchFragment : BaseFragmentBinding<FragmentSearchBinding>(), ItemsClickL
             getActivity()?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
             setup(
-                searchQueryChanged = viewModel::onSearchQueryChanged,
-                searchButtonClicked = { openSearchResults(this) },
-                submitButtonClicked = { openSearchResults(this) },
-                onCloseQueryClicked = viewModel::onCloseQueryClicked
+                onSearchChanged = viewModel::onSearchChange,
+                onSearchIconClicked = { openSearchResults(this) },
+                onKeyboardSearchButtonClicked = { openSearchResults(this) },
+                onClearSearchIconClicked = viewModel::clearSearch
             )
 
             // The initial query is applied after setup, so it goes through the same
@@ -367,7 +367,7 @@ class SearchFragment : BaseFragmentBinding<FragmentSearchBinding>(), ItemsClickL
 
         AnalyticsHelper.newInstance().logProductSelectedAfterSearch(
             productWithIntentParams.product,
-            productWithIntentParams.searchTypeFromProductSource
+            productWithIntentParams.getSearchTypeFromProductSource()
         )
 
         val intent = ProductDetailsNavigator.getProductDetailsActivityIntent(
@@ -376,7 +376,7 @@ class SearchFragment : BaseFragmentBinding<FragmentSearchBinding>(), ItemsClickL
             productWithIntentParams.product,
             collectionRawId = productWithIntentParams.collectionRawId,
             collectionTitle = productWithIntentParams.collectionTitle,
-            isPlusSize = productWithIntentParams.isPlusSize
+            isFromPlusSizeCollection = productWithIntentParams.isPlusSize
         ).apply {
             // FLAG_ACTIVITY_CLEAR_TOP brings an existing instance of the details activity to the
             // top, finishing the activities above it, rather than stacking another one.

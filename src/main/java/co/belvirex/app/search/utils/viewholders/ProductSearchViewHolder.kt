@@ -1,5 +1,6 @@
 package co.belvirex.app.search.utils.viewholders
 
+import android.view.View
 import android.view.ViewGroup
 import co.belvirex.app.models.ProductWithIntentParams
 import co.belvirex.app.search.R
@@ -47,7 +48,7 @@ class ProductSearchViewHolder(
     /**
      * These views are registered by key with the base ProductViewHolder.
      */
-    override fun getViewsList() = mutableMapOf(
+    override val viewsList: Map<String, View> get() = mutableMapOf(
         "itemPrice" to binding.itemPriceTextView,
         "image"     to binding.productImageImageView
     )

@@ -6,7 +6,6 @@ import co.belvirex.app.search.utils.apiservices.SearchSpringService
 import co.belvirex.app.search.utils.helpers.SearchSpringHelper
 import co.belvirex.app.utils.dataSources.search.SearchDataSourceInterface
 import co.belvirex.app.utils.dataSources.shopify.products.ShopifyProductsDataSource
-import co.belvirex.app.utils.helpers.RetrofitHelper
 import co.belvirex.commondomain.models.ProductsAndRelatedCategories
 import co.belvirex.commondomain.models.filter.FilterQuery
 import co.belvirex.commondomain.utils.RetrofitQueryMapMultiValues
@@ -27,9 +26,7 @@ object SearchSpringDataSource: SearchDataSourceInterface {
     private var pageNum = 1
 
     private val searchSpringService: SearchSpringService by lazy {
-        RetrofitHelper.search.create(
-            SearchSpringService::class.java
-        )
+        SearchSpringHelper.service
     }
 
     override suspend fun searchProducts(

@@ -1,0 +1,25 @@
+package co.belvirex.app.search.utils.datasources.recommendedsearches
+
+import co.belvirex.app.models.settings.integrations.IntegrationHelper
+import co.belvirex.app.search.models.responses.RecommendationsResponse
+import co.belvirex.app.utils.sealeds.exceptions.FeatureException
+import co.belvirex.commondomain.integrations.IntegrationValues
+import co.belvirex.commondomain.models.search.MultipageSearchTab
+
+/**
+ * Algolia search recommendations. Its service is not part of this build: when the store turns it
+ * on, asking it for recommendations fails with [FeatureException.InvalidSearchException].
+ */
+object AlgoliaSearchRecommendationsDataSource : SearchRecommendationsDataSourceInterface {
+
+    override val isEnabled: Boolean
+        get() = IntegrationHelper.getIntegration(IntegrationValues.ALGOLIA) != null
+
+    override suspend fun fetchTrendingRecommendations(multipageSearchTab: MultipageSearchTab?): RecommendationsResponse? =
+        throw FeatureException.InvalidSearchException("Algolia recommendations are not part of this build")
+
+    override suspend fun fetchPopularRecommendations(searchTerm: String, multipageSearchTab: MultipageSearchTab?): RecommendationsResponse? =
+        throw FeatureException.InvalidSearchException("Algolia recommendations are not part of this build")
+
+    override suspend fun shouldUpdateProducts(productsIsEmpty: Boolean, searchQueryIsEmpty: Boolean): Boolean? = null
+}
