@@ -1,0 +1,143 @@
+package co.belvirex.app.search
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import co.belvirex.app.BelvirexBaseApplication
+import co.belvirex.app.MainActivity
+import co.belvirex.app.search.modules.barcodeScanner.BarcodeScannerActivity
+import co.belvirex.app.search.modules.search.SearchFragment
+import co.belvirex.standins.PlatformServer
+
+import com.sun.net.httpserver.HttpServer
+
+import java.io.File
+import java.nio.file.Files
+import java.time.Duration
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The search screen as the Search tab opens it, after the app's start-up against the platform
+ * stand-in (whose App turns the barcode scanner on) and the store stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SearchScreenTest {
+
+    private lateinit var server: HttpServer
+    private val activities = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun setUp() {
+        val root = Files.createTempDirectory("platform").toFile()
+        File(PLATFORM_DATA).copyRecursively(root)
+        File(root, "api/classes/App/YOUR_APP_ID.json").writeText(APP)
+        server = PlatformServer.start(root = root)
+    }
+
+    @After
+    fun tearDown() {
+        activities.forEach { it.pause().stop().destroy() }
+        idle()
+        server.stop(0)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(300) {
+            idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The app's start-up, then the Search tab. */
+    private fun openSearchTab(): MainActivity {
+        idleUntil { BelvirexBaseApplication.instance.appStartUpRepository.isInitialized() }
+        val application = RuntimeEnvironment.getApplication()
+        val launchIntent = application.packageManager.getLaunchIntentForPackage(application.packageName)!!
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launchIntent).also { activities += it }.setup().get()
+        idle()
+        activity.openRoute("search")
+        idleUntil { activity.searchFragment() != null }
+        return activity
+    }
+
+    private fun MainActivity.searchFragment(): SearchFragment? =
+        supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.filterIsInstance<SearchFragment>()?.firstOrNull()
+
+    private fun MainActivity.results(): List<String> {
+        val list = requireViewById<RecyclerView>(co.belvirex.app.search.R.id.searchProductsRecyclerView)
+        return if (list.visibility == View.VISIBLE) texts(list) else emptyList()
+    }
+
+    @Test
+    fun theSearchTabShowsTheSearchScreenAndASubmittedQueryListsItsProducts() {
+        val activity = openSearchTab()
+        val searchField = activity.searchFragment()!!.requireView().requireViewById<EditText>(co.belvirex.commonui.R.id.editText)
+
+        searchField.setText("shirt")
+        searchField.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        idleUntil { activity.results().isNotEmpty() }
+
+        val results = activity.results()
+        assertTrue(results.toString(), results.containsAll(listOf("Classic Oxford Shirt", "Linen Camp Shirt", "Flannel Overshirt")))
+        assertTrue(texts(activity.window.decorView).contains("Products"))
+    }
+
+    @Test
+    fun theScannedBarcodeIsSearchedForAndPhotoSearchStaysHidden() {
+        val activity = openSearchTab()
+        val fragmentView = activity.searchFragment()!!.requireView()
+        assertEquals(View.GONE, fragmentView.requireViewById<View>(co.belvirex.app.search.R.id.photoSearchLayout).visibility)
+
+        fragmentView.requireViewById<View>(co.belvirex.app.search.R.id.barcodeScannerLayout).performClick()
+        idle()
+        val scannerIntent = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(BarcodeScannerActivity::class.java.name, scannerIntent.intent.component?.className)
+        shadowOf(activity).receiveResult(scannerIntent.intent, Activity.RESULT_OK, Intent().putExtra("scannedCode", "oxford"))
+        idleUntil { activity.results().isNotEmpty() }
+
+        assertEquals(listOf("Classic Oxford Shirt"), activity.results().filter { it.contains("Shirt") })
+    }
+
+    companion object {
+        private val PLATFORM_DATA = listOf("stubs/platform", "../stubs/platform").first { File(it).isDirectory }
+
+        private val APP = """
+            {
+              "objectId": "YOUR_APP_ID",
+              "title": "Belvirex",
+              "shopifyStore": "shop.example",
+              "shopifyApiKey": "storefront-token",
+              "settings": { "integrations": [ { "name": "barcode-scanner", "enabled": true } ] }
+            }
+        """.trimIndent()
+    }
+}
