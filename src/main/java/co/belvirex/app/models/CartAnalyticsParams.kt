@@ -1,5 +1,7 @@
 package co.belvirex.app.models
 
+import co.belvirex.commondomain.commerce.BelvirexCollection
+import co.belvirex.commondomain.productbadges.network.response.ProductBadge
 import com.belvirex.tracker.events.CartAddSource
 import com.belvirex.tracker.events.CartAddType
 import com.belvirex.tracker.events.CartUpdateSource
@@ -14,4 +16,6 @@ data class CartAnalyticsParams(
     val cartUpdateSource: CartUpdateSource? = null,
     val cartUpdateType: CartUpdateType? = null,
     val cartToken: String? = null,
+    val collection: BelvirexCollection? = null,
+    val badges: List<ProductBadge>? = null,
 )

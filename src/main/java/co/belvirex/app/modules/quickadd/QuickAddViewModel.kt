@@ -103,13 +103,13 @@ class QuickAddViewModel(
                     val badges = ProductBadgesRepository.getBadges(UIBadgePage.LIST_OF_PRODUCTS, product.tags)
                     val cartItems = listOf(CartItem(product, variant))
                     addItemsToCartUseCase.invoke(cartItems, CartAnalyticsParams(
-                        source = cartAddSource,
+                        cartAddSource = cartAddSource,
                         cartAddType = CartAddType.quick_add,
-                        sourceCartUpdated = cartUpdateSource,
+                        cartUpdateSource = cartUpdateSource,
                         cartUpdateType = CartUpdateType.product_added,
                         collection = collection,
                         badges = badges,
-                        checkoutId = checkoutRepository.checkout?.cartRawId
+                        cartToken = checkoutRepository.checkout?.cartRawId
                     ))
                     // The screen update is signalled only when the add succeeds; a UserException
                     // shows its message and leaves the dialog as it is.

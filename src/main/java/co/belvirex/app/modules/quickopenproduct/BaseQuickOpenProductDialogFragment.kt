@@ -139,8 +139,8 @@ abstract class BaseQuickOpenProductDialogFragment : BaseBottomSheetDialogFragmen
             setProductPrice(
                 product = productPrice.product,
                 variantPrice = productPrice.variantPrice,
-                variantCompareAtPrice = productPrice.variantCompareAtPrice,
-                currency = productPrice.currency,
+                variantComparedAtPrice = productPrice.variantCompareAtPrice,
+                variantCurrency = productPrice.currency,
                 promoBannerConfig = productPrice.promoBannerConfig
             )
         }
@@ -163,8 +163,8 @@ abstract class BaseQuickOpenProductDialogFragment : BaseBottomSheetDialogFragmen
         ProductDetailsNavigator.openProductDetails(
             context = requireContext(),
             product = productWithCollectionAndVariantId.product,
-            productViewSource = ProductViewSource.quick_add,
-            preSelectedVariantId = productWithCollectionAndVariantId.variantId
+            source = ProductViewSource.quick_add,
+            variantId = productWithCollectionAndVariantId.variantId
         )
         // The sheet closes after navigation starts so that only the product details screen stays
         // open.

@@ -10,6 +10,8 @@ object ShopifyStoreRepository : ShopifyStoreRepositoryInterface {
 
     override val myCartRes: Int = R.string.my_cart_title
 
+    override val addToCartRes: Int = R.string.product_details_add_to_cart
+
     /** The quantity cap of one line belongs to another store, not this one. */
     val isDoseOfColors: Boolean = false
 
