@@ -93,7 +93,7 @@ inline fun <reified T : ViewModel> AppCompatActivity.getViewModel() = ViewModelP
  * @param pair A pair composting of the [LiveData] object you wish to observe and the lambda that should be invoked with the updated value.
  * @param pair.second lambda that will be called when the value of the given [LiveData] object has been updated.
  */
-fun <T> AppCompatActivity.setupObserver(pair: Pair<LiveData<T?>, (T) -> (Unit)>) {
+fun <T> AppCompatActivity.setupObserver(pair: Pair<LiveData<out T?>, (T) -> (Unit)>) {
     with(pair) {
         // Null values are filtered out, so the callback only ever receives non-null values and a
         // reset to null is silent.

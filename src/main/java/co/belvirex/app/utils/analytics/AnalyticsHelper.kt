@@ -68,7 +68,7 @@ class AnalyticsHelper private constructor(
         "interaction_type" to customBlockInteractionType, "location" to location
     )
 
-    override fun logCollectionViewed(collection: BelvirexCollection?, viewSource: CollectionViewSource) = track(
+    override fun logCollectionViewed(collection: BelvirexCollection?, viewSource: CollectionViewSource?) = track(
         "collection_viewed",
         "collection_id" to collection?.id, "collection_title" to collection?.title, "source" to viewSource
     )
@@ -120,6 +120,11 @@ class AnalyticsHelper private constructor(
     override fun logCartClosed(cartRepository: CartRepositoryInterface) = track(
         "cart_closed",
         "items_count" to cartRepository.products.sumOf { it.count }
+    )
+
+    override fun logCollectionProductClicked(product: Storefront.Product, collectionId: String?, collectionTitle: String?) = track(
+        "collection_product_clicked",
+        "product_id" to product.id?.toString(), "collection_id" to collectionId, "collection_title" to collectionTitle
     )
 
     override fun getDeviceIdFromBelvirexTracker(): String? = BelvirexTracker.deviceId

@@ -47,7 +47,7 @@ interface AnalyticsInterface {
         location: CustomBlockLocation?
     )
 
-    fun logCollectionViewed(collection: BelvirexCollection?, viewSource: CollectionViewSource)
+    fun logCollectionViewed(collection: BelvirexCollection?, viewSource: CollectionViewSource?)
     fun logProductSearch(productQuery: String, totalSearchResults: Int, productIdList: List<String>)
     fun logCheckoutCreatedV2(checkout: Checkout, checkoutType: CheckoutType)
     fun logSignInSignUp()
@@ -63,6 +63,7 @@ interface AnalyticsInterface {
         cartViewSourceTitle: String?
     )
     fun logCartClosed(cartRepository: CartRepositoryInterface)
+    fun logCollectionProductClicked(product: Storefront.Product, collectionId: String?, collectionTitle: String?)
     fun getDeviceIdFromBelvirexTracker(): String?
     fun setShopCurrency(currencyCode: String)
 }

@@ -4,11 +4,13 @@ import android.content.Context
 
 import androidx.fragment.app.FragmentManager
 
+import co.belvirex.app.utils.extensions.shopify.variantsRawIds
 import co.belvirex.app.utils.repositories.wishlist.WishlistRepository
 import co.belvirex.commondomain.pokos.AddToWishlistParameter
 import co.belvirex.commondomain.pokos.RemoveFromWishlistParameter
 
 import co.belvirex.commonui.enums.AddressableActivities
+import co.belvirex.datamodel.helpers.RawIdHelper
 
 import com.belvirex.tracker.events.WishlistHomeViewSource
 import com.belvirex.tracker.events.WishlistViewSource
@@ -45,6 +47,17 @@ object WishlistNavigator {
             }.onSuccess { onItemSelected() }
         }
     }
+
+    /**
+     * Adds a product with no variant chosen to a wishlist. The variant picker is not part of this
+     * app, so the product's first variant is added.
+     */
+    fun openAddToWishlistVariantDialog(fragmentManager: FragmentManager, parameter: AddToWishlistParameter, onItemSelected: () -> Unit) =
+        openAddToWishlistDialog(
+            fragmentManager,
+            parameter.copy(variantId = parameter.variantId ?: parameter.product.variantsRawIds(RawIdHelper).firstOrNull()),
+            onItemSelected
+        )
 
     /**
      * Takes the item of [parameter] off every wishlist that holds it (the selector sheet is not

@@ -86,7 +86,7 @@ class ProductsListActivity : BaseToolbarActivity(), ItemsClickListener, ScrollBo
         ViewModelProvider(this)[ProductsListViewModel::class.java]
     }
     private val analyticsHelper: AnalyticsInterface by lazy {
-        AnalyticsHelper
+        AnalyticsHelper.newInstance()
     }
     /**
      * Built lazily on first access in setupView. By then onCreate has already set collection and
@@ -454,16 +454,16 @@ class ProductsListActivity : BaseToolbarActivity(), ItemsClickListener, ScrollBo
             // The same code, 1057, is passed for both the detail and login requests, so either
             // result ends up in the 1057 branch of onActivityResult.
             ProductDetailsNavigator.openProductDetailsForResult(
-                currentActivity = this@ProductsListActivity,
+                activity = this@ProductsListActivity,
                 source = source,
                 requestCode = 1057,
                 product = product,
                 adapterPosition = adapterPosition,
-                variantRawId = variantRawId,
+                variantId = variantRawId,
                 collectionRawId = collectionRawId,
                 collectionTitle = collectionTitle,
-                requestCodeLogin = 1057,
-                isPlusSize = isPlusSize
+                requestCodeKey = 1057,
+                isFromPlusSizeCollection = isPlusSize
             )
         }
     }
@@ -548,13 +548,13 @@ class ProductsListActivity : BaseToolbarActivity(), ItemsClickListener, ScrollBo
 
         ( binding.searchBar).run {
             setup(
-                onTextChanged = { query -> onSearchChanged(query)},
-                onSearchCleared = { onClearSearchIconClicked() },
-                onEditorSearch = { onSearchClicked()},
-                onSearchFocused = { onSearchClicked() },
+                onSearchChanged = { query -> onSearchChanged(query)},
+                onClearSearchIconClicked = { onClearSearchIconClicked() },
+                onKeyboardSearchButtonClicked = { onSearchClicked()},
+                onSearchIconClicked = { onSearchClicked() },
             )
             isVisible = true
-            setText(title.orEmpty())
+            text = title.orEmpty()
         }
 
     }
@@ -577,7 +577,7 @@ class ProductsListActivity : BaseToolbarActivity(), ItemsClickListener, ScrollBo
 
     private fun onClearSearchIconClicked() {
         binding.searchBar.run {
-            setText("")
+            text = ""
         }
     }
 
@@ -613,7 +613,7 @@ class ProductsListActivity : BaseToolbarActivity(), ItemsClickListener, ScrollBo
             this,
             CollectionViewSource.plp_subcollection_header,
             collectionHandle = item.handle,
-            data = RelatedCategoryData(
+            relatedCategoryData = RelatedCategoryData(
                 plpTitle = collection?.title,
                 plpId = collection?.id,
                 relatedCategoryTitle = item.title,

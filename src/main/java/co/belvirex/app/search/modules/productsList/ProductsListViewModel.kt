@@ -262,7 +262,7 @@ class ProductsListViewModel(
     fun onFavoriteClicked(markAsFavorite: Boolean, product: Storefront.Product) {
         // With an expired or missing session, no wishlist call is made, and the user is prompted
         // to sign in.
-        if (preferencesHelper.getUserToken().isExpired()) {
+        if (preferencesHelper.userToken.isExpired()) {
             showNoSessionMessage(product)
         } else {
             if (markAsFavorite) {
@@ -432,7 +432,7 @@ class ProductsListViewModel(
 
     private fun setupFavoriteData() {
         val isWishlistEnabled = wishlistRepository.isWishlistEnabled()
-        val isUserTokenExpired = preferencesHelper.getUserToken().isExpired()
+        val isUserTokenExpired = preferencesHelper.userToken.isExpired()
 
         favoriteDataSingleLiveEvent.postValue(
             ProductsListFavoriteSettingsData(
