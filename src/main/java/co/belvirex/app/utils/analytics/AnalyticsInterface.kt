@@ -9,6 +9,7 @@ import com.belvirex.tracker.events.CartViewSource
 import co.belvirex.app.models.checkout.CheckoutType
 import co.belvirex.commondomain.commerce.BelvirexCollection
 import com.shopify.buy3.Storefront
+import com.belvirex.tracker.events.SearchType
 import com.belvirex.tracker.events.AccountCreateSource
 import com.belvirex.tracker.events.CollectionViewSource
 import com.belvirex.tracker.events.CustomBlockInteractionType
@@ -47,8 +48,9 @@ interface AnalyticsInterface {
         location: CustomBlockLocation?
     )
 
-    fun logCollectionViewed(collection: BelvirexCollection?, viewSource: CollectionViewSource)
+    fun logCollectionViewed(collection: BelvirexCollection?, viewSource: CollectionViewSource?)
     fun logProductSearch(productQuery: String, totalSearchResults: Int, productIdList: List<String>)
+    fun logProductSelectedAfterSearch(product: Storefront.Product, searchType: SearchType)
     fun logCheckoutCreatedV2(checkout: Checkout, checkoutType: CheckoutType)
     fun logSignInSignUp()
     fun logLoggedIn()
@@ -63,6 +65,7 @@ interface AnalyticsInterface {
         cartViewSourceTitle: String?
     )
     fun logCartClosed(cartRepository: CartRepositoryInterface)
+    fun logCollectionProductClicked(product: Storefront.Product, collectionId: String?, collectionTitle: String?)
     fun getDeviceIdFromBelvirexTracker(): String?
     fun setShopCurrency(currencyCode: String)
 }
