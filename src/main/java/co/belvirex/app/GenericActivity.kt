@@ -1,6 +1,9 @@
 package co.belvirex.app
 
 import android.os.Bundle
+import android.widget.LinearLayout
+
+import androidx.appcompat.widget.Toolbar
 
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.dynamicfeatures.fragment.DynamicNavHostFragment
@@ -10,14 +13,20 @@ import co.belvirex.app.utils.navigation.createMainGraph
 
 /**
  * Shows one route of the main graph on its own screen: the one GenericNavigator.openNavRoute
- * names in the "destination" extra, with the arguments the route carries. An unknown route closes
- * the screen.
+ * names in the "destination" extra, with the arguments the route carries, under a toolbar that a
+ * route's own toolbar may take over as the action bar. An unknown route closes the screen.
  */
 class GenericActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(FragmentContainerView(this).apply { id = R.id.genericNavHost })
+        val toolbar = Toolbar(this)
+        setContentView(LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(toolbar)
+            addView(FragmentContainerView(context).apply { id = R.id.genericNavHost }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+        })
+        setSupportActionBar(toolbar)
 
         val navHostFragment = DynamicNavHostFragment()
         supportFragmentManager.beginTransaction()
