@@ -4,6 +4,7 @@ import co.belvirex.app.models.subscriptions.SubscriptionProduct
 import co.belvirex.datamodel.helpers.RawIdHelper
 import com.shopify.buy3.Storefront
 import java.io.Serializable
+import co.belvirex.app.utils.enums.SubscriptionDiscountType
 import java.math.BigDecimal
 
 /**
@@ -43,6 +44,10 @@ class CartItem(
 
     val price: BigDecimal
         get() = BigDecimal(variant.price.amount)
+
+    /** The price on the line's Recharge subscription, whose discount is a percentage; null without one. */
+    val rechargePrice: BigDecimal?
+        get() = subscriptionProduct?.discountAmount?.let { SubscriptionDiscountType.PERCENTAGE.getDiscountedPrice(it.toBigDecimal(), price) }
 
     /** True when this is the line of [product], and of the variant with raw id [variantId] when one is given. */
     fun equals(product: Storefront.Product, variantId: String?): Boolean =

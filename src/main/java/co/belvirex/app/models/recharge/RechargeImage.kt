@@ -2,5 +2,5 @@ package co.belvirex.app.models.recharge
 
 import java.io.Serializable
 
-/** A Recharge product's images, as the Recharge product data gives them. */
-data class RechargeImage(val image: Map<String, Any?>?) : Serializable
+/** A Recharge product's image: the URL of its original size. */
+data class RechargeImage(val original: String?) : Serializable

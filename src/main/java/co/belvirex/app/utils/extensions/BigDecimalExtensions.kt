@@ -6,3 +6,6 @@ import java.math.BigDecimal
 /** The amount formatted in the currency the shopper has selected. */
 fun BigDecimal.asCurrency(): String =
     MultiCurrencyRepository.formatCurrency(this, MultiCurrencyRepository.getCurrentSelectedCurrency())
+
+/** The amount formatted in the currency the shopper has selected. */
+fun Double.getAsCurrency(): String? = toBigDecimal().asCurrency()
