@@ -19,6 +19,8 @@ import co.belvirex.app.initializers.AppInitializers
 import co.belvirex.app.referral.ReferralFeature
 import co.belvirex.app.initializers.ShopifyInitializer
 import co.belvirex.app.utils.dataSources.parse.AppDataSource
+import co.belvirex.app.utils.helpers.AppsFlyerDeepLinkHelper
+import co.belvirex.app.utils.helpers.BuildConfigUtil
 import co.belvirex.app.utils.helpers.PreferencesHelper
 import co.belvirex.app.utils.repositories.appstartup.AppStartUpRepository
 import co.belvirex.app.utils.repositories.appswitch.AppSwitchRepository
@@ -80,6 +82,7 @@ open class BelvirexBaseApplication : Application() {
         PreferencesHelper.init(this)
         ResourceRepository.init(this)
         AppInitializers().init(this)
+        BuildConfigUtil().takeIf { it.isAppsFlyerEnabled }?.let { AppsFlyerDeepLinkHelper.onApplicationCreate(this, it.appsFlyerDevKey) }
 
         applicationScope.launch {
             val appId = AppSwitchRepository().getCurrentAppId()

@@ -9,11 +9,17 @@ import androidx.navigation.NavController
 import androidx.navigation.dynamicfeatures.fragment.DynamicNavHostFragment
 
 import co.belvirex.app.databinding.ActivityHomeBinding
+import co.belvirex.app.models.ResolvedDeepLink
 import co.belvirex.app.modules.base.BaseActivity
 import co.belvirex.app.utils.customviews.CartIconView
 import co.belvirex.app.utils.enums.MainFragmentRoute
 import co.belvirex.app.utils.navigation.CartNavigator
+import co.belvirex.app.utils.helpers.AppsFlyerDeepLinkHelper
 import co.belvirex.app.utils.navigation.GenericNavigator
+import co.belvirex.app.utils.navigation.ProductDetailsNavigator
+import co.belvirex.app.utils.navigation.ProductsListNavigator
+import co.belvirex.app.utils.navigation.RestrictedDestinationCoordinator
+import co.belvirex.app.utils.navigation.WebViewNavigator
 import co.belvirex.app.utils.navigation.createMainGraph
 import co.belvirex.app.utils.repositories.cart.CartRepository
 import co.belvirex.app.utils.repositories.themes.AppConfigRepository
@@ -25,7 +31,11 @@ import co.belvirex.commonuicompose.components.BelvirexBottomNavigationBar
 import co.belvirex.commonuicompose.state.HomeUIState
 import co.belvirex.commonuicompose.theme.BelvirexTheme
 
+import co.belvirex.commondomain.navigation.NavRoutes
+
 import com.belvirex.tracker.events.CartViewSource
+import com.belvirex.tracker.events.CollectionViewSource
+import com.belvirex.tracker.events.ProductViewSource
 
 /**
  * The home shell: the title bar and the tab bar come from the app config, and the nav host holds
@@ -49,6 +59,39 @@ class MainActivity : BaseActivity() {
         }
         AppConfigRepository.getAppConfigLiveData().observe(this) { appConfig ->
             appConfig?.let { setupHome(it.toHomeUIState()) }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AppsFlyerDeepLinkHelper.consumeResolvedDeepLink()?.let { openDeepLink(it) }
+    }
+
+    /**
+     * Opens the screen an AppsFlyer deep link names; a OneLink the SDK has not resolved opens nothing.
+     */
+    private fun openDeepLink(deepLink: ResolvedDeepLink) {
+        val source = ProductViewSource.push_notification_direct
+        when (deepLink) {
+            is ResolvedDeepLink.ProductWithHandle -> ProductDetailsNavigator.openProductDetails(
+                this, source = source, variantId = deepLink.productVariant, productHandle = deepLink.productHandle
+            )
+            is ResolvedDeepLink.ProductWithId -> ProductDetailsNavigator.openProductDetails(this, source = source, productId = deepLink.productId)
+            is ResolvedDeepLink.CollectionWithHandle -> ProductsListNavigator().openProductsListActivity(
+                this, CollectionViewSource.push_notification_direct, collectionHandle = deepLink.collectionHandle
+            )
+            is ResolvedDeepLink.CollectionWithId -> ProductsListNavigator().openProductsListActivity(
+                this, CollectionViewSource.push_notification_direct, collectionRawId = deepLink.collectionId
+            )
+            is ResolvedDeepLink.DashboardTab -> AppConfigRepository.getAppConfigLiveData().value?.toHomeUIState()
+                ?.navigationState?.screens?.getOrNull(deepLink.tabIndex.toIntOrNull() ?: -1)?.destination?.let { openRoute(it) }
+            is ResolvedDeepLink.Url -> WebViewNavigator.openWebViewActivity(this, deepLink.url)
+            ResolvedDeepLink.Wishlist -> openRoute(RestrictedDestinationCoordinator.redirectUnauthenticatedUsers(NavRoutes.wishlists))
+            ResolvedDeepLink.Cart -> CartNavigator.openCartFromSource(this, CartViewSource.automatic)
+            ResolvedDeepLink.Account -> openRoute(NavRoutes.account)
+            ResolvedDeepLink.Orders -> openRoute(RestrictedDestinationCoordinator.redirectUnauthenticatedUsers(NavRoutes.orders))
+            ResolvedDeepLink.Home -> openRoute(MainFragmentRoute.Dashboard.route)
+            ResolvedDeepLink.AppsFlyerOneLink -> {}
         }
     }
 

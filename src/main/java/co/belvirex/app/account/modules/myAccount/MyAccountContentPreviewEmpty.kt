@@ -18,12 +18,12 @@ fun MyAccountContentPreviewEmpty() {
     // The 2:3 ratio with ContentScale.Fit keeps images whole without cropping.
     MyAccountContent(
         context = LocalContext.current,
-        navigator = rememberNavController(),
-        uiState = MyAccountUIState.Empty,
+        navController = rememberNavController(),
+        myAccountUIState = MyAccountUIState.Empty,
         recentlyViewedUIState = RecentlyViewedUIState.Empty,
-        itemLevelAddToCartDependencies = { _, _ -> },
-        vsuiDependencies = { _, _ -> },
-        executeAction = { _, _ -> },
-        defaultConstraints = Pair(Modifier.aspectRatio(2f/3f), ContentScale.Fit),
+        onAccountOptionClicked = { _, _ -> },
+        onRecentlyViewedProductClicked = { _, _ -> },
+        onDeleteAccountClicked = { _, _ -> },
+        aspectRatioAndScale = Pair(Modifier.aspectRatio(2f/3f), ContentScale.Fit),
     )
 }

@@ -18,12 +18,12 @@ fun MyAccountContentPreviewError() {
     // Same 2:3 Fit image constraint as the other previews, so layouts compare directly.
     MyAccountContent(
         context = LocalContext.current,
-        navigator = rememberNavController(),
-        uiState = MyAccountUIState.Error,
+        navController = rememberNavController(),
+        myAccountUIState = MyAccountUIState.Error,
         recentlyViewedUIState = RecentlyViewedUIState.Error,
-        itemLevelAddToCartDependencies = { _, _ -> },
-        vsuiDependencies = { _, _ -> },
-        executeAction = { _, _ -> },
-        defaultConstraints = Pair(Modifier.aspectRatio(2f/3f), ContentScale.Fit),
+        onAccountOptionClicked = { _, _ -> },
+        onRecentlyViewedProductClicked = { _, _ -> },
+        onDeleteAccountClicked = { _, _ -> },
+        aspectRatioAndScale = Pair(Modifier.aspectRatio(2f/3f), ContentScale.Fit),
     )
 }

@@ -18,12 +18,12 @@ fun MyAccountContentPreviewLoading() {
     // Images use a 2:3 aspect ratio fitted inside the box, e.g. 200 wide gives 300 tall.
     MyAccountContent(
         context = LocalContext.current,
-        navigator = rememberNavController(),
-        uiState = MyAccountUIState.Loading,
+        navController = rememberNavController(),
+        myAccountUIState = MyAccountUIState.Loading,
         recentlyViewedUIState = RecentlyViewedUIState.Loading,
-        itemLevelAddToCartDependencies = { _, _ -> },
-        vsuiDependencies = { _, _ -> },
-        executeAction = { _, _ -> },
-        defaultConstraints = Pair(Modifier.aspectRatio(2f/3f), ContentScale.Fit),
+        onAccountOptionClicked = { _, _ -> },
+        onRecentlyViewedProductClicked = { _, _ -> },
+        onDeleteAccountClicked = { _, _ -> },
+        aspectRatioAndScale = Pair(Modifier.aspectRatio(2f/3f), ContentScale.Fit),
     )
 }

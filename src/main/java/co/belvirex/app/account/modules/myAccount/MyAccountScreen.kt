@@ -451,17 +451,20 @@ fun MyAccountContentSuccessWithEmptyProductsPreview() {
 @Composable
 fun MyAccountContentLoadingPreview() {
     BelvirexTheme {
+        MyAccountContentPreviewLoading()
     }
 }
 
 @Composable
 fun MyAccountContentErrorPreview() {
     BelvirexTheme {
+        MyAccountContentPreviewError()
     }
 }
 
 @Composable
 fun MyAccountContentEmptyPreview() {
     BelvirexTheme {
+        MyAccountContentPreviewEmpty()
     }
 }

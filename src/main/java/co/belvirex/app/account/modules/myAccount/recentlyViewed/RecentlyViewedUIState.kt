@@ -15,5 +15,7 @@ sealed class RecentlyViewedUIState {
         val priceFormat: (BigDecimal, String) -> String
     ) : RecentlyViewedUIState()
 
+    object Loading : RecentlyViewedUIState()
     object Empty : RecentlyViewedUIState()
+    object Error : RecentlyViewedUIState()
 }

@@ -1,0 +1,19 @@
+package co.belvirex.app.di.dynamicfeatures.interfaces
+
+import android.content.Context
+
+/**
+ * Contract of the dashboard (home) feature as a dynamic feature, loaded by name (DashboardFeatureModule).
+ */
+interface DashboardFeatureInterface {
+
+    // Dependencies the feature needs from the app
+    interface Dependencies {
+        val context: Context
+    }
+
+    // Creates the feature from its dependencies
+    interface Provider {
+        fun get(dependencies: Dependencies): DashboardFeatureInterface
+    }
+}
