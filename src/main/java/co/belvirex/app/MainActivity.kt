@@ -13,8 +13,8 @@ import co.belvirex.app.models.ResolvedDeepLink
 import co.belvirex.app.modules.base.BaseActivity
 import co.belvirex.app.utils.customviews.CartIconView
 import co.belvirex.app.utils.enums.MainFragmentRoute
-import co.belvirex.app.utils.navigation.CartNavigator
 import co.belvirex.app.utils.helpers.AppsFlyerDeepLinkHelper
+import co.belvirex.app.utils.navigation.CartNavigator
 import co.belvirex.app.utils.navigation.GenericNavigator
 import co.belvirex.app.utils.navigation.ProductDetailsNavigator
 import co.belvirex.app.utils.navigation.ProductsListNavigator
@@ -26,12 +26,11 @@ import co.belvirex.app.utils.repositories.themes.AppConfigRepository
 import co.belvirex.app.utils.repositories.themes.toHomeUIState
 import co.belvirex.commonandroid.extensions.view.setSafeOnClickListener
 import co.belvirex.commonandroid.extensions.view.visible
+import co.belvirex.commondomain.navigation.NavRoutes
 import co.belvirex.commondomain.pokos.themes.NavItemConfig
 import co.belvirex.commonuicompose.components.BelvirexBottomNavigationBar
 import co.belvirex.commonuicompose.state.HomeUIState
 import co.belvirex.commonuicompose.theme.BelvirexTheme
-
-import co.belvirex.commondomain.navigation.NavRoutes
 
 import com.belvirex.tracker.events.CartViewSource
 import com.belvirex.tracker.events.CollectionViewSource
