@@ -24,6 +24,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -124,8 +125,10 @@ class PlatformServicesTest {
     }
 
     companion object {
-        init {
-            // Before BuildConfig is loaded: the app's platform host is the stand-in on a free port.
+        @BeforeClass
+        @JvmStatic
+        fun useAFreePort() {
+            // Before BuildConfig is loaded (the application reads it as it is created): the app's platform host is the stand-in on a free port.
             if (System.getProperty("belvirex.platformUrl") == null) {
                 val port = ServerSocket(0).use { it.localPort }
                 System.setProperty("belvirex.platformUrl", "http://127.0.0.1:$port/")
