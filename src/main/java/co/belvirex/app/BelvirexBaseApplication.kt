@@ -27,6 +27,8 @@ import co.belvirex.app.utils.repositories.themes.AppConfigRepository
 import co.belvirex.commondomain.global.BelvirexConfiguration
 import co.belvirex.hybridpages.di.HybridPagesFeatureImpl
 import co.belvirex.hybridpages.di.HybridPagesFeatureInterface
+import co.belvirex.webbridgepages.di.WebBridgePagesFeatureImpl
+import co.belvirex.webbridgepages.di.WebBridgePagesFeatureInterface
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -56,6 +58,12 @@ open class BelvirexBaseApplication : Application() {
             override val context: Context = this@BelvirexBaseApplication
         })
     }
+    val webBridgePagesFeature: WebBridgePagesFeatureInterface by lazy {
+        WebBridgePagesFeatureImpl.Provider.get(object : WebBridgePagesFeatureInterface.Dependencies {
+            override val context: Context = this@BelvirexBaseApplication
+        })
+    }
+
     val searchFeature: SearchFeatureInterface by lazy { DaggerSearchFeatureComponent.builder().application(this).build().searchFeature() }
 
     lateinit var appComponent: AppComponent

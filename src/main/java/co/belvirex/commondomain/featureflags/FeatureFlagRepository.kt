@@ -1,6 +1,8 @@
 package co.belvirex.commondomain.featureflags
 
 import co.belvirex.app.utils.helpers.PreferencesHelper
+import co.belvirex.app.utils.repositories.themes.AppConfigRepository
+import co.belvirex.utilities.extensions.kotlin.orFalse
 
 /**
  * The switches the app reads: remote ones from LaunchDarkly, and the ones the platform stores for
@@ -17,6 +19,14 @@ object FeatureFlagRepository : FeatureFlagRepositoryInterface {
         get() = PreferencesHelper.getInstance().run { isBugsnagActive() && isBugsnagPerformanceActive() }
 
     fun isCustomPagesEnabled() = PreferencesHelper.getInstance().isCustomPagesEnabled()
+
+    /** Whether the app config turns the web bridge on (web-bridge pages, and the bridge of hybrid pages). */
+    fun isWebBridgeEnabled() =
+        AppConfigRepository.getAppConfigLiveData().value?.featureFlags?.isWebBridgeEnabled.orFalse()
+
+    /** Whether links from custom blocks to the app's deep-link domains open in the app. */
+    val androidCustomBlockDeepLinkEnabled: Boolean
+        get() = launchDarklyFeatureFlag.androidCustomBlockDeepLinkEnabled
 
     fun isThemesV2Enabled() = launchDarklyFeatureFlag.isThemesV2Enabled
 

@@ -54,6 +54,7 @@ object NavRoutes {
             // accepted only while custom pages are enabled.
             it.startsWith("collections?id=")
                     || (FeatureFlagRepository.isCustomPagesEnabled() && it.startsWith("hybrid-pages"))
+                    || (FeatureFlagRepository.isWebBridgeEnabled() && it.startsWith("web-bridge-pages"))
         }
     }
     

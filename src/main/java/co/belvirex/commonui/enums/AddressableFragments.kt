@@ -21,5 +21,6 @@ enum class AddressableFragments(val pathToClass: String) {
     STORE_LOCATIONS("co.belvirex.app.storeLocator.modules.StoreLocatorFragment"),
     WISHLIST_NAMING("co.belvirex.app.wishlists.wishlistNaming.WishlistNamingFragment"),
     WISHLIST_FAVORITES("co.belvirex.app.wishlists.favorites.FavoritesFragment"),
-    WISHLIST_SELECTION("co.belvirex.app.wishlists.wishlistSelection.WishlistSelectionFragment");
+    WISHLIST_SELECTION("co.belvirex.app.wishlists.wishlistSelection.WishlistSelectionFragment"),
+    WEB_BRIDGE_PAGE("co.belvirex.webbridgepages.ui.WebBridgePageFragment");
 }

@@ -5,9 +5,19 @@ import android.webkit.WebView
 import co.belvirex.commondomain.customblock.CustomBlockWebViewCacheInterface
 import co.belvirex.commondomain.pokos.customblock.CustomBlockListeners
 import co.belvirex.commonui.customviews.CustomBlockWebView
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-class CustomBlockWebViewCache(private val variables: StateFlow<Map<String, Any>>) : CustomBlockWebViewCacheInterface {
+class CustomBlockWebViewCache(
+    private val variables: StateFlow<Map<String, Any>>,
+    private val deepLinkDomains: List<String> = emptyList(),
+) : CustomBlockWebViewCacheInterface {
+
+    /**
+     * For web-bridge pages, which give their variables with each bind; links to [deepLinkDomains]
+     * open in the app.
+     */
+    constructor(deepLinkDomains: List<String>) : this(MutableStateFlow(emptyMap()), deepLinkDomains)
 
     companion object {
         internal const val DEFAULT_MULTIPLIER = 1f
@@ -46,6 +56,37 @@ class CustomBlockWebViewCache(private val variables: StateFlow<Map<String, Any>>
         container.addView(item.webView, 0, ViewGroup.LayoutParams(-1, -1))
 
         item.bind(listener)
+    }
+
+    /**
+     * Binds a web-bridge page's web view: [webBridgeEnabled] makes the page announce itself with
+     * webbridge/ready and keep its links in the page, as a hybrid page does.
+     */
+    fun bind(
+        dest: ViewGroup,
+        pageId: String,
+        url: String,
+        variables: StateFlow<Map<String, Any>>,
+        customBlockListeners: CustomBlockListeners,
+        hideBars: Boolean,
+        javaScriptEnabled: Boolean,
+        webBridgeEnabled: Boolean,
+        hideScrollBar: Boolean,
+    ) {
+        val item = customBlockWebViewItems[pageId] ?: CustomBlockWebViewItem(
+            pageId,
+            url,
+            variables,
+            CustomBlockWebView(dest.context),
+            webBridgeEnabled,
+            hideScrollBar = hideScrollBar,
+            deepLinkDomains = deepLinkDomains,
+        ).also {
+            customBlockWebViewItems[pageId] = it
+        }
+        (item.webView.parent as? ViewGroup)?.removeView(item.webView)
+        dest.addView(item.webView, 0, ViewGroup.LayoutParams(-1, -1))
+        item.bind(customBlockListeners)
     }
 
     override fun detach(blockId: String, listener: CustomBlockListeners) {

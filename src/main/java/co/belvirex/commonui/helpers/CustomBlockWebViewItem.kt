@@ -14,7 +14,11 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
+import co.belvirex.app.utils.navigation.GenericNavigator
 import co.belvirex.commondomain.enums.CustomBlockWebViewState
+import co.belvirex.commondomain.featureflags.FeatureFlagRepository
+import co.belvirex.commondomain.models.Destination
+import co.belvirex.commondomain.models.Type as DestinationType
 import co.belvirex.commondomain.enums.ToastType
 import co.belvirex.commondomain.pokos.cart.AddToCartItem
 import co.belvirex.commondomain.pokos.cart.AddToCartItemAttribute
@@ -46,7 +50,9 @@ class CustomBlockWebViewItem(
     val webView: WebView,
     val hybridPage: Boolean,
     val logger: LogHelperInterface = LogHelper,
-    val uiScope: CoroutineScope = CoroutineScope(Dispatchers.Main)
+    val uiScope: CoroutineScope = CoroutineScope(Dispatchers.Main),
+    val hideScrollBar: Boolean = true,
+    val deepLinkDomains: List<String> = emptyList(),
 ) {
 
     private val gson = GsonBuilder().create()
@@ -66,6 +72,10 @@ class CustomBlockWebViewItem(
 
         override fun onGeolocationPermissionsShowPrompt(origin: String, callback: GeolocationPermissions.Callback) {
             listener?.webChromeClientListener?.onGeolocationPermissionsShowPrompt(origin, callback)
+        }
+
+        override fun onReceivedTitle(view: WebView?, title: String?) {
+            title?.let { listener?.titleListener?.onSetTitle(it) }
         }
 
         override fun onShowFileChooser(
@@ -182,7 +192,7 @@ class CustomBlockWebViewItem(
             settings.javaScriptEnabled = true
             settings.domStorageEnabled = true
             isHorizontalScrollBarEnabled = false
-            isVerticalScrollBarEnabled = false
+            isVerticalScrollBarEnabled = !hideScrollBar
             webViewClient = CustomBlockWebViewClient()
             webChromeClient = customBlockWebChromeClient
             // The interface is registered under its class simple name, and the same string is
@@ -392,6 +402,11 @@ class CustomBlockWebViewItem(
 
         // Non-hybrid blocks keep their page and hand https links to an external viewer
         override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+            // A link to one of the app's deep-link domains opens its page in the app.
+            if (request.url.host in deepLinkDomains && FeatureFlagRepository.androidCustomBlockDeepLinkEnabled) {
+                GenericNavigator.navigateToDestination(view.context, Destination(DestinationType.INTERNAL, request.url.path))
+                return true
+            }
             return if (hybridPage) {
                 // Each in-page navigation of a hybrid page counts as loading again until the
                 // bridge reports ready.

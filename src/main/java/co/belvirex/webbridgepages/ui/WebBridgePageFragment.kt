@@ -390,9 +390,9 @@ class WebBridgePageFragment :
             webBridgePageType = type,
         )
         viewModel.bindWebBridgePageBlock(
-            block = webBridgePageBlock,
-            view = binding.customPagesBlockTop,
-            listeners = customBlockListeners,
+            webBridgePageBlock = webBridgePageBlock,
+            viewGroup = binding.customPagesBlockTop,
+            customBlockListeners = customBlockListeners,
         )
 
         // Each layout pass reports the block height in dp to the view model, so the web content
@@ -475,8 +475,8 @@ class WebBridgePageFragment :
     private fun showProductObserver(productWithIntentParams: ProductWithIntentParams) {
         ProductDetailsNavigator.openProductDetails(
             requireContext(),
-            productWithIntentParams.source,
             productWithIntentParams.product,
+            productWithIntentParams.source,
             productWithIntentParams.variantRawId,
         )
     }
@@ -496,15 +496,12 @@ class WebBridgePageFragment :
         when (toastPair.second) {
             ToastType.ERROR -> requireActivity().showErrorSnackbar(
                 BelvirexError(toastPair.first),
-                themeV2Colors,
             )
             ToastType.SUCCESS -> requireActivity().showSuccessSnackbar(
                 toastPair.first,
-                themeV2Colors,
             )
             ToastType.WARNING -> requireActivity().showWarningSnackbar(
                 toastPair.first,
-                themeV2Colors,
             )
         }
     }
@@ -619,7 +616,7 @@ class WebBridgePageFragment :
         newActivity: Boolean,
     ) {
         viewModel.openProduct(
-            productRawId = productRawId,
+            productId = productRawId,
             source = ProductViewSource.hybrid_page,
             variantRawId = variantRawId,
             blockId = blockId,

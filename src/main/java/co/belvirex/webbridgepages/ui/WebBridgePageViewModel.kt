@@ -141,7 +141,7 @@ class WebBridgePageViewModel @Inject constructor(
         // This has to come before the next line: that line is the first access to the lazy cache,
         // which captures the route at that moment. Later binds do not re-key the cache.
         route = getPageRoute(webBridgePageBlock.pageId)
-        webBridgePageBlocksCache.webViewCache.bind(
+        webBridgePageBlocksCache.getWebViewCache().bind(
             dest = viewGroup,
             pageId = webBridgePageBlock.pageId,
             url = webBridgePageBlock.sourceUrl,
@@ -164,7 +164,7 @@ class WebBridgePageViewModel @Inject constructor(
     }
 
     fun setCustomBlockDeviceHeight(height: Float) {
-        webBridgePageBlocksCache.deviceHeight = height
+        webBridgePageBlocksCache.setDeviceHeight(height)
     }
 
     fun loadUrl(url: String) {
@@ -278,9 +278,9 @@ class WebBridgePageViewModel @Inject constructor(
 
                 showProductLiveEvent.postValue(
                     ProductWithIntentParams(
-                        productFromCollection = product,
-                        productViewSource = source,
-                        preferredVariantRawId = variantRawId
+                        product = product,
+                        source = source,
+                        variantRawId = variantRawId
                     )
                 )
 

@@ -36,6 +36,7 @@ import kotlinx.coroutines.CoroutineDispatcher
         VersionsModule::class,
         ViewModule::class,
         ThemesModule::class,
+        CustomBlockModule::class,
     ]
 )
 interface AppComponent : RepositoryComponent, ThemesComponent {
@@ -55,6 +56,9 @@ interface AppComponent : RepositoryComponent, ThemesComponent {
 
     @Named("IO")
     fun ioDispatcher(): CoroutineDispatcher
+
+    /** What custom blocks ask of the app beyond their screen. */
+    val customBlockActionListener: co.belvirex.commondomain.interfaces.CustomBlockActionListener
 
     /**
      * The Application must be supplied through the builder before build(); modules depend on it

@@ -109,6 +109,21 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public co.belvirex.commondomain.interfaces.CustomBlockActionListener getCustomBlockActionListener() {
+      return CustomBlockModule_Companion_ProvidesCustomBlockActionListenerFactory.providesCustomBlockActionListener();
+    }
+
+    @Override
+    public co.belvirex.commonservicesapi.repositories.PagesRepositoryInterface getPagesRepository() {
+      return co.belvirex.webbridgepages.repositories.WebBridgePagesRepository.INSTANCE;
+    }
+
+    @Override
+    public co.belvirex.app.utils.repositories.subscriptions.SubscriptionProductsRepositoryInterface getSubscriptionProductsRepository() {
+      return co.belvirex.app.utils.repositories.subscriptions.SubscriptionProductsRepository.INSTANCE;
+    }
+
+    @Override
     public ThemesRepositoryInterface getThemesRepository() {
       return ThemesModule_Companion_ProvidesThemesRepositoryFactory.providesThemesRepository();
     }

@@ -13,4 +13,8 @@ interface RepositoryComponent {
     val cartRepository: CartRepositoryInterface
     val checkoutRepository: CheckoutRepositoryInterface
     val themesRepository: ThemesRepositoryInterface
+
+    /** The platform's pages, for the web-bridge pages. */
+    val pagesRepository: co.belvirex.commonservicesapi.repositories.PagesRepositoryInterface
+    val subscriptionProductsRepository: co.belvirex.app.utils.repositories.subscriptions.SubscriptionProductsRepositoryInterface
 }

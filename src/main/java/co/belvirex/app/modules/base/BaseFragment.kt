@@ -1,5 +1,7 @@
 package co.belvirex.app.modules.base
 
+import co.belvirex.app.BelvirexBaseApplication
+import co.belvirex.commonui.extensions.themes.ThemeV2Colors
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -18,6 +20,10 @@ open class BaseFragment : Fragment() {
 
     val packageName: String
         get() = requireContext().packageName
+
+    /** The theme colours of the app's graph. */
+    val themeV2Colors: ThemeV2Colors
+        get() = BelvirexBaseApplication.instance.themesComponent.themeV2Colors
 
     /** The view model of type [T] kept by [owner], made on first use. */
     inline fun <reified T : ViewModel> createViewModel(owner: ViewModelStoreOwner = this): T =

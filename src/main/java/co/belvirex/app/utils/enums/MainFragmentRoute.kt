@@ -114,5 +114,9 @@ enum class MainFragmentRoute(
     HybridPages(
         route = "hybrid-pages/{id}",
         fragmentClassName = AddressableFragments.HYBRID_PAGE.pathToClass
+    ),
+    WebBridgePages(
+        route = "web-bridge-pages/{id}",
+        fragmentClassName = AddressableFragments.WEB_BRIDGE_PAGE.pathToClass
     )
 }

@@ -22,6 +22,8 @@ class BuildConfigUtil {
     val sailthruSecretKey = ""
     val sailthruSubscribeBisKey = ""
     val storeDomain = BuildConfig.STORE_DOMAIN
+    /** The hosts whose links open in the app. */
+    val deepLinkDomains = listOf(storeDomain)
     val isBelvirexProd = true
     fun getAppStoreVersion() = "1 (123)"
     fun getParseServer() = BuildConfig.PLATFORM_URL + "api/"
