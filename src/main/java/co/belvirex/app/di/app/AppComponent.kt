@@ -37,6 +37,7 @@ import kotlinx.coroutines.CoroutineDispatcher
         VersionsModule::class,
         ViewModule::class,
         ThemesModule::class,
+        CustomBlockModule::class,
     ]
 )
 interface AppComponent : RepositoryComponent, ThemesComponent {
@@ -58,6 +59,9 @@ interface AppComponent : RepositoryComponent, ThemesComponent {
     fun ioDispatcher(): CoroutineDispatcher
 
     val convertCartLineToCartItemUseCase: ConvertCartLineToCartItemUseCase
+
+    /** What custom blocks ask of the app beyond their screen. */
+    val customBlockActionListener: co.belvirex.commondomain.interfaces.CustomBlockActionListener
 
     /**
      * The Application must be supplied through the builder before build(); modules depend on it
