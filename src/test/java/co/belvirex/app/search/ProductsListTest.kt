@@ -1,0 +1,180 @@
+package co.belvirex.app.search
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import co.belvirex.app.BelvirexBaseApplication
+import co.belvirex.app.MainActivity
+import co.belvirex.app.productdetails.modules.details.ProductDetailsActivity
+import co.belvirex.app.search.modules.productsList.ProductsListActivity
+import co.belvirex.app.utils.navigation.ProductsListNavigator
+import co.belvirex.standins.PlatformServer
+
+import com.belvirex.tracker.events.CollectionViewSource
+import com.shopify.buy3.Storefront
+import com.sun.net.httpserver.HttpServer
+
+import java.io.File
+import java.nio.file.Files
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+
+/**
+ * The product list as the app opens it (ProductsListNavigator, the dashboard's collection cards),
+ * after the app's own start-up against the platform stand-in and the store stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
+class ProductsListTest {
+
+    private lateinit var server: HttpServer
+    private val activities = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun setUp() {
+        val root = Files.createTempDirectory("platform").toFile()
+        listOf(File("stubs/platform"), File("../stubs/platform")).first { it.isDirectory }.copyRecursively(root)
+        File(root, "v1/apps/YOUR_APP_ID/config.json").writeText(CONFIG)
+        server = PlatformServer.start(root = root)
+    }
+
+    @After
+    fun tearDown() {
+        activities.forEach { it.pause().stop().destroy() }
+        idle()
+        server.stop(0)
+    }
+
+    private fun idle() {
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(300) {
+            idle()
+            if (done()) return
+        }
+    }
+
+    private fun startUp() = idleUntil { BelvirexBaseApplication.instance.appStartUpRepository.isInitialized() }
+
+    private fun open(intent: Intent): ProductsListActivity =
+        Robolectric.buildActivity(ProductsListActivity::class.java, intent).also { activities += it }.setup().get()
+            .also { activity -> idleUntil { productTitles(activity).isNotEmpty() } }
+
+    private fun openCollection(handle: String) = open(
+        ProductsListNavigator().getProductsListActivityIntent(
+            RuntimeEnvironment.getApplication().packageName, CollectionViewSource.hybrid_page, collectionHandle = handle
+        )
+    )
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun rows(activity: ProductsListActivity): List<View> =
+        activity.requireViewById<RecyclerView>(co.belvirex.app.search.R.id.recyclerView).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+
+    private fun productTitles(activity: ProductsListActivity) =
+        rows(activity).map { row -> row.requireViewById<TextView>(co.belvirex.commonui.R.id.itemName).text.toString() }
+
+    @Test
+    fun theListForACollectionShowsItsProductsAndARowOpensTheProduct() {
+        startUp()
+        val activity = openCollection("shirts")
+
+        assertEquals("SHIRTS", activity.title.toString())
+        assertEquals(listOf("Classic Oxford Shirt", "Linen Camp Shirt", "Flannel Overshirt"), productTitles(activity))
+
+        rows(activity)[1].performClick()
+        idle()
+
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(ProductDetailsActivity::class.java.name, intent.component?.className)
+        assertEquals("Linen Camp Shirt", (intent.getSerializableExtra("product") as Storefront.Product).title)
+    }
+
+    @Test
+    fun aDashboardCardOpensTheListOfItsCollection() {
+        startUp()
+        val application = RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java, application.packageManager.getLaunchIntentForPackage(application.packageName))
+            .also { activities += it }.setup().get()
+        idleUntil { views(main.window.decorView).any { it is TextView && it.text.toString() == "New Arrivals" } }
+
+        val card = views(main.window.decorView)
+            .first { view -> view.hasOnClickListeners() && views(view).any { it is TextView && it.text.toString() == "New Arrivals" } }
+        card.performClick()
+        val intent = shadowOf(main).nextStartedActivity
+
+        assertEquals(ProductsListActivity::class.java.name, intent.component?.className)
+        val list = open(intent)
+        assertEquals("NEW ARRIVALS", list.title.toString())
+        assertEquals(4, productTitles(list).size)
+    }
+
+    @Test
+    fun aSortChosenInTheSortSheetReordersTheList() {
+        startUp()
+        val activity = openCollection("shirts")
+        val before = productTitles(activity)
+
+        activity.requireViewById<View>(co.belvirex.app.search.R.id.sortByTextView).performClick()
+        idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("SortDialogBottomSheet")!!.requireView()
+        views(sheet).filterIsInstance<TextView>().single { it.text.toString() == "Price: high to low" }.performClick()
+        sheet.requireViewById<View>(co.belvirex.app.search.R.id.applyButton).performClick()
+        idleUntil { productTitles(activity) != before }
+
+        assertEquals(listOf("Flannel Overshirt", "Linen Camp Shirt", "Classic Oxford Shirt"), productTitles(activity))
+    }
+
+    @Test
+    fun theListClosesWhenTheStartUpHasNotRun() {
+        assertFalse(BelvirexBaseApplication.instance.appStartUpRepository.isInitialized())
+        val intent = ProductsListNavigator().getProductsListActivityIntent(
+            RuntimeEnvironment.getApplication().packageName, CollectionViewSource.hybrid_page, collectionHandle = "shirts"
+        )
+
+        val activity = Robolectric.buildActivity(ProductsListActivity::class.java, intent).create().get()
+
+        assertTrue(activity.isFinishing)
+    }
+
+    companion object {
+        private val CONFIG = """
+            {
+              "appId": "YOUR_APP_ID",
+              "navigation": {
+                "type": "TABBAR",
+                "data": {
+                  "items": [
+                    { "title": "Home", "destination": { "type": "internal", "url": "home" } },
+                    { "title": "Shirts", "destination": { "type": "internal", "url": "collections?id=201" } },
+                    { "title": "New Arrivals", "destination": { "type": "internal", "url": "collections?id=202" } }
+                  ]
+                }
+              }
+            }
+        """.trimIndent()
+    }
+}
