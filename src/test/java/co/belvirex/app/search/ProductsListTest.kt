@@ -141,7 +141,7 @@ class ProductsListTest {
         activity.requireViewById<View>(co.belvirex.app.search.R.id.sortByTextView).performClick()
         idle()
         val sheet = activity.supportFragmentManager.findFragmentByTag("SortDialogBottomSheet")!!.requireView()
-        views(sheet).filterIsInstance<TextView>().single { it.text.toString() == "Price: high to low" }.performClick()
+        views(sheet).first { row -> row.hasOnClickListeners() && views(row).any { it is TextView && it.text.toString() == "Price: high to low" } }.performClick()
         sheet.requireViewById<View>(co.belvirex.app.search.R.id.applyButton).performClick()
         idleUntil { productTitles(activity) != before }
 
