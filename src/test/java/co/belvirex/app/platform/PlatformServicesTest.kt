@@ -70,7 +70,7 @@ class PlatformServicesTest {
 
         assertEquals(NavType.TABBAR, navigation.type)
         assertEquals(
-            listOf("home", "collections?id=shirts", "collections?id=new-arrivals", "search", "cart", "account"),
+            listOf("home", "collections?id=201", "collections?id=202", "search", "cart", "account"),
             navigation.data?.items?.map { it.destination?.toRoute() }
         )
         assertEquals("#1F2A44", navigation.styles?.tabSelectedColor)

@@ -126,8 +126,8 @@ class StartTest {
                   "items": [
                     { "title": "Home", "destination": { "type": "internal", "url": "home" } },
                     { "title": "Rewards", "destination": { "type": "internal", "url": "loyalty" } },
-                    { "title": "Shirts", "destination": { "type": "internal", "url": "collections?id=shirts" } },
-                    { "title": "New Arrivals", "destination": { "type": "internal", "url": "collections?id=new-arrivals" } }
+                    { "title": "Shirts", "destination": { "type": "internal", "url": "collections?id=201" } },
+                    { "title": "New Arrivals", "destination": { "type": "internal", "url": "collections?id=202" } }
                   ]
                 }
               }
