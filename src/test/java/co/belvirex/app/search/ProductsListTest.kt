@@ -1,18 +1,22 @@
 package co.belvirex.app.search
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
+import androidx.recyclerview.widget.RecyclerView
 
 import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.MainActivity
+import co.belvirex.app.productdetails.modules.details.ProductDetailsActivity
 import co.belvirex.app.search.modules.productsList.ProductsListActivity
 import co.belvirex.app.utils.navigation.ProductsListNavigator
 import co.belvirex.standins.PlatformServer
 
 import com.belvirex.tracker.events.CollectionViewSource
+import com.shopify.buy3.Storefront
 import com.sun.net.httpserver.HttpServer
 
 import java.io.File
@@ -74,8 +78,40 @@ class ProductsListTest {
 
     private fun startUp() = idleUntil { BelvirexBaseApplication.instance.appStartUpRepository.isInitialized() }
 
+    private fun open(intent: Intent): ProductsListActivity =
+        Robolectric.buildActivity(ProductsListActivity::class.java, intent).also { activities += it }.setup().get()
+            .also { activity -> idleUntil { productTitles(activity).isNotEmpty() } }
+
+    private fun openCollection(handle: String) = open(
+        ProductsListNavigator().getProductsListActivityIntent(
+            RuntimeEnvironment.getApplication().packageName, CollectionViewSource.hybrid_page, collectionHandle = handle
+        )
+    )
+
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun rows(activity: ProductsListActivity): List<View> =
+        activity.requireViewById<RecyclerView>(co.belvirex.app.search.R.id.recyclerView).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+
+    private fun productTitles(activity: ProductsListActivity) =
+        rows(activity).map { row -> row.requireViewById<TextView>(co.belvirex.commonui.R.id.itemName).text.toString() }
+
+    @Test
+    fun theListForACollectionShowsItsProductsAndARowOpensTheProduct() {
+        startUp()
+        val activity = openCollection("shirts")
+
+        assertEquals("SHIRTS", activity.title.toString())
+        assertEquals(listOf("Classic Oxford Shirt", "Linen Camp Shirt", "Flannel Overshirt"), productTitles(activity))
+
+        rows(activity)[1].performClick()
+        idle()
+
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(ProductDetailsActivity::class.java.name, intent.component?.className)
+        assertEquals("Linen Camp Shirt", (intent.getSerializableExtra("product") as Storefront.Product).title)
+    }
 
     @Test
     fun aDashboardCardOpensTheListOfItsCollection() {
@@ -91,6 +127,25 @@ class ProductsListTest {
         val intent = shadowOf(main).nextStartedActivity
 
         assertEquals(ProductsListActivity::class.java.name, intent.component?.className)
+        val list = open(intent)
+        assertEquals("NEW ARRIVALS", list.title.toString())
+        assertEquals(4, productTitles(list).size)
+    }
+
+    @Test
+    fun aSortChosenInTheSortSheetReordersTheList() {
+        startUp()
+        val activity = openCollection("shirts")
+        val before = productTitles(activity)
+
+        activity.requireViewById<View>(co.belvirex.app.search.R.id.sortByTextView).performClick()
+        idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("SortDialogBottomSheet")!!.requireView()
+        views(sheet).first { row -> row.hasOnClickListeners() && views(row).any { it is TextView && it.text.toString() == "Price: high to low" } }.performClick()
+        sheet.requireViewById<View>(co.belvirex.app.search.R.id.applyButton).performClick()
+        idleUntil { productTitles(activity) != before }
+
+        assertEquals(listOf("Flannel Overshirt", "Linen Camp Shirt", "Classic Oxford Shirt"), productTitles(activity))
     }
 
     @Test

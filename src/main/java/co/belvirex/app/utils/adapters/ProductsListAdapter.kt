@@ -13,10 +13,12 @@ import co.belvirex.commonui.listeners.ScrollBottomListener
 import co.belvirex.utilities.extensions.kotlin.orFalse
 import com.belvirex.tracker.events.ProductViewSource
 import com.bumptech.glide.RequestManager
+import com.shopify.buy3.Storefront
 
 /**
  * The grid of a products list. Binding the last row tells [scrollBottomListener] that the bottom
- * was reached, so the next page can be loaded.
+ * was reached, so the next page can be loaded; once per last product, so a page that adds nothing
+ * does not ask again.
  */
 class ProductsListAdapter(
     private val glideManager: RequestManager,
@@ -33,6 +35,7 @@ class ProductsListAdapter(
 
     private var products: List<ProductWithVariant> = emptyList()
     private var productsListFavoriteSettingsData: ProductsListFavoriteSettingsData? = null
+    private var bottomReachedAt: Storefront.Product? = null
 
     fun getProducts(): List<ProductWithVariant> = products
 
@@ -65,7 +68,10 @@ class ProductsListAdapter(
 
     override fun onBindViewHolder(holder: ProductsListViewHolder, position: Int) {
         holder.setupProduct(products[position], productsListFavoriteSettingsData, position, source)
-        if (position == products.lastIndex) scrollBottomListener.onBottomReached()
+        if (position == products.lastIndex && products[position].product !== bottomReachedAt) {
+            bottomReachedAt = products[position].product
+            scrollBottomListener.onBottomReached()
+        }
     }
 
     override fun onViewAttachedToWindow(holder: ProductsListViewHolder) {
