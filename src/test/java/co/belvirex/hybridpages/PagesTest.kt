@@ -1,21 +1,17 @@
 package co.belvirex.hybridpages
 
 import android.content.Intent
-import android.os.Looper
 import android.view.ViewGroup
 import android.webkit.WebView
+import co.belvirex.app.AppScreenTest
 import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.GenericActivity
 import co.belvirex.commondomain.models.PageInfo
 import co.belvirex.hybridpages.repositories.PagesRepositoryInterface
 import co.belvirex.hybridpages.repositories.PagesType
-import co.belvirex.standins.PlatformServer
-import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,28 +24,9 @@ import org.robolectric.Shadows.shadowOf
  * stand-in (stubs/platform).
  */
 @RunWith(RobolectricTestRunner::class)
-class PagesTest {
-
-    private lateinit var server: HttpServer
-
-    @Before
-    fun setUp() {
-        server = PlatformServer.start()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop(0)
-    }
+class PagesTest : AppScreenTest() {
 
     private fun pagesRepository(): PagesRepositoryInterface = BelvirexBaseApplication.instance.hybridPagesFeature!!.pagesRepository
-
-    private fun idle() {
-        repeat(30) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun pagesAreReadByIdAndByTypeAndKeptOnceRead() {
@@ -85,7 +62,7 @@ class PagesTest {
         idle()
         val intent = Intent(RuntimeEnvironment.getApplication(), GenericActivity::class.java)
             .putExtra("destination", "hybrid-pages/summer-lookbook")
-        val activity = Robolectric.buildActivity(GenericActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(GenericActivity::class.java, intent).also { activities += it }.setup().get()
         idle()
 
         val block = activity.findViewById<ViewGroup>(co.belvirex.app.R.id.customPagesBlockTop)!!

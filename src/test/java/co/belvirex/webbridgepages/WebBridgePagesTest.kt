@@ -3,11 +3,10 @@ package co.belvirex.webbridgepages
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import co.belvirex.app.BelvirexBaseApplication
+import co.belvirex.app.AppScreenTest
 import co.belvirex.app.GenericActivity
 import co.belvirex.app.utils.helpers.PreferencesHelper
 import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelper
@@ -17,64 +16,38 @@ import co.belvirex.app.utils.repositories.checkout.CheckoutRepository
 import co.belvirex.commondomain.models.Destination
 import co.belvirex.commondomain.models.Type
 import co.belvirex.datamodel.helpers.RawIdHelper
-import co.belvirex.standins.PlatformServer
-import com.sun.net.httpserver.HttpServer
 import java.io.File
-import java.nio.file.Files
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 /**
  * Web-bridge pages against the platform stand-in, with an app config that turns the web bridge on.
  */
 @RunWith(RobolectricTestRunner::class)
-class WebBridgePagesTest {
+class WebBridgePagesTest : AppScreenTest() {
 
-    private lateinit var server: HttpServer
-    private val activities = mutableListOf<ActivityController<*>>()
-
-    @Before
-    fun setUp() {
-        val root = Files.createTempDirectory("platform").toFile()
-        File("../stubs/platform").takeIf { it.isDirectory }?.copyRecursively(root) ?: File("stubs/platform").copyRecursively(root)
+    override fun platformRoot(): File = platformCopy().also { root ->
         val config = File(root, "v1/apps/YOUR_APP_ID/config.json")
         config.writeText(config.readText().replace(Regex("\"isWebBridgeEnabled\":\\s*false"), "\"isWebBridgeEnabled\": true"))
-        server = PlatformServer.start(root = root)
     }
 
     @After
-    fun tearDown() {
-        activities.forEach { it.pause().stop().destroy() }
-        idle()
-        server.stop(0)
+    fun emptyTheCart() {
         CheckoutRepository.clear()
         CartRepository.setProducts(emptyList())
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(300) {
-            idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
     }
 
     /** Opens the route the app's way and returns the page's web view. */
     private fun openPage(route: String): WebView {
         val application = RuntimeEnvironment.getApplication()
-        idleUntil { BelvirexBaseApplication.instance.appStartUpRepository.isInitialized() }
+        startUp()
         PreferencesHelper.init(application)
         ShopifyHelper.setupClient(application, "shop.example", "storefront-token")
         val host = Robolectric.buildActivity(Activity::class.java).also { activities += it }.setup().get()

@@ -1,59 +1,30 @@
 package co.belvirex.app.account
 
-import android.os.Looper
 import android.view.View.MeasureSpec
 import android.widget.TextView
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import co.belvirex.app.AppScreenTest
 import co.belvirex.app.MainActivity
 import co.belvirex.app.account.modules.myAccount.MyAccountViewModel
 import co.belvirex.app.account.utils.adapters.AccountMenuAdapter
 import co.belvirex.app.account.utils.listeners.AccountMenuListener
 import co.belvirex.commondomain.pokos.themes.NavItemConfig
-import co.belvirex.standins.PlatformServer
 
-import com.sun.net.httpserver.HttpServer
-
-import java.net.ServerSocket
-
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The account menu as rows: the adapter lists the menu My Account loads (the platform's account
  * page), and a row's click goes back to the view model as that option.
  */
 @RunWith(RobolectricTestRunner::class)
-class AccountMenuTest {
-
-    private lateinit var server: HttpServer
-
-    @Before
-    fun setUp() {
-        server = PlatformServer.start()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop(0)
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        repeat(300) {
-            if (condition()) return
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+class AccountMenuTest : AppScreenTest() {
 
     @Test
     fun theAccountMenuListsItsOptions() {
@@ -76,17 +47,5 @@ class AccountMenuTest {
         rows[1].performClick()
         idleUntil { model.showDestinationLiveEvent.value != null }
         assertEquals("wishlists", model.showDestinationLiveEvent.value?.url)
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun pointTheAppAtTheStandIn() {
-            // Before BuildConfig is loaded: the app's platform host is the stand-in on a free port.
-            if (System.getProperty("belvirex.platformUrl") == null) {
-                val port = ServerSocket(0).use { it.localPort }
-                System.setProperty("belvirex.platformUrl", "http://127.0.0.1:$port/")
-            }
-        }
     }
 }

@@ -2,31 +2,24 @@ package co.belvirex.app.account
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 
-import co.belvirex.app.BelvirexBaseApplication
+import co.belvirex.app.AppScreenTest
 import co.belvirex.app.GenericActivity
 import co.belvirex.app.account.modules.userauthentication.UserAuthenticationActivity
 import co.belvirex.app.utils.navigation.UserAuthenticationNavigator
 import co.belvirex.app.utils.repositories.user.UserRepository
-import co.belvirex.standins.PlatformServer
 
 import com.belvirex.tracker.events.AccountCreateSource
-import com.sun.net.httpserver.HttpServer
 
 import kotlinx.coroutines.runBlocking
 
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -37,44 +30,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * Sign-in, sign-up and forgot password on the authentication screen, against the store stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-class AccountTest {
-
-    private lateinit var server: HttpServer
-    private val activities = mutableListOf<ActivityController<*>>()
+class AccountTest : AppScreenTest() {
 
     @Before
     fun setUp() {
-        server = PlatformServer.start()
-        idleUntil { BelvirexBaseApplication.instance.appStartUpRepository.isInitialized() }
+        startUp()
         UserRepository.clear()
-    }
-
-    @After
-    fun tearDown() {
-        activities.forEach { it.pause().stop().destroy() }
-        idle()
-        server.stop(0)
-    }
-
-    private fun idle() {
-        repeat(20) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        repeat(300) {
-            if (condition()) return
-            idle()
-        }
     }
 
     private fun openAuthentication(isSignUp: Boolean = false): Activity {
@@ -95,21 +62,26 @@ class AccountTest {
         return listOfNotNull(dialog?.findViewById<TextView>(android.R.id.message)?.text).joinToString()
     }
 
-    private fun texts(view: View): List<String> = when {
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+    private fun Activity.composeNodes() = composeNodes(window.decorView)
+
+    private fun Activity.composeTexts(): List<String> =
+        composeNodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
+
+    private fun openAccountRoute(): Activity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), GenericActivity::class.java)
+            .putExtra("destination", "account?source=account_page")
+        return Robolectric.buildActivity(GenericActivity::class.java, intent).also { activities += it }.setup().get().also { idle() }
     }
 
-    private fun semanticsNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { semanticsNodes(it) }
+    @Test
+    fun signingInWithTheRightPasswordReturnsOk() {
+        val activity = openAuthentication()
 
-    private fun Activity.composeNodes(): List<SemanticsNode> {
-        fun roots(view: View): List<RootForTest> = when {
-            view is RootForTest -> listOf(view)
-            view is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        return roots(window.decorView).flatMap { semanticsNodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        activity.signIn("jane.doe@example.com", "correct-horse-7")
+        idleUntil { activity.isFinishing }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(UserRepository.isUserLoggedIn)
     }
 
     @Test
@@ -149,4 +121,45 @@ class AccountTest {
         assertEquals("Incorrect email or password.", shownDialogText())
     }
 
+    @Test
+    fun signingUpCreatesTheCustomerAndSignsIn() {
+        val activity = openAuthentication(isSignUp = true)
+        idleUntil { activity.composeNodes().any { it.config.getOrNull(SemanticsActions.SetText) != null } }
+
+        val fields = activity.composeNodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+        listOf("Ada", "Lovelace", "ada@example.com", "analytical-9").zip(fields).forEach { (text, field) ->
+            field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        }
+        idle()
+        activity.composeNodes().first {
+            it.config.getOrNull(SemanticsActions.OnClick) != null &&
+                semanticsNodes(it).any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Create account" } == true }
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        idleUntil { activity.isFinishing }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("ada@example.com", UserRepository.userEmail)
+    }
+
+    @Test
+    fun theAccountRouteShowsMyAccountWithTheNameAndTheMenu() {
+        runBlocking { UserRepository.authenticateUser("jane.doe@example.com", "correct-horse-7") }
+
+        val activity = openAccountRoute()
+        idleUntil { activity.composeTexts().contains("Welcome, Jane") }
+
+        val shown = activity.composeTexts()
+        assertTrue(shown.toString(), shown.containsAll(listOf("Welcome, Jane", "Orders", "Delete account")))
+    }
+
+    @Test
+    fun theAccountRouteAsksASignedOutShopperToSignIn() {
+        val activity = openAccountRoute()
+
+        assertTrue(texts(activity.window.decorView).contains("Sign in"))
+        activity.signIn("jane.doe@example.com", "correct-horse-7")
+        idleUntil { activity.composeTexts().contains("Orders") }
+
+        assertTrue(activity.composeTexts().contains("Welcome, Jane"))
+    }
 }

@@ -1,11 +1,9 @@
 package co.belvirex.app.cart
 
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 
-
+import co.belvirex.app.AppScreenTest
 import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.cart.modules.cart.CartActivity
 import co.belvirex.app.models.cart.CartItem
@@ -28,38 +26,21 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-
-import java.time.Duration
 
 /**
  * The cart screen as the app opens it (CartNavigator), over the store stand-in: its lines and
  * totals, the quantity buttons, the swipe's delete, discount codes and the empty cart.
  */
-abstract class CartScreenTest {
-
-    internal val activities = mutableListOf<ActivityController<*>>()
+abstract class CartScreenTest : AppScreenTest() {
 
     @After
-    fun tearDown() {
-        activities.forEach { it.pause().stop().destroy() }
-        idle()
+    fun emptyTheCart() {
         CheckoutRepository.clear()
         CartRepository.setProducts(emptyList())
     }
 
-    internal fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-
-    internal fun idleUntil(done: () -> Boolean) {
-        repeat(300) {
-            idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
-
-    internal fun startUp() {
-        idleUntil { BelvirexBaseApplication.instance.appStartUpRepository.isInitialized() }
+    override fun startUp() {
+        super.startUp()
         PreferencesHelper.init(RuntimeEnvironment.getApplication())
         ShopifyHelper.setupClient(RuntimeEnvironment.getApplication(), "shop.example", "storefront-token")
         CheckoutRepository.clear()
@@ -84,13 +65,6 @@ abstract class CartScreenTest {
     }
 
     internal fun CartActivity.text(id: Int) = requireViewById<TextView>(id).text.toString()
-
-    internal fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     companion object {
         const val OXFORD = "gid://shopify/Product/101"

@@ -2,20 +2,12 @@ package co.belvirex.app.core
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 
-import co.belvirex.app.BelvirexBaseApplication
+import co.belvirex.app.AppScreenTest
 import co.belvirex.app.MainActivity
-import co.belvirex.standins.PlatformServer
 
-import com.sun.net.httpserver.HttpServer
-
-import java.net.ServerSocket
-
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,29 +22,7 @@ import org.robolectric.android.controller.ActivityController
  * DeepLinkHelper, and the home screen opens what it names through the app's navigators.
  */
 @RunWith(RobolectricTestRunner::class)
-class DeepLinkTest {
-
-    private lateinit var server: HttpServer
-    private val activities = mutableListOf<ActivityController<*>>()
-
-    @Before
-    fun setUp() {
-        server = PlatformServer.start()
-    }
-
-    @After
-    fun tearDown() {
-        activities.forEach { it.pause().stop().destroy() }
-        idle()
-        server.stop(0)
-    }
-
-    private fun idle() {
-        repeat(20) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+class DeepLinkTest : AppScreenTest() {
 
     private fun openWithLink(deepLinkValue: String): ActivityController<MainActivity> {
         idle()
@@ -97,12 +67,8 @@ class DeepLinkTest {
 
         @BeforeClass
         @JvmStatic
-        fun pointTheAppAtTheStandIn() {
-            // Before BuildConfig is loaded: the app's platform host is the stand-in on a free port, and AppsFlyer is on.
-            if (System.getProperty("belvirex.platformUrl") == null) {
-                val port = ServerSocket(0).use { it.localPort }
-                System.setProperty("belvirex.platformUrl", "http://127.0.0.1:$port/")
-            }
+        fun turnAppsFlyerOn() {
+            // Before BuildConfig is loaded.
             System.setProperty("belvirex.appsflyerEnabled", "true")
         }
     }

@@ -1,15 +1,13 @@
 package co.belvirex.app.loyalty
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import co.belvirex.app.BelvirexBaseApplication
+import co.belvirex.app.AppScreenTest
 import co.belvirex.app.loyalty.databinding.ItemPurchasableRewardBinding
 import co.belvirex.app.loyalty.modules.myrewards.MyRewardsActivity
 import co.belvirex.app.loyalty.modules.myrewardsdialog.MyRewardsDialogViewModel
@@ -39,12 +37,10 @@ import co.belvirex.commondomain.models.Loyalty
 import co.belvirex.commondomain.models.WayToEarnExtra
 import co.belvirex.commondomain.settings.Settings
 import co.belvirex.commondomain.utils.LogHelper
-import co.belvirex.standins.PlatformServer
 
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.shopify.buy3.Storefront
-import com.sun.net.httpserver.HttpServer
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -70,9 +66,7 @@ import org.robolectric.Shadows.shadowOf
  * "loyalty" route's My Rewards screen.
  */
 @RunWith(RobolectricTestRunner::class)
-class LoyaltyTest {
-
-    private lateinit var server: HttpServer
+class LoyaltyTest : AppScreenTest() {
 
     private val accountCreated = MutableSharedFlow<Unit>()
     private val loggedOut = MutableSharedFlow<Unit>()
@@ -82,31 +76,13 @@ class LoyaltyTest {
 
     @Before
     fun setUp() {
-        server = startServer()
         idle()
         UserRepository.userEmail = "ann@example.com"
     }
 
     @After
-    fun tearDown() {
+    fun forgetTheApp() {
         BelvirexConfiguration.app = null
-        server.stop(0)
-    }
-
-    /** Other suites on this machine may hold the stand-in's port for a moment. */
-    private fun startServer(): HttpServer {
-        repeat(100) {
-            runCatching { return PlatformServer.start() }
-            Thread.sleep(200)
-        }
-        return PlatformServer.start()
-    }
-
-    private fun idle() {
-        repeat(20) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     private fun repository(integration: BaseLoyaltyIntegration? = BaseLoyaltyIntegration().apply { enabled = true }): LoyaltyRepository =
@@ -213,7 +189,7 @@ class LoyaltyTest {
 
     @Test
     fun theLoyaltyRouteOpensMyRewardsWithWhatTheProgramSettingsShow() {
-        repeat(100) { if (!BelvirexBaseApplication.instance.appStartUpRepository.isInitialized()) idle() }
+        startUp()
         BelvirexConfiguration.app = App().apply {
             settings = Settings().apply {
                 integrationsJsons = listOf(JsonParser.parseString(
@@ -222,23 +198,16 @@ class LoyaltyTest {
                 ).asJsonObject)
             }
         }
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val host = Robolectric.buildActivity(Activity::class.java).also { activities += it }.setup().get()
 
         LoyaltyNavigator.openLoyaltyActivity(host)
         val intent = shadowOf(host).nextStartedActivity
-        val activity = Robolectric.buildActivity(MyRewardsActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(MyRewardsActivity::class.java, intent).also { activities += it }.setup().get()
         idle()
 
         val texts = texts(activity.window.decorView)
         assertEquals("My Rewards", activity.title.toString())
         assertTrue(texts.containsAll(listOf("Give 10%, get 100 points", "50 points", "Follow us")))
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private class Standing(override val vipTierName: String?) : Loyalty

@@ -1,39 +1,32 @@
 package co.belvirex.app.search
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
+import co.belvirex.app.AppScreenTest
 import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.MainActivity
 import co.belvirex.app.productdetails.modules.details.ProductDetailsActivity
 import co.belvirex.app.search.modules.productsList.ProductsListActivity
 import co.belvirex.app.utils.navigation.ProductsListNavigator
-import co.belvirex.standins.PlatformServer
 
 import com.belvirex.tracker.events.CollectionViewSource
 import com.shopify.buy3.Storefront
-import com.sun.net.httpserver.HttpServer
 
 import java.io.File
-import java.nio.file.Files
 
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
@@ -42,41 +35,9 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
-class ProductsListTest {
+class ProductsListTest : AppScreenTest() {
 
-    private lateinit var server: HttpServer
-    private val activities = mutableListOf<ActivityController<*>>()
-
-    @Before
-    fun setUp() {
-        val root = Files.createTempDirectory("platform").toFile()
-        listOf(File("stubs/platform"), File("../stubs/platform")).first { it.isDirectory }.copyRecursively(root)
-        File(root, "v1/apps/YOUR_APP_ID/config.json").writeText(CONFIG)
-        server = PlatformServer.start(root = root)
-    }
-
-    @After
-    fun tearDown() {
-        activities.forEach { it.pause().stop().destroy() }
-        idle()
-        server.stop(0)
-    }
-
-    private fun idle() {
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(300) {
-            idle()
-            if (done()) return
-        }
-    }
-
-    private fun startUp() = idleUntil { BelvirexBaseApplication.instance.appStartUpRepository.isInitialized() }
+    override fun platformRoot(): File = platformCopy().also { File(it, "v1/apps/YOUR_APP_ID/config.json").writeText(CONFIG) }
 
     private fun open(intent: Intent): ProductsListActivity =
         Robolectric.buildActivity(ProductsListActivity::class.java, intent).also { activities += it }.setup().get()
@@ -87,9 +48,6 @@ class ProductsListTest {
             RuntimeEnvironment.getApplication().packageName, CollectionViewSource.hybrid_page, collectionHandle = handle
         )
     )
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     private fun rows(activity: ProductsListActivity): List<View> =
         activity.requireViewById<RecyclerView>(co.belvirex.app.search.R.id.recyclerView).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }

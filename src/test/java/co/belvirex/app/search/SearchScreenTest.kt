@@ -2,84 +2,40 @@ package co.belvirex.app.search
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
-import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import co.belvirex.app.BelvirexBaseApplication
+import co.belvirex.app.AppScreenTest
 import co.belvirex.app.MainActivity
 import co.belvirex.app.search.modules.barcodeScanner.BarcodeScannerActivity
 import co.belvirex.app.search.modules.search.SearchFragment
-import co.belvirex.standins.PlatformServer
-
-import com.sun.net.httpserver.HttpServer
 
 import java.io.File
-import java.nio.file.Files
-import java.time.Duration
 
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 /**
  * The search screen as the Search tab opens it, after the app's start-up against the platform
  * stand-in (whose App turns the barcode scanner on) and the store stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-class SearchScreenTest {
+class SearchScreenTest : AppScreenTest() {
 
-    private lateinit var server: HttpServer
-    private val activities = mutableListOf<ActivityController<*>>()
-
-    @Before
-    fun setUp() {
-        val root = Files.createTempDirectory("platform").toFile()
-        File(PLATFORM_DATA).copyRecursively(root)
-        File(root, "api/classes/App/YOUR_APP_ID.json").writeText(APP)
-        server = PlatformServer.start(root = root)
-    }
-
-    @After
-    fun tearDown() {
-        activities.forEach { it.pause().stop().destroy() }
-        idle()
-        server.stop(0)
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(300) {
-            idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    override fun platformRoot(): File = platformCopy().also { File(it, "api/classes/App/YOUR_APP_ID.json").writeText(APP) }
 
     /** The app's start-up, then the Search tab. */
     private fun openSearchTab(): MainActivity {
-        idleUntil { BelvirexBaseApplication.instance.appStartUpRepository.isInitialized() }
+        startUp()
         val application = RuntimeEnvironment.getApplication()
         val launchIntent = application.packageManager.getLaunchIntentForPackage(application.packageName)!!
         val activity = Robolectric.buildActivity(MainActivity::class.java, launchIntent).also { activities += it }.setup().get()
@@ -92,10 +48,7 @@ class SearchScreenTest {
     private fun MainActivity.searchFragment(): SearchFragment? =
         supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.filterIsInstance<SearchFragment>()?.firstOrNull()
 
-    private fun MainActivity.results(): List<String> {
-        val list = requireViewById<RecyclerView>(co.belvirex.app.search.R.id.searchProductsRecyclerView)
-        return if (list.visibility == View.VISIBLE) texts(list) else emptyList()
-    }
+    private fun MainActivity.results(): List<String> = texts(requireViewById<RecyclerView>(co.belvirex.app.search.R.id.searchProductsRecyclerView))
 
     @Test
     fun theSearchTabShowsTheSearchScreenAndASubmittedQueryListsItsProducts() {
@@ -128,8 +81,6 @@ class SearchScreenTest {
     }
 
     companion object {
-        private val PLATFORM_DATA = listOf("stubs/platform", "../stubs/platform").first { File(it).isDirectory }
-
         private val APP = """
             {
               "objectId": "YOUR_APP_ID",

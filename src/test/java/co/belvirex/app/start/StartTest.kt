@@ -1,69 +1,38 @@
 package co.belvirex.app.start
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 
+import co.belvirex.app.AppScreenTest
 import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.GenericActivity
 import co.belvirex.app.MainActivity
-import co.belvirex.standins.PlatformServer
-
-import com.sun.net.httpserver.HttpServer
 
 import java.io.File
 import java.nio.file.Files
 
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 /**
  * The start: the application's start-up against the platform stand-in, the home shell the app
  * config shapes, its tabs and the generic screen for a route.
  */
 @RunWith(RobolectricTestRunner::class)
-class StartTest {
+class StartTest : AppScreenTest() {
 
-    private lateinit var server: HttpServer
-    private val activities = mutableListOf<ActivityController<*>>()
-
-    @Before
-    fun setUp() {
-        val root = Files.createTempDirectory("platform").toFile()
-        File(root, "v1/apps/YOUR_APP_ID").apply { mkdirs() }.resolve("config.json").writeText(CONFIG)
-        server = PlatformServer.start(root = root)
-    }
-
-    @After
-    fun tearDown() {
-        activities.forEach { it.pause().stop().destroy() }
-        idle()
-        server.stop(0)
-    }
-
-    private fun idle() {
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    override fun platformRoot(): File =
+        Files.createTempDirectory("platform").toFile().also { File(it, "v1/apps/YOUR_APP_ID").apply { mkdirs() }.resolve("config.json").writeText(CONFIG) }
 
     private fun startMain(): MainActivity {
         idle()
@@ -72,14 +41,6 @@ class StartTest {
         assertEquals(MainActivity::class.java.name, launchIntent.component?.className)
         return Robolectric.buildActivity(MainActivity::class.java, launchIntent).also { activities += it }.setup().get().also { idle() }
     }
-
-    private fun texts(view: View): List<String> = when {
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun semanticsNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { semanticsNodes(it) }
 
     @Test
     fun theAppStartsAndTheHomeShowsTheConfigsCollections() {
@@ -94,9 +55,8 @@ class StartTest {
     @Test
     fun aTabOpensItsRoute() {
         val activity = startMain()
-        val tabBar = activity.findViewById<View>(co.belvirex.app.R.id.homeComposeView) as ViewGroup
-        val root = (0 until tabBar.childCount).map { tabBar.getChildAt(it) }.filterIsInstance<RootForTest>().single()
-        val loyaltyTab = semanticsNodes(root.semanticsOwner.unmergedRootSemanticsNode)
+        val tabBar = activity.requireViewById<View>(co.belvirex.app.R.id.homeComposeView)
+        val loyaltyTab = composeNodes(tabBar)
             .first { it.config.getOrNull(SemanticsActions.OnClick) != null && semanticsNodes(it).any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == "Rewards" } == true } }
 
         loyaltyTab.config[SemanticsActions.OnClick].action!!.invoke()

@@ -1,26 +1,18 @@
 package co.belvirex.app.utils.dialogs
 
-import android.os.Looper
 import android.widget.TextView
 
+import co.belvirex.app.AppScreenTest
 import co.belvirex.app.MainActivity
 import co.belvirex.app.R
-import co.belvirex.standins.PlatformServer
 
-import com.sun.net.httpserver.HttpServer
-
-import java.net.ServerSocket
-
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
@@ -28,31 +20,15 @@ import org.robolectric.android.controller.ActivityController
  * which closes the sheet and answers once.
  */
 @RunWith(RobolectricTestRunner::class)
-class PushEngagementTest {
+class PushEngagementTest : AppScreenTest() {
 
-    private lateinit var server: HttpServer
     private lateinit var main: ActivityController<MainActivity>
 
     @Before
     fun setUp() {
-        server = PlatformServer.start()
         idle()
-        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main = Robolectric.buildActivity(MainActivity::class.java).also { activities += it }.setup()
         idle()
-    }
-
-    @After
-    fun tearDown() {
-        main.pause().stop().destroy()
-        idle()
-        server.stop(0)
-    }
-
-    private fun idle() {
-        repeat(20) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     private fun showSheet(answers: MutableList<String>): PushEngagementDialog =
@@ -75,17 +51,5 @@ class PushEngagementTest {
 
         assertEquals(listOf("deny", "accept"), answers)
         assertFalse(declined.isAdded || accepted.isAdded)
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun pointTheAppAtTheStandIn() {
-            // Before BuildConfig is loaded: the app's platform host is the stand-in on a free port.
-            if (System.getProperty("belvirex.platformUrl") == null) {
-                val port = ServerSocket(0).use { it.localPort }
-                System.setProperty("belvirex.platformUrl", "http://127.0.0.1:$port/")
-            }
-        }
     }
 }
