@@ -2,7 +2,6 @@ package co.belvirex.app.utils.usecases.customblock
 
 import co.belvirex.app.models.CartAnalyticsParams
 import co.belvirex.app.utils.helpers.CustomBlockCartItemsHelper
-import co.belvirex.app.utils.repositories.checkout.CheckoutRepositoryInterface
 import co.belvirex.app.utils.usecases.cart.AddItemsToCartUseCase
 import co.belvirex.commondomain.interfaces.AddToCartFromCustomBlockUseCaseInterface
 import co.belvirex.commondomain.pokos.cart.CustomBlockCartItem
@@ -11,8 +10,10 @@ import com.belvirex.tracker.events.CartUpdateSource
 import com.belvirex.tracker.events.CartUpdateType
 import javax.inject.Inject
 
+/**
+ * Adds the cart lines a custom block names; AddItemsToCartUseCase logs them with the cart's token.
+ */
 class AddToCartFromCustomBlockUseCase @Inject constructor(
-    private val checkoutRepository: CheckoutRepositoryInterface,
     private val addItemsToCartUseCase: AddItemsToCartUseCase,
     private val customBlockCartItemsHelper: CustomBlockCartItemsHelper,
 ) : AddToCartFromCustomBlockUseCaseInterface {
@@ -24,7 +25,6 @@ class AddToCartFromCustomBlockUseCase @Inject constructor(
                 cartAddSource = source,
                 cartUpdateSource = updateSource,
                 cartUpdateType = CartUpdateType.product_added,
-                cartToken = checkoutRepository.checkout?.cartRawId,
             ),
         )
     }
