@@ -22,7 +22,6 @@ import co.belvirex.commonandroid.isDark
 import co.belvirex.commonandroid.extensions.strings.getAsColor
 import co.belvirex.commondomain.global.BelvirexConfiguration
 import co.belvirex.commonui.extensions.activity.hideKeyboard
-import co.belvirex.commonui.extensions.themes.ThemeV2Colors
 import co.belvirex.commondomain.utils.LogHelper
 
 import com.belvirex.tracker.events.AccountCreateSource
@@ -108,8 +107,6 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     open fun getAppStartUpRepository() = appStartUpRepository
-
-    fun getThemeV2Colors(): ThemeV2Colors = BelvirexBaseApplication.instance.themesComponent.themeV2Colors
 
     /** The view model of type [T] kept by [owner], made on first use. */
     inline fun <reified T : ViewModel> createViewModel(owner: ViewModelStoreOwner = this): T =

@@ -13,7 +13,6 @@ import androidx.core.content.ContextCompat
 import co.belvirex.commonandroid.extensions.getCompatColor
 import co.belvirex.commonandroid.helpers.DimensionHelper
 import co.belvirex.commonui.R
-import co.belvirex.commonui.extensions.themes.ThemeV2Colors
 import co.belvirex.commonui.pokos.BelvirexError
 import com.google.android.material.snackbar.Snackbar
 
@@ -39,11 +38,6 @@ fun Activity.showErrorSnackbar(error: BelvirexError) {
         ?: getString(error.messageStringResId ?: R.string.common_error_message_default)
 
     showSnackbar(message, R.drawable.ic_close_border, R.color.price_red)
-}
-
-// The themes (v2) have no error colour, so an error keeps its own.
-fun Activity.showErrorSnackbar(error: BelvirexError, @Suppress("UNUSED_PARAMETER") colors: ThemeV2Colors) {
-    showErrorSnackbar(error)
 }
 
 // Helpers

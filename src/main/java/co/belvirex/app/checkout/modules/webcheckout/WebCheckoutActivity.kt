@@ -215,7 +215,7 @@ class WebCheckoutActivity : WebViewActivity() {
     }
 
     private fun showBelvirexErrorObserver(error: BelvirexError) {
-        showErrorSnackbar(error, getThemeV2Colors())
+        showErrorSnackbar(error)
     }
 
 // endregion
