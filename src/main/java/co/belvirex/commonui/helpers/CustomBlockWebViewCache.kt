@@ -35,27 +35,20 @@ class CustomBlockWebViewCache(
     }
 
     override fun bind(container: ViewGroup, blockId: String, url: String, listener: CustomBlockListeners, hybridPage: Boolean) {
-        // One item per blockId is reused across binds; a later url or hybridPage for an existing
-        // id is ignored.
-        val item = customBlockWebViewItems[blockId] ?: CustomBlockWebViewItem(
-            blockId,
-            url,
-            variables,
-            CustomBlockWebView(container.context),
-            hybridPage,
-        ).also {
-            customBlockWebViewItems[blockId] = it
-        }
-
         // Make sure WebView is first
         container.findViewById<WebView>(512)?.let {
             container.removeView(it)
         }
 
-        (item.webView.parent as? ViewGroup)?.removeView(item.webView)
-        container.addView(item.webView, 0, ViewGroup.LayoutParams(-1, -1))
-
-        item.bind(listener)
+        bindItem(container, blockId, listener) {
+            CustomBlockWebViewItem(
+                blockId,
+                url,
+                variables,
+                CustomBlockWebView(container.context),
+                hybridPage,
+            )
+        }
     }
 
     /**
@@ -72,8 +65,8 @@ class CustomBlockWebViewCache(
         javaScriptEnabled: Boolean,
         webBridgeEnabled: Boolean,
         hideScrollBar: Boolean,
-    ) {
-        val item = customBlockWebViewItems[pageId] ?: CustomBlockWebViewItem(
+    ) = bindItem(dest, pageId, customBlockListeners) {
+        CustomBlockWebViewItem(
             pageId,
             url,
             variables,
@@ -81,12 +74,18 @@ class CustomBlockWebViewCache(
             webBridgeEnabled,
             hideScrollBar = hideScrollBar,
             deepLinkDomains = deepLinkDomains,
-        ).also {
-            customBlockWebViewItems[pageId] = it
-        }
+        )
+    }
+
+    /**
+     * Puts the web view of [blockId]'s item first in [container] and binds it. One item per
+     * blockId is reused across binds; a later url or hybridPage for an existing id is ignored.
+     */
+    private fun bindItem(container: ViewGroup, blockId: String, listener: CustomBlockListeners, newItem: () -> CustomBlockWebViewItem) {
+        val item = customBlockWebViewItems.getOrPut(blockId, newItem)
         (item.webView.parent as? ViewGroup)?.removeView(item.webView)
-        dest.addView(item.webView, 0, ViewGroup.LayoutParams(-1, -1))
-        item.bind(customBlockListeners)
+        container.addView(item.webView, 0, ViewGroup.LayoutParams(-1, -1))
+        item.bind(listener)
     }
 
     override fun detach(blockId: String, listener: CustomBlockListeners) {
