@@ -1,13 +1,12 @@
 package co.belvirex.app.modules
 
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 
+import co.belvirex.app.AppScreenTest
 import co.belvirex.app.R
 import co.belvirex.app.modules.quickadd.QuickAddDialogFragment
 import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelper
@@ -20,7 +19,6 @@ import com.belvirex.tracker.events.CartUpdateSource
 
 import kotlinx.coroutines.runBlocking
 
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -29,7 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
@@ -37,7 +34,7 @@ import org.robolectric.android.controller.ActivityController
  * product list opens it.
  */
 @RunWith(RobolectricTestRunner::class)
-class QuickAddTest {
+class QuickAddTest : AppScreenTest() {
 
     private lateinit var host: ActivityController<AppCompatActivity>
 
@@ -46,22 +43,9 @@ class QuickAddTest {
         ShopifyHelper.setupClient(RuntimeEnvironment.getApplication(), "shop.example", "storefront-token")
         CheckoutRepository.clear()
         CartRepository.setProducts(emptyList())
-        host = Robolectric.buildActivity(AppCompatActivity::class.java)
+        host = Robolectric.buildActivity(AppCompatActivity::class.java).also { activities += it }
         host.get().setTheme(R.style.AppTheme)
         host.setup()
-    }
-
-    @After
-    fun tearDown() {
-        host.pause().stop().destroy()
-        idle()
-    }
-
-    private fun idle() {
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     private fun openQuickAdd(handle: String): QuickAddDialogFragment {
@@ -71,9 +55,6 @@ class QuickAddTest {
         idle()
         return dialog as QuickAddDialogFragment
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     private fun optionValue(sheet: QuickAddDialogFragment, value: String): View =
         views(sheet.requireView()).filterIsInstance<TextView>().single { it.id == R.id.filterTitle && it.text.toString() == value }.parent as View
