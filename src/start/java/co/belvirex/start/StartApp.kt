@@ -140,6 +140,7 @@ class StartApp {
             System.setProperty("robolectric.usePreinstrumentedJars", "false")
             val server = PlatformServer.start(port = 0)
             System.setProperty("belvirex.platformUrl", "http://127.0.0.1:${server.address.port}/")
+            System.setProperty("belvirex.loyaltyLionUrl", "http://127.0.0.1:${server.address.port}/loyaltylion/")
 
             val result = JUnitCore().run(Request.method(StartApp::class.java, "start"))
             result.failures.forEach { println(it.trace) }

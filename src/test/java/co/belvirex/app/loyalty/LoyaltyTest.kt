@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import co.belvirex.app.AppScreenTest
+import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.loyalty.databinding.ItemPurchasableRewardBinding
 import co.belvirex.app.loyalty.modules.myrewards.MyRewardsActivity
 import co.belvirex.app.loyalty.modules.myrewardsdialog.MyRewardsDialogViewModel
@@ -23,6 +24,7 @@ import co.belvirex.app.models.loyalty.PurchasableRewardItem
 import co.belvirex.app.models.loyalty.Reward
 import co.belvirex.app.models.settings.integrations.loyalty.BaseLoyaltyIntegration
 import co.belvirex.app.utils.helpers.PreferencesHelper
+import co.belvirex.app.utils.dataSources.shopify.products.ShopifyProductsDataSource
 import co.belvirex.app.utils.navigation.LoyaltyNavigator
 import co.belvirex.app.utils.repositories.cart.CartRepository
 import co.belvirex.app.utils.repositories.checkout.CheckoutRepository
@@ -30,7 +32,6 @@ import co.belvirex.app.utils.repositories.resourcerepository.ResourceRepository
 import co.belvirex.app.utils.repositories.tapcartuser.BelvirexUserRepository
 import co.belvirex.app.utils.repositories.user.UserRepository
 import co.belvirex.app.utils.sealeds.CheckoutLoadingState
-import co.belvirex.commondomain.app.App
 import co.belvirex.commondomain.enums.rewardtypes.RewardSelectionStateType
 import co.belvirex.commondomain.global.BelvirexConfiguration
 import co.belvirex.commondomain.models.Loyalty
@@ -52,6 +53,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -60,6 +62,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import retrofit2.HttpException
 
 /**
  * Loyalty: the repository's rules over the customer's standing, the rewards views' states and the
@@ -187,32 +190,56 @@ class LoyaltyTest : AppScreenTest() {
         assertEquals("Close", expand.text.toString())
     }
 
-    @Test
-    fun theLoyaltyRouteOpensMyRewardsWithWhatTheProgramSettingsShow() {
+    /** The settings turn LoyaltyLion on (its host is the stand-in) and Jane is the customer. */
+    private fun turnOnLoyaltyLion() {
         startUp()
-        BelvirexConfiguration.app = App().apply {
-            settings = Settings().apply {
-                integrationsJsons = listOf(JsonParser.parseString(
-                    """{"name": "loyalty-lion", "enabled": true, "shareDescription": "Give 10%, get 100 points",
-                       "waysToEarnExtra": [{"rewardText": "50 points", "details": "Follow us", "url": "https://example.com"}]}"""
-                ).asJsonObject)
-            }
+        BelvirexConfiguration.app!!.settings = Settings().apply {
+            integrationsJsons = listOf(JsonParser.parseString(
+                """{"name": "loyalty-lion", "enabled": true, "shareDescription": "Give 10%, get 100 points",
+                   "waysToEarnExtra": [{"rewardText": "50 points", "details": "Follow us", "url": "https://example.com"}]}"""
+            ).asJsonObject)
         }
+        UserRepository.userEmail = "jane.doe@example.com"
+    }
+
+    @Test
+    fun theLoyaltyRouteOpensMyRewardsWithTheCustomersStandingAndWhatTheProgramSettingsShow() {
+        turnOnLoyaltyLion()
         val host = Robolectric.buildActivity(Activity::class.java).also { activities += it }.setup().get()
 
         LoyaltyNavigator.openLoyaltyActivity(host)
         val intent = shadowOf(host).nextStartedActivity
         val activity = Robolectric.buildActivity(MyRewardsActivity::class.java, intent).also { activities += it }.setup().get()
-        idle()
+        idleUntil { "800" in texts(activity.window.decorView) }
 
         val texts = texts(activity.window.decorView)
         assertEquals("My Rewards", activity.title.toString())
-        assertTrue(texts.containsAll(listOf("Give 10%, get 100 points", "50 points", "Follow us")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Silver", "800", "Give 10%, get 100 points", "50 points", "Follow us")))
+    }
+
+    @Test
+    fun aClaimSpendsThePointsOnACodeTheCartAppliesAndOneTheBalanceCannotPayIsRefused() = runBlocking {
+        turnOnLoyaltyLion()
+        val product = ShopifyProductsDataSource.findProductByHandle("classic-oxford-shirt")
+        CartRepository.addItems(listOf(CartItem(product, product.variants.edges.first().node)))
+        val repository = BelvirexBaseApplication.instance.loyaltyFeature.loyaltyRepository
+        repository.refresh()
+        val (tenOff, twentyOff) = repository.customerRewards.value!!.purchasableRewards
+
+        repository.claimReward(tenOff)
+        assertThrows(HttpException::class.java) { runBlocking { repository.claimReward(twentyOff) } }
+        repository.refresh()
+
+        assertEquals(300, repository.customerRewards.value!!.pointsBalance)
+        assertEquals(listOf("WELCOME10"), repository.customerRewards.value!!.claimedRewards.map { it.discountCode })
+        assertEquals(listOf("WELCOME10" to true), CheckoutRepository.getAppliedDiscounts().map { it.code to it.applicable })
+        CheckoutRepository.clear()
+        CartRepository.setProducts(emptyList())
     }
 
     private class Standing(override val vipTierName: String?) : Loyalty
 
-    /** The loyalty provider's side, as a test double. */
+    /** The loyalty provider's side, as a test double for the repository's rules. */
     private class ProgramData(var customerRewards: CustomerRewards) : LoyaltyDataSourceInterface {
         var loads = 0
 

@@ -14,6 +14,7 @@ import co.belvirex.app.di.app.ViewModelKey
 import co.belvirex.app.loyalty.modules.myrewards.MyRewardsViewModel
 import co.belvirex.app.loyalty.modules.myrewardsdialog.MyRewardsDialogViewModel
 import co.belvirex.app.loyalty.utils.datasources.LoyaltyDataSourceInterface
+import co.belvirex.app.loyalty.utils.datasources.LoyaltyLionDataSource
 import co.belvirex.app.loyalty.utils.repositories.LoyaltyRepository
 import co.belvirex.app.models.cart.CartItem
 import co.belvirex.app.models.checkout.Checkout
@@ -25,6 +26,7 @@ import co.belvirex.app.utils.repositories.loyalty.LoyaltyRepositoryInterface
 import co.belvirex.app.utils.repositories.tapcartuser.BelvirexUserRepositoryInterface
 import co.belvirex.app.utils.repositories.user.UserRepositoryInterface
 import co.belvirex.app.utils.sealeds.CheckoutLoadingState
+import co.belvirex.commondomain.integrations.IntegrationValues
 import co.belvirex.commonui.sealeds.UserLoadingState
 import dagger.Binds
 import dagger.Module
@@ -78,11 +80,11 @@ interface InternalLoyaltyFeature {
                 .firstOrNull { it.enabled == true }
 
         /**
-         * The loyalty providers (LoyaltyLion, Smile, Swell) are reached on their own servers, and no
-         * data source for them is part of this code: the program stays off.
+         * LoyaltyLion's program; Smile and Swell have no data source in this code.
          */
         @Provides
-        fun providesLoyaltyDataSource(loyaltyIntegration: BaseLoyaltyIntegration?): LoyaltyDataSourceInterface? = null
+        fun providesLoyaltyDataSource(loyaltyIntegration: BaseLoyaltyIntegration?): LoyaltyDataSourceInterface? =
+            loyaltyIntegration?.takeIf { it.name == IntegrationValues.LOYALTY_LION.value }?.let(::LoyaltyLionDataSource)
 
         @[Provides Singleton Named("AccountCreated")]
         fun provideAccountCreatedEvent(
