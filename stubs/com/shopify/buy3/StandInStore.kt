@@ -1,6 +1,6 @@
 // Stand-in for the store's Storefront API behind GraphClient: a small in-memory shop seeded from
 // shopify-store.json (on the class path; stubs/ is a resource folder of the build). It walks what a query or
-// mutation builder recorded and answers each field from the shop: catalogue paging, sorting and search, nodes
+// mutation builder recorded and answers each field from the shop: catalogue paging, sorting, search and filters, nodes
 // by id, the shop, carts and their costs and discount codes, checkouts, customers, their tokens and orders.
 package com.shopify.buy3
 
@@ -156,6 +156,9 @@ internal object StandInStore {
         "product" -> products.find { it["handle"] == args["handle"] }?.let(::product)
         "products" -> connection(sortProducts(search(args["query"] as String?), args["sortKey"]).map(::product), args)
         "collection" -> collections.find { it["handle"] == args["handle"] }?.let(::collection)
+        "search" -> search(args["query"] as String?).let { found ->
+            connection(narrow(found, args["productFilters"]).map(::product), args) + ("productFilters" to filters(found))
+        }
         "cart" -> carts[key(args["id"] as ID?)]?.let(::cart)
         "shop" -> mapOf(
             "name" to data["name"],
@@ -222,9 +225,9 @@ internal object StandInStore {
         when (name) {
             "image" -> image(c["image"])
             "metafield" -> metafield(c, args)
-            "products" -> connection(
-                sortProducts((c["products"] as List<String>).map { id -> products.first { it["id"] == id } }, args["sortKey"]).map(::product), args
-            )
+            "products" -> (c["products"] as List<String>).map { id -> products.first { it["id"] == id } }.let { list ->
+                connection(sortProducts(narrow(list, args["filters"]), args["sortKey"]).map(::product), args) + ("filters" to filters(list))
+            }
             else -> c[name]
         }
     }
@@ -266,6 +269,40 @@ internal object StandInStore {
             else -> false
         }
         return if (match) 0 else null
+    }
+
+    /**
+     * The product filters of [list]: availability, product type and each option, each value with the count of
+     * products it matches and, as its input, the ProductFilter that chooses it.
+     */
+    private fun filters(list: List<Map<String, Any?>>): List<Map<String, Any?>> {
+        val options = list.flatMap { it["options"].maps() }.groupBy({ it["name"] as String }, { it["values"] as List<String> })
+        val filters = listOf(
+            "Availability" to listOf(true, false).map { Storefront.ProductFilter().setAvailable(it) },
+            "Product type" to list.map { it["productType"] as String }.distinct().map { Storefront.ProductFilter().setProductType(it) },
+        ) + options.map { (name, values) ->
+            name to values.flatten().distinct().map { Storefront.ProductFilter().setVariantOption(Storefront.VariantOptionFilter(name, it)) }
+        }
+        return filters.map { (label, values) ->
+            mapOf("label" to label, "values" to values.map { filter ->
+                val valueLabel = filter.variantOption?.value ?: filter.productType ?: if (filter.available) "In stock" else "Out of stock"
+                mapOf("label" to valueLabel, "count" to list.count { matches(it, filter) }, "input" to Gson().toJson(filter))
+            })
+        }
+    }
+
+    /** The products that match a chosen value of every filter: values of one filter widen, filters narrow. */
+    private fun narrow(list: List<Map<String, Any?>>, filters: Any?) = (filters as List<Storefront.ProductFilter>?).orEmpty()
+        .groupBy { it.variantOption?.name ?: if (it.productType != null) "productType" else "available" }
+        .values.fold(list) { rest, group -> rest.filter { p -> group.any { matches(p, it) } } }
+
+    private fun matches(p: Map<String, Any?>, filter: Storefront.ProductFilter): Boolean {
+        val option = filter.variantOption
+        return when {
+            option != null -> p["variants"].maps().any { v -> v["selectedOptions"].maps().any { it["name"] == option.name && it["value"] == option.value } }
+            filter.productType != null -> p["productType"] == filter.productType
+            else -> p["variants"].maps().any(::available) == filter.available
+        }
     }
 
     // ---- selling plans ----

@@ -165,6 +165,16 @@ public final class Storefront {
 
     public static class ProductConnectionQuery extends ConnectionQuery<ProductQuery> {
         ProductConnectionQuery() { super("ProductConnection", ProductQuery::new); }
+        public ProductConnectionQuery filters(Definition<FilterQuery> definition) { field("filters", new FilterQuery(), definition); return this; }
+    }
+
+    public static class SearchResultItemConnectionQuery extends ConnectionQuery<SearchResultItemQuery> {
+        SearchResultItemConnectionQuery() { super("SearchResultItemConnection", SearchResultItemQuery::new); }
+
+        public SearchResultItemConnectionQuery productFilters(Definition<FilterQuery> definition) {
+            field("productFilters", new FilterQuery(), definition);
+            return this;
+        }
     }
 
     public static class ProductVariantConnectionQuery extends ConnectionQuery<ProductVariantQuery> {
@@ -236,6 +246,12 @@ public final class Storefront {
 
         public QueryRootQuery shop(Definition<ShopQuery> definition) { return field("shop", new ShopQuery(), definition); }
 
+        public QueryRootQuery search(String query, Definition<SearchArguments> arguments, Definition<SearchResultItemConnectionQuery> definition) {
+            Map<String, Object> values = args(new SearchArguments(), arguments);
+            values.put("query", query);
+            return field("search", values, new SearchResultItemConnectionQuery(), definition);
+        }
+
         public static class ProductArguments extends Arguments<ProductArguments> {
             public ProductArguments handle(String value) { return put("handle", value); }
         }
@@ -251,6 +267,31 @@ public final class Storefront {
         public static class CollectionArguments extends Arguments<CollectionArguments> {
             public CollectionArguments handle(String value) { return put("handle", value); }
         }
+
+        public static class SearchArguments extends Arguments<SearchArguments> {
+            public SearchArguments first(Integer value) { return put("first", value); }
+            public SearchArguments after(String value) { return put("after", value); }
+            public SearchArguments types(List<SearchType> value) { return put("types", value); }
+            public SearchArguments productFilters(List<ProductFilter> value) { return put("productFilters", value); }
+        }
+    }
+
+    public static class SearchResultItemQuery extends Selection<SearchResultItemQuery> {
+        SearchResultItemQuery() { super("SearchResultItem"); }
+        public SearchResultItemQuery onProduct(Definition<ProductQuery> definition) { return on(new ProductQuery(), definition); }
+    }
+
+    public static class FilterQuery extends Selection<FilterQuery> {
+        FilterQuery() { super("Filter"); }
+        public FilterQuery label() { return field("label"); }
+        public FilterQuery values(Definition<FilterValueQuery> definition) { return field("values", new FilterValueQuery(), definition); }
+    }
+
+    public static class FilterValueQuery extends Selection<FilterValueQuery> {
+        FilterValueQuery() { super("FilterValue"); }
+        public FilterValueQuery label() { return field("label"); }
+        public FilterValueQuery count() { return field("count"); }
+        public FilterValueQuery input() { return field("input"); }
     }
 
     public static class NodeQuery extends Selection<NodeQuery> {
@@ -389,6 +430,7 @@ public final class Storefront {
             public ProductsArguments after(String value) { return put("after", value); }
             public ProductsArguments sortKey(ProductCollectionSortKeys value) { return put("sortKey", value); }
             public ProductsArguments reverse(Boolean value) { return put("reverse", value); }
+            public ProductsArguments filters(List<ProductFilter> value) { return put("filters", value); }
         }
     }
 
@@ -970,6 +1012,7 @@ public final class Storefront {
         public Cart getCart() { return value("cart"); }
         public Customer getCustomer() { return value("customer"); }
         public Shop getShop() { return value("shop"); }
+        public SearchResultItemConnection getSearch() { return value("search"); }
     }
 
     public static class Shop extends Response<Shop> {
@@ -1020,7 +1063,26 @@ public final class Storefront {
         public Boolean getHasNextPage() { return value("hasNextPage"); }
     }
 
-    public static class ProductConnection extends Connection<Product> { }
+    public static class ProductConnection extends Connection<Product> {
+        public List<Filter> getFilters() { return value("filters"); }
+    }
+
+    public static class SearchResultItemConnection extends Connection<SearchResultItem> {
+        public List<Filter> getProductFilters() { return value("productFilters"); }
+    }
+
+    public interface SearchResultItem { }
+
+    public static class Filter extends Response<Filter> {
+        public String getLabel() { return value("label"); }
+        public List<FilterValue> getValues() { return value("values"); }
+    }
+
+    public static class FilterValue extends Response<FilterValue> {
+        public String getLabel() { return value("label"); }
+        public Integer getCount() { return value("count"); }
+        public String getInput() { return value("input"); }
+    }
     public static class ProductVariantConnection extends Connection<ProductVariant> { }
     public static class ImageConnection extends Connection<Image> { }
     public static class SellingPlanAllocationConnection extends Connection<SellingPlanAllocation> { }
@@ -1031,7 +1093,7 @@ public final class Storefront {
     public static class OrderConnection extends Connection<Order> { }
     public static class OrderLineItemConnection extends Connection<OrderLineItem> { }
 
-    public static class Product extends Response<Product> implements Node {
+    public static class Product extends Response<Product> implements Node, SearchResultItem {
         public ID getId() { return value("id"); }
         public String getTitle() { return value("title"); }
         public Product setTitle(String title) { optimisticData.put(getKey("title"), title); return this; }
@@ -1543,6 +1605,32 @@ public final class Storefront {
         public void setLastName(String lastName) { this.lastName = lastName; }
     }
 
+    public static class ProductFilter implements java.io.Serializable {
+        private Boolean available;
+        private String productType;
+        private VariantOptionFilter variantOption;
+
+        public Boolean getAvailable() { return available; }
+        public ProductFilter setAvailable(Boolean available) { this.available = available; return this; }
+        public String getProductType() { return productType; }
+        public ProductFilter setProductType(String productType) { this.productType = productType; return this; }
+        public VariantOptionFilter getVariantOption() { return variantOption; }
+        public ProductFilter setVariantOption(VariantOptionFilter variantOption) { this.variantOption = variantOption; return this; }
+    }
+
+    public static class VariantOptionFilter implements java.io.Serializable {
+        private String name;
+        private String value;
+
+        public VariantOptionFilter(String name, String value) {
+            this.name = name;
+            this.value = value;
+        }
+
+        public String getName() { return name; }
+        public String getValue() { return value; }
+    }
+
     public static class CustomerAccessTokenCreateInput implements java.io.Serializable {
         private String email;
         private String password;
@@ -1564,6 +1652,10 @@ public final class Storefront {
 
     public enum ProductCollectionSortKeys {
         COLLECTION_DEFAULT, MANUAL, RELEVANCE, TITLE, PRICE, CREATED, BEST_SELLING, ID
+    }
+
+    public enum SearchType {
+        ARTICLE, PAGE, PRODUCT
     }
 
     public enum CurrencyCode {

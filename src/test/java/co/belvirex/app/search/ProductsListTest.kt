@@ -10,6 +10,7 @@ import co.belvirex.app.AppScreenTest
 import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.MainActivity
 import co.belvirex.app.productdetails.modules.details.ProductDetailsActivity
+import co.belvirex.app.search.modules.filters.FilterDialogBottomSheet
 import co.belvirex.app.search.modules.productsList.ProductsListActivity
 import co.belvirex.app.utils.navigation.ProductsListNavigator
 
@@ -104,6 +105,42 @@ class ProductsListTest : AppScreenTest() {
         idleUntil { productTitles(activity) != before }
 
         assertEquals(listOf("Flannel Overshirt", "Linen Camp Shirt", "Classic Oxford Shirt"), productTitles(activity))
+    }
+
+    @Test
+    fun theFilterSheetNarrowsTheListAndItsPillTakesTheFilterOff() {
+        startUp()
+        val activity = openCollection("shirts")
+        val all = productTitles(activity)
+        val pills = activity.requireViewById<View>(co.belvirex.app.search.R.id.activeFilters)
+
+        val categories = filter(activity, "Colour" to "Blue")
+        idleUntil { productTitles(activity) != all }
+
+        assertTrue(categories.toString(), categories.containsAll(listOf("Size", "Colour")))
+        assertEquals(listOf("Classic Oxford Shirt"), productTitles(activity))
+        assertEquals(listOf("Blue"), texts(pills).filter { it.isNotEmpty() })
+
+        views(pills).first { it is TextView && it.text.toString() == "Blue" }.performClick()
+        idleUntil { productTitles(activity) == all }
+        assertEquals(View.GONE, pills.visibility)
+
+        filter(activity, "Colour" to "Sand", "Size" to "L")
+        val emptyState = activity.requireViewById<View>(co.belvirex.app.search.R.id.errorState)
+        idleUntil { emptyState.isShown }
+        assertTrue(emptyState.isShown)
+    }
+
+    /** Opens the filter sheet, picks each category's value and applies them; the sheet's categories. */
+    private fun filter(activity: ProductsListActivity, vararg choices: Pair<String, String>): List<String> {
+        activity.requireViewById<View>(co.belvirex.app.search.R.id.filterBy).performClick()
+        val sheet = { activity.supportFragmentManager.fragments.filterIsInstance<FilterDialogBottomSheet>().firstOrNull()?.view }
+        idleUntil { sheet()?.let { views(it).any { row -> row.id == co.belvirex.app.search.R.id.barButton } } == true }
+        fun tap(text: String) = views(sheet()!!).first { it.hasOnClickListeners() && texts(it).firstOrNull() == text }.performClick().also { idle() }
+        choices.forEach { (category, value) -> tap(category); tap(value) }
+        val categories = views(sheet()!!).filter { it.id == co.belvirex.app.search.R.id.barButton }.map { texts(it).first() }
+        sheet()!!.requireViewById<View>(co.belvirex.app.search.R.id.applyButton).performClick()
+        return categories
     }
 
     @Test

@@ -2,6 +2,7 @@ package co.belvirex.app.search.utils.repositories.search
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import co.belvirex.app.search.utils.datasources.filter.shopify.ShopifyFilterDataSource
 import co.belvirex.app.search.utils.datasources.search.SearchaniseDataSource
 import co.belvirex.app.utils.dataSources.search.SearchDataSourceInterface
 import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelper
@@ -15,7 +16,8 @@ import co.belvirex.commondomain.models.filter.FilterQuery
 
 /**
  * Searches with the enabled search provider (Searchanise), else the store's own search by title,
- * tag and vendor, a page at a time; sold-out products are shown too.
+ * tag and vendor (narrowed by the store's filters when some are chosen), a page at a time; sold-out
+ * products are shown too.
  */
 object SearchRepository : SearchRepositoryInterface {
 
@@ -40,6 +42,7 @@ object SearchRepository : SearchRepositoryInterface {
     override suspend fun searchProducts(filterQuery: FilterQuery.Search, searchType: SearchType): ProductsAndRelatedCategories {
         if (searchanise.isEnabled()) return searchanise.searchProducts(filterQuery, true, searchType == SearchType.NEXT_PAGE).first
         if (searchType != SearchType.NEXT_PAGE) clearSearch()
+        ShopifyFilterDataSource.searchProducts(filterQuery, searchType == SearchType.NEXT_PAGE)?.let { return it }
         // The last page was reached: there is nothing more to append.
         if (!hasNextPage) return ProductsAndRelatedCategories()
 
