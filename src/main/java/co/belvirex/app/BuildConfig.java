@@ -15,4 +15,7 @@ public final class BuildConfig {
   public static final String PLATFORM_URL = System.getProperty("belvirex.platformUrl", "http://127.0.0.1:8787/");
   public static final String PARSE_APPLICATION_ID = System.getProperty("belvirex.parseApplicationId", "belvirex");
   public static final String STORE_DOMAIN = System.getProperty("belvirex.storeDomain", "shop.example");
+  /** The SearchSpring and Searchanise hosts; unset: the providers' own. */
+  public static final String SEARCHSPRING_URL = System.getProperty("belvirex.searchSpringUrl");
+  public static final String SEARCHANISE_URL = System.getProperty("belvirex.searchaniseUrl");
 }

@@ -20,6 +20,7 @@ import co.belvirex.commondomain.models.Destination
 import co.belvirex.commondomain.models.Type
 import co.belvirex.commonui.enums.AddressableActivities
 import co.belvirex.standins.PlatformServer
+import co.belvirex.standins.SearchProviderServer
 
 import java.io.File
 import java.io.FileOutputStream
@@ -38,7 +39,7 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The start command (not a test: surefire runs no class of this name, and it lives outside
- * src/test). Under Robolectric, with the platform stand-in on loopback, the host creates the
+ * src/test). Under Robolectric, with the platform and search provider stand-ins on loopback, the host creates the
  * Application from the manifest and the launcher activity is started through the launcher intent;
  * the text on screen is printed and the screen written as a PNG.
  *
@@ -140,10 +141,14 @@ class StartApp {
             System.setProperty("robolectric.usePreinstrumentedJars", "false")
             val server = PlatformServer.start(port = 0)
             System.setProperty("belvirex.platformUrl", "http://127.0.0.1:${server.address.port}/")
+            val searchProviders = SearchProviderServer.start()
+            System.setProperty("belvirex.searchSpringUrl", "http://127.0.0.1:${searchProviders.address.port}/")
+            System.setProperty("belvirex.searchaniseUrl", "http://127.0.0.1:${searchProviders.address.port}/")
 
             val result = JUnitCore().run(Request.method(StartApp::class.java, "start"))
             result.failures.forEach { println(it.trace) }
             server.stop(0)
+            searchProviders.stop(0)
             exitProcess(if (result.wasSuccessful()) 0 else 1)
         }
     }

@@ -1,5 +1,6 @@
 package co.belvirex.app.search.utils.helpers
 
+import co.belvirex.app.BuildConfig
 import co.belvirex.app.models.settings.integrations.IntegrationHelper
 import co.belvirex.app.models.settings.integrations.search.searchspring.SearchSpringIntegration
 import co.belvirex.app.search.utils.apiservices.SearchSpringService
@@ -8,7 +9,8 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * The enabled SearchSpring integration and its service at https://<siteId>.a.searchspring.io/.
+ * The enabled SearchSpring integration and its service at https://<siteId>.a.searchspring.io/ (or at
+ * BuildConfig.SEARCHSPRING_URL when set).
  */
 object SearchSpringHelper : SearchSpringHelperInterface {
 
@@ -17,7 +19,7 @@ object SearchSpringHelper : SearchSpringHelperInterface {
 
     override val service: SearchSpringService by lazy {
         Retrofit.Builder()
-            .baseUrl("https://${integration?.siteId}.a.searchspring.io/")
+            .baseUrl(BuildConfig.SEARCHSPRING_URL ?: "https://${integration?.siteId}.a.searchspring.io/")
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(SearchSpringService::class.java)

@@ -1,5 +1,6 @@
 package co.belvirex.app.search.utils.datasources.search
 
+import co.belvirex.app.BuildConfig
 import co.belvirex.app.models.searchanise.SearchaniseSearchResponse
 import co.belvirex.app.models.settings.integrations.IntegrationHelper
 import co.belvirex.app.utils.apiservices.SearchaniseService
@@ -41,7 +42,7 @@ class SearchaniseDataSource(
             get() = IntegrationHelper.getIntegration(IntegrationValues.SEARCHANISE)
 
         private val searchaniseUrl: String
-            get() = IntegrationValues.SEARCHANISE.url
+            get() = BuildConfig.SEARCHANISE_URL ?: IntegrationValues.SEARCHANISE.url
 
         private val isAutoCompleteAvailable = false
     }

@@ -7,8 +7,9 @@ import co.belvirex.commondomain.models.ProductsAndRelatedCategories
 import co.belvirex.commondomain.models.filter.FilterQuery
 
 /**
- * A collection's products come from the enabled filter provider when filters are selected, and
- * otherwise from the enabled sort provider, both taken from the search feature.
+ * A collection's products come from the enabled filter provider when it gives them (a search
+ * provider always; the store's own filters when some are chosen), and otherwise from the enabled
+ * sort provider, both taken from the search feature.
  */
 class CollectionRepository(
     private val belvirexBaseApplication: BelvirexBaseApplication,
@@ -25,9 +26,7 @@ class CollectionRepository(
         collectionsDataSource.findCollectionByHandle(handle)
 
     override suspend fun fetchCollectionProducts(filterQuery: FilterQuery.Collection, fetchNextPage: Boolean): ProductsAndRelatedCategories {
-        if (filterQuery.hasFilters) {
-            filterRepository.dataSource.fetchCollectionProductsAndRelatedCategories(filterQuery, fetchNextPage)?.let { return it }
-        }
+        filterRepository.dataSource.fetchCollectionProductsAndRelatedCategories(filterQuery, fetchNextPage)?.let { return it }
 
         val dataSource = sortRepository.dataSource
         // Past the last page there is nothing more to append.

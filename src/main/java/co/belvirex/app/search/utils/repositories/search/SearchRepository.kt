@@ -3,6 +3,7 @@ package co.belvirex.app.search.utils.repositories.search
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import co.belvirex.app.search.utils.datasources.filter.shopify.ShopifyFilterDataSource
+import co.belvirex.app.search.utils.datasources.search.SearchSpringDataSource
 import co.belvirex.app.search.utils.datasources.search.SearchaniseDataSource
 import co.belvirex.app.utils.dataSources.search.SearchDataSourceInterface
 import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelper
@@ -15,7 +16,7 @@ import co.belvirex.commondomain.models.SearchType
 import co.belvirex.commondomain.models.filter.FilterQuery
 
 /**
- * Searches with the enabled search provider (Searchanise), else the store's own search by title,
+ * Searches with the enabled search provider (Searchanise or SearchSpring), else the store's own search by title,
  * tag and vendor (narrowed by the store's filters when some are chosen), a page at a time; sold-out
  * products are shown too.
  */
@@ -28,7 +29,7 @@ object SearchRepository : SearchRepositoryInterface {
 
     private var pageCursor: String? = null
     private var hasNextPage = true
-    private val searchanise: SearchDataSourceInterface = SearchaniseDataSource()
+    private val searchProviders: List<SearchDataSourceInterface> = listOf(SearchaniseDataSource(), SearchSpringDataSource)
 
     override fun init() {
         clearSearch()
@@ -40,7 +41,7 @@ object SearchRepository : SearchRepositoryInterface {
     }
 
     override suspend fun searchProducts(filterQuery: FilterQuery.Search, searchType: SearchType): ProductsAndRelatedCategories {
-        if (searchanise.isEnabled()) return searchanise.searchProducts(filterQuery, true, searchType == SearchType.NEXT_PAGE).first
+        searchProviders.firstOrNull { it.isEnabled() }?.let { return it.searchProducts(filterQuery, true, searchType == SearchType.NEXT_PAGE).first }
         if (searchType != SearchType.NEXT_PAGE) clearSearch()
         ShopifyFilterDataSource.searchProducts(filterQuery, searchType == SearchType.NEXT_PAGE)?.let { return it }
         // The last page was reached: there is nothing more to append.
