@@ -17,4 +17,7 @@ public final class BuildConfig {
   public static final String PARSE_APPLICATION_ID = System.getProperty("belvirex.parseApplicationId", "belvirex");
   public static final String STORE_DOMAIN = System.getProperty("belvirex.storeDomain", "shop.example");
   public static final String LOYALTY_LION_URL = System.getProperty("belvirex.loyaltyLionUrl", "https://api.loyaltylion.com/v2/");
+  /** The SearchSpring and Searchanise hosts; unset: the providers' own. */
+  public static final String SEARCHSPRING_URL = System.getProperty("belvirex.searchSpringUrl");
+  public static final String SEARCHANISE_URL = System.getProperty("belvirex.searchaniseUrl");
 }

@@ -2,6 +2,8 @@ package co.belvirex.app.search.utils.repositories.search
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import co.belvirex.app.search.utils.datasources.filter.shopify.ShopifyFilterDataSource
+import co.belvirex.app.search.utils.datasources.search.SearchSpringDataSource
 import co.belvirex.app.search.utils.datasources.search.SearchaniseDataSource
 import co.belvirex.app.utils.dataSources.search.SearchDataSourceInterface
 import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelper
@@ -14,8 +16,9 @@ import co.belvirex.commondomain.models.SearchType
 import co.belvirex.commondomain.models.filter.FilterQuery
 
 /**
- * Searches with the enabled search provider (Searchanise), else the store's own search by title,
- * tag and vendor, a page at a time; sold-out products are shown too.
+ * Searches with the enabled search provider (Searchanise or SearchSpring), else the store's own search by title,
+ * tag and vendor (narrowed by the store's filters when some are chosen), a page at a time; sold-out
+ * products are shown too.
  */
 object SearchRepository : SearchRepositoryInterface {
 
@@ -26,7 +29,7 @@ object SearchRepository : SearchRepositoryInterface {
 
     private var pageCursor: String? = null
     private var hasNextPage = true
-    private val searchanise: SearchDataSourceInterface = SearchaniseDataSource()
+    private val searchProviders: List<SearchDataSourceInterface> = listOf(SearchaniseDataSource(), SearchSpringDataSource)
 
     override fun init() {
         clearSearch()
@@ -38,8 +41,9 @@ object SearchRepository : SearchRepositoryInterface {
     }
 
     override suspend fun searchProducts(filterQuery: FilterQuery.Search, searchType: SearchType): ProductsAndRelatedCategories {
-        if (searchanise.isEnabled()) return searchanise.searchProducts(filterQuery, true, searchType == SearchType.NEXT_PAGE).first
+        searchProviders.firstOrNull { it.isEnabled() }?.let { return it.searchProducts(filterQuery, true, searchType == SearchType.NEXT_PAGE).first }
         if (searchType != SearchType.NEXT_PAGE) clearSearch()
+        ShopifyFilterDataSource.searchProducts(filterQuery, searchType == SearchType.NEXT_PAGE)?.let { return it }
         // The last page was reached: there is nothing more to append.
         if (!hasNextPage) return ProductsAndRelatedCategories()
 
