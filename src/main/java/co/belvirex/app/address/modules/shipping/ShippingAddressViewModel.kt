@@ -25,7 +25,7 @@ internal class ShippingAddressViewModel(
 ) : BaseAddressViewModel(analyticsHelper = analyticsHelper) {
 
     //region Properties
-    override var addressLiveData: LiveData<CheckoutAddress> = checkoutRepository.getShippingAddressLiveData()
+    override var addressLiveData: LiveData<CheckoutAddress> = checkoutRepository.shippingAddressLiveData
 
     val shippingAddressUpdateSuccessfulLiveEvent = SingleLiveEvent<Boolean>()
     //endregion
@@ -78,7 +78,7 @@ internal class ShippingAddressViewModel(
             if (isBillingEqualsShipping) {
                 // Uses the returned shipping address, not the input, so billing matches what was
                 // stored. Errors here are not caught in this block.
-                checkoutRepository.updateBillingAddress(updateShippingAddressCheckout.shippingCheckoutAddress)
+                checkoutRepository.updateBillingAddress(updateShippingAddressCheckout.shippingAddress)
             }
             try {
                 address.email?.let { checkoutRepository.updateEmail(it) }

@@ -6,14 +6,19 @@ import androidx.lifecycle.map
 import co.belvirex.app.R
 import co.belvirex.app.models.cart.CartItem
 import co.belvirex.app.models.checkout.Checkout
+import co.belvirex.app.models.checkout.CheckoutAddress
 import co.belvirex.app.models.checkout.Discount
 import co.belvirex.app.utils.dataSources.shopify.cart.ShopifyCartDataSource
+import co.belvirex.app.utils.dataSources.shopify.checkout.CheckoutQueries
+import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelper
 import co.belvirex.app.utils.helpers.SingleLiveEvent
+import co.belvirex.app.utils.pokos.ShippingFieldValidation
 import co.belvirex.app.utils.pokos.UserException
 import co.belvirex.app.utils.repositories.cart.CartRepository
 import co.belvirex.app.utils.sealeds.CheckoutLoadingState
 import co.belvirex.app.utils.sealeds.exceptions.CheckoutCreationException
 import co.belvirex.app.utils.repositories.multicurrency.MultiCurrencyRepository
+import co.belvirex.commondomain.global.BelvirexConfiguration
 import co.belvirex.datamodel.helpers.RawIdHelper
 import com.shopify.buy3.Storefront
 import com.shopify.graphql.support.ID
@@ -104,6 +109,9 @@ object CheckoutRepository : CheckoutRepositoryInterface {
         cart = null
         checkout = null
         discountCodesMutableLiveData.postValue(emptyList())
+        storeCheckoutId = null
+        shippingAddressMutableLiveData.postValue(null)
+        billingAddressMutableLiveData.postValue(null)
     }
 
     private val giftCardMessageMutableLiveData = MutableLiveData<String?>()
@@ -161,6 +169,53 @@ object CheckoutRepository : CheckoutRepositoryInterface {
 
     override fun setCompletedCheckout(checkout: Checkout) {
         this.checkout = checkout
+    }
+
+    // The addresses and email go on the store's checkout for the cart's lines, made on the first of
+    // them; the Storefront API takes no billing address before payment, so it is kept here.
+    private var storeCheckoutId: ID? = null
+
+    private val shippingAddressMutableLiveData = MutableLiveData<CheckoutAddress>()
+    override val shippingAddressLiveData: LiveData<CheckoutAddress> = shippingAddressMutableLiveData
+
+    private val billingAddressMutableLiveData = MutableLiveData<CheckoutAddress>()
+    override val billingAddressLiveData: LiveData<CheckoutAddress> = billingAddressMutableLiveData
+
+    override fun updateBillingAddress(address: CheckoutAddress?) {
+        billingAddressMutableLiveData.value = address
+    }
+
+    override fun isBillingEqualsShipping(): Boolean = billingAddressLiveData.value == shippingAddressLiveData.value
+
+    override suspend fun updateEmail(email: String) {
+        val updated = ShopifyHelper.performMutation(CheckoutQueries.updateCheckoutQuery(storeCheckoutId(), email))
+            .checkoutEmailUpdateV2.checkoutOrThrow()
+        checkout = (checkout ?: Checkout()).copy(email = updated.email)
+    }
+
+    override suspend fun updateShippingAddress(address: CheckoutAddress): Checkout {
+        ShopifyHelper.performMutation(CheckoutQueries.updateCheckoutQuery(storeCheckoutId(), address))
+            .checkoutShippingAddressUpdateV2.checkoutOrThrow()
+        shippingAddressMutableLiveData.postValue(address)
+        return (checkout ?: Checkout()).copy(shippingAddress = address).also { checkout = it }
+    }
+
+    override fun validateShippingCountry(countryCode: String): ShippingFieldValidation {
+        val shopCountry = BelvirexConfiguration.shop?.defaultCountry?.isoCode
+        return if (shopCountry == null || countryCode.equals(shopCountry, ignoreCase = true)) ShippingFieldValidation.Valid
+        else ShippingFieldValidation.Invalid(R.string.address_unsupported_country)
+    }
+
+    private suspend fun storeCheckoutId(): ID = storeCheckoutId ?: run {
+        val input = Storefront.CheckoutCreateInput().apply {
+            lineItems = CartRepository.products.map { Storefront.CheckoutLineItemInput(it.count, it.variant.id) }
+        }
+        ShopifyHelper.performMutation(CheckoutQueries.createCheckoutQuery(input)).checkoutCreate.checkoutOrThrow().id
+    }.also { storeCheckoutId = it }
+
+    private fun Storefront.CheckoutPayload.checkoutOrThrow(): Storefront.Checkout {
+        checkoutUserErrors?.firstOrNull()?.let { throw UserException(serverDefinedErrorMessage = it.message) }
+        return checkout ?: throw UserException()
     }
 
     /** Gives each item without a line the line of its variant that no other item has. */

@@ -3,8 +3,10 @@ package co.belvirex.app.utils.repositories.checkout
 import androidx.lifecycle.LiveData
 import co.belvirex.app.models.cart.CartItem
 import co.belvirex.app.models.checkout.Checkout
+import co.belvirex.app.models.checkout.CheckoutAddress
 import co.belvirex.app.models.checkout.Discount
 import co.belvirex.app.utils.helpers.SingleLiveEvent
+import co.belvirex.app.utils.pokos.ShippingFieldValidation
 import co.belvirex.app.utils.pokos.UserException
 import co.belvirex.app.utils.sealeds.CheckoutLoadingState
 
@@ -83,4 +85,29 @@ interface CheckoutRepositoryInterface {
 
     /** Keeps the checkout that placed the order ([Checkout.id] is the order's). */
     fun setCompletedCheckout(checkout: Checkout)
+
+    val shippingAddressLiveData: LiveData<CheckoutAddress>
+
+    /** The address the buyer pays from; none until one is given. */
+    val billingAddressLiveData: LiveData<CheckoutAddress>
+
+    fun updateBillingAddress(address: CheckoutAddress?)
+
+    /** True while the billing address is the shipping address (or neither is given). */
+    fun isBillingEqualsShipping(): Boolean
+
+    /**
+     * Sets the buyer's email on the store's checkout.
+     * @throws UserException when the store refuses it
+     */
+    suspend fun updateEmail(email: String)
+
+    /**
+     * Sets the shipping address on the store's checkout.
+     * @throws UserException when the store refuses it
+     */
+    suspend fun updateShippingAddress(address: CheckoutAddress): Checkout
+
+    /** The checkout ships to the shop's country only. */
+    fun validateShippingCountry(countryCode: String): ShippingFieldValidation
 }
