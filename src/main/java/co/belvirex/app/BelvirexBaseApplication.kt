@@ -22,6 +22,7 @@ import co.belvirex.app.utils.dataSources.parse.AppDataSource
 import co.belvirex.app.utils.helpers.AppsFlyerDeepLinkHelper
 import co.belvirex.app.utils.helpers.BuildConfigUtil
 import co.belvirex.app.utils.helpers.PreferencesHelper
+import co.belvirex.app.utils.iterable.IterablePushNotificationHelper
 import co.belvirex.app.utils.repositories.appstartup.AppStartUpRepository
 import co.belvirex.app.utils.repositories.appswitch.AppSwitchRepository
 import co.belvirex.app.utils.repositories.resourcerepository.ResourceRepository
@@ -91,6 +92,7 @@ open class BelvirexBaseApplication : Application() {
         ResourceRepository.init(this)
         AppInitializers().init(this)
         BuildConfigUtil().takeIf { it.isAppsFlyerEnabled }?.let { AppsFlyerDeepLinkHelper.onApplicationCreate(this, it.appsFlyerDevKey) }
+        if (BuildConfigUtil().isIterableEnabled) IterablePushNotificationHelper.init()
 
         applicationScope.launch {
             val appId = AppSwitchRepository().getCurrentAppId()

@@ -5,10 +5,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import co.belvirex.app.modules.base.BaseViewModel
 import co.belvirex.app.notifications.model.Notification
+import co.belvirex.app.notifications.model.NotificationCollection
 import co.belvirex.app.notifications.model.NotificationsUIState
 import co.belvirex.app.notifications.model.Type
+import co.belvirex.app.utils.dataSources.shopify.collections.CollectionsDataSourceInterface
+import co.belvirex.app.utils.dataSources.shopify.collections.ShopifyCollectionsDataSource
 import co.belvirex.app.utils.dataSources.shopify.products.ProductsDataSourceInterface
 import co.belvirex.app.utils.dataSources.shopify.products.ShopifyProductsDataSource
+import co.belvirex.app.utils.dataSources.shopify.variants.ShopifyVariantsDataSource
+import co.belvirex.app.utils.dataSources.shopify.variants.VariantsDataSourceInterface
 import co.belvirex.app.utils.iterable.IterablePushNotificationHelper
 import co.belvirex.commondomain.models.Destination
 import co.belvirex.commondomain.utils.LogHelper
@@ -22,11 +27,13 @@ import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.launch
 
 /**
- * The notifications of Iterable's inbox as the screen's state; the product a notification names
- * (by raw id in its payload) is fetched so that a tap opens it.
+ * The notifications of Iterable's inbox as the screen's state; the product, variant or collection a
+ * notification names (by raw id in its payload) is fetched so that a tap opens it.
  */
 class NotificationsViewModel(
     private val productsDataSource: ProductsDataSourceInterface = ShopifyProductsDataSource,
+    private val variantsDataSource: VariantsDataSourceInterface = ShopifyVariantsDataSource,
+    private val collectionsDataSource: CollectionsDataSourceInterface = ShopifyCollectionsDataSource,
     private val logger: LogHelperInterface = LogHelper
 ) : BaseViewModel() {
 
@@ -78,6 +85,12 @@ class NotificationsViewModel(
                 productsDataSource.findProductById(RawIdHelper.toProductId(it))
             },
             variantId = customPayload.optString("variant_id").ifEmpty { null },
+            variant = customPayload.optString("variant_id").ifEmpty { null }?.let {
+                variantsDataSource.findVariantsById(listOf(RawIdHelper.toVariantId(it))).firstOrNull()
+            },
+            collection = customPayload.optString("collection_id").ifEmpty { null }?.let {
+                NotificationCollection(collectionsDataSource.findCollectionById(RawIdHelper.toCollectionId(it)))
+            },
             showCartOnClick = customPayload.optBoolean("show_cart"),
             destination = destination
         )

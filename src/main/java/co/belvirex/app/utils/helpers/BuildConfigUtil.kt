@@ -15,7 +15,7 @@ class BuildConfigUtil {
     val isAppsFlyerEnabled: Boolean = BuildConfig.APPSFLYER_ENABLED
     val appsFlyerDevKey = ""
     val isIterableEnabled: Boolean = BuildConfig.ITERABLE_ENABLED
-    val iterableApiKey = ""
+    val iterableApiKey = "YOUR_ITERABLE_API_KEY"
     val sailthruScheme = "link.shop.example"
     val sailthruApiKey = ""
     val sailthruKey = ""
