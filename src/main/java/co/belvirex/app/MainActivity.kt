@@ -14,6 +14,7 @@ import co.belvirex.app.modules.base.BaseActivity
 import co.belvirex.app.utils.customviews.CartIconView
 import co.belvirex.app.utils.enums.MainFragmentRoute
 import co.belvirex.app.utils.helpers.AppsFlyerDeepLinkHelper
+import co.belvirex.app.utils.helpers.PreferencesHelper
 import co.belvirex.app.utils.navigation.CartNavigator
 import co.belvirex.app.utils.navigation.GenericNavigator
 import co.belvirex.app.utils.navigation.ProductDetailsNavigator
@@ -51,6 +52,7 @@ class MainActivity : BaseActivity() {
         binding = ActivityHomeBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupNavHost()
+        if (savedInstanceState == null) openPushedScreen()
 
         CartRepository.itemsCountLiveData.observe(this) { count ->
             binding.cartIconView.updateProductsCount(count)
@@ -91,6 +93,24 @@ class MainActivity : BaseActivity() {
             ResolvedDeepLink.Orders -> openRoute(RestrictedDestinationCoordinator.redirectUnauthenticatedUsers(NavRoutes.orders))
             ResolvedDeepLink.Home -> openRoute(MainFragmentRoute.Dashboard.route)
             ResolvedDeepLink.AppsFlyerOneLink -> {}
+        }
+    }
+
+    /**
+     * Opens what an Iterable push names (the extras of IterablePushNotificationHelper's intent), as a
+     * launch from a push so that back from it returns to the main screen.
+     */
+    private fun openPushedScreen() {
+        val productId = intent.getStringExtra("product_id")
+        val collectionId = intent.getStringExtra("collection_id")
+        if (productId == null && collectionId == null) return
+        PreferencesHelper.getInstance().isLaunchedFromPushNotification = true
+        if (productId != null) {
+            ProductDetailsNavigator.openProductDetails(
+                this, source = ProductViewSource.push_notification_direct, productId = productId, variantId = intent.getStringExtra("variant_id")
+            )
+        } else {
+            ProductsListNavigator().openProductsListActivity(this, CollectionViewSource.push_notification_direct, collectionRawId = collectionId)
         }
     }
 

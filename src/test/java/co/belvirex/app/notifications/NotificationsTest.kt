@@ -8,12 +8,17 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import co.belvirex.app.AppScreenTest
 import co.belvirex.app.GenericActivity
+import co.belvirex.app.MainActivity
 import co.belvirex.app.modules.SailthruNotificationHandlerActivity
+import co.belvirex.app.search.modules.productsList.ProductsListActivity
+import co.belvirex.app.utils.iterable.BelvirexFirebaseMessagingService
 import co.belvirex.commondomain.commerce.BelvirexCollection
+import com.google.firebase.messaging.RemoteMessage
 import java.text.DateFormat
 import java.time.Instant
 import java.util.Date
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -65,7 +70,8 @@ class NotificationsTest : NotificationsScreenTest() {
 }
 
 /**
- * With Iterable set up: the inbox holds the messages Iterable's server sent.
+ * With Iterable set up: the inbox holds the messages Iterable's server sent, and a push opens the
+ * main screen, which opens what the push names.
  */
 @RunWith(RobolectricTestRunner::class)
 class IterableNotificationsTest : NotificationsScreenTest() {
@@ -84,6 +90,37 @@ class IterableNotificationsTest : NotificationsScreenTest() {
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals("co.belvirex.app.search.modules.productsList.ProductsListActivity", opened.component?.className)
         assertEquals("New Arrivals", opened.getParcelableExtra<BelvirexCollection>("collection")?.title)
+    }
+
+    /** Hands the app's push service an Iterable message and opens the main screen it starts. */
+    private fun push(payload: String?): MainActivity {
+        val data = mapOf("itbl" to "{\"messageId\":\"m1\"}") + listOfNotNull(payload?.let { "payload" to it })
+        Robolectric.buildService(BelvirexFirebaseMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(data))
+        val launch = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        return Robolectric.buildActivity(MainActivity::class.java, launch).also { activities += it }.setup().get()
+    }
+
+    @Test
+    fun aPushNamingAProductOpensItWithItsVariantAndOneNamingNothingOpensJustTheMainScreen() {
+        startUp()
+        val opened = shadowOf(push("{\"product_id\":\"101\",\"variant_id\":\"10102\"}")).nextStartedActivity
+
+        assertEquals("co.belvirex.app.productdetails.modules.details.ProductDetailsActivity", opened.component?.className)
+        assertEquals(listOf("101", "10102"), listOf(opened.getStringExtra("product_id"), opened.getStringExtra("variant_id")))
+        assertNull(shadowOf(push(null)).nextStartedActivity)
+    }
+
+    @Test
+    fun backFromAPushedCollectionReturnsToTheMainScreen() {
+        startUp()
+        val listIntent = shadowOf(push("{\"collection_id\":\"202\"}")).nextStartedActivity
+        val list = Robolectric.buildActivity(ProductsListActivity::class.java, listIntent).also { activities += it }.setup().get()
+        idle()
+        assertEquals("NEW ARRIVALS", list.title)
+        assertNull(shadowOf(list).nextStartedActivity)
+
+        list.onBackPressed()
+        assertEquals(MainActivity::class.java.name, shadowOf(list).nextStartedActivity.component?.className)
     }
 
     companion object {

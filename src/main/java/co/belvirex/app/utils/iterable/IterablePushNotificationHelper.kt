@@ -27,11 +27,11 @@ class IterablePushNotificationHelper : IterablePushNotificationHelperInterface {
         if (remoteMessage == null) return
         if (!validateIterableInstance()) return
 
+        // Each message starts from a new intent, so no extras of an earlier message stay on it.
+        iterableJsonIntent = Intent(context, MainActivity::class.java)
         if (remoteMessage.data.containsKey("itbl")) {
             val iterableData =
                 Gson().fromJson(remoteMessage.data["itbl"], IterableData::class.java)
-            // The intent is shared through the companion object, so extras from earlier messages
-            // stay on it unless overwritten.
             iterableJsonIntent.putExtra("external_notification_id", iterableData.messageId)
         }
 

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
 import android.view.ViewGroup
-import android.window.OnBackInvokedDispatcher
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.transition.Slide
@@ -205,12 +204,12 @@ class ProductsListActivity : BaseToolbarActivity(), ItemsClickListener, ScrollBo
     }
 
     /**
-     * The view model is told about back navigation every time the system asks for the back
-     * dispatcher. The default dispatcher is still returned unchanged.
+     * The view model is told about a back press after the default back handling, as for home.
      */
-    override fun getOnBackInvokedDispatcher(): OnBackInvokedDispatcher {
+    @Suppress("DEPRECATION")
+    override fun onBackPressed() {
+        super.onBackPressed()
         viewModel.onBackPressed(this)
-        return super.getOnBackInvokedDispatcher()
     }
 
     private fun getProductLaunchedExtra(data: Intent?) {
