@@ -2,13 +2,25 @@ package co.belvirex.app.notifications
 
 import android.content.Intent
 import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import co.belvirex.app.AppScreenTest
 import co.belvirex.app.GenericActivity
+import co.belvirex.app.MainActivity
 import co.belvirex.app.modules.SailthruNotificationHandlerActivity
+import co.belvirex.app.search.modules.productsList.ProductsListActivity
+import co.belvirex.app.utils.iterable.BelvirexFirebaseMessagingService
+import co.belvirex.commondomain.commerce.BelvirexCollection
+import com.google.firebase.messaging.RemoteMessage
+import java.text.DateFormat
+import java.time.Instant
+import java.util.Date
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,21 +28,29 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
+abstract class NotificationsScreenTest : AppScreenTest() {
+
+    internal fun texts(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    internal fun composeTexts(view: View): List<String> = composeNodes(view).flatMap { texts(it) }
+
+    internal fun openNotifications(): GenericActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), GenericActivity::class.java).putExtra("destination", "notifications")
+        return Robolectric.buildActivity(GenericActivity::class.java, intent).also { activities += it }.setup().get()
+    }
+}
+
 /**
  * The notifications inbox behind the route "notifications", and the screen a push notification's
  * payload opens.
  */
 @RunWith(RobolectricTestRunner::class)
-class NotificationsTest : AppScreenTest() {
-
-    private fun composeTexts(view: View): List<String> =
-        composeNodes(view).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
+class NotificationsTest : NotificationsScreenTest() {
 
     @Test
     fun theNotificationsRouteShowsTheEmptyInbox() {
         idle()
-        val intent = Intent(RuntimeEnvironment.getApplication(), GenericActivity::class.java).putExtra("destination", "notifications")
-        val activity = Robolectric.buildActivity(GenericActivity::class.java, intent).also { activities += it }.setup().get()
+        val activity = openNotifications()
         idle()
 
         assertTrue(composeTexts(activity.window.decorView).contains("Nothing here yet"))
@@ -46,5 +66,69 @@ class NotificationsTest : AppScreenTest() {
         assertEquals("co.belvirex.app.productdetails.modules.details.ProductDetailsActivity", opened.component?.className)
         assertEquals("7001", opened.getStringExtra("product_id"))
         assertTrue(activity.isFinishing)
+    }
+}
+
+/**
+ * With Iterable set up: the inbox holds the messages Iterable's server sent, and a push opens the
+ * main screen, which opens what the push names.
+ */
+@RunWith(RobolectricTestRunner::class)
+class IterableNotificationsTest : NotificationsScreenTest() {
+
+    @Test
+    fun theInboxListsItsMessagesAndATapOpensTheCollectionItNames() {
+        startUp()
+        val screen = openNotifications().window.decorView
+        idleUntil { composeTexts(screen).contains("New arrivals are in") }
+
+        val date = DateFormat.getDateInstance().format(Date.from(Instant.parse("2024-05-06T12:00:00Z")))
+        assertTrue(composeTexts(screen).containsAll(listOf("New arrivals are in", date, "The Graphic Tee is back")))
+        composeNodes(screen).first { card -> SemanticsActions.OnClick in card.config && semanticsNodes(card).any { "New arrivals are in" in texts(it) } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("co.belvirex.app.search.modules.productsList.ProductsListActivity", opened.component?.className)
+        assertEquals("New Arrivals", opened.getParcelableExtra<BelvirexCollection>("collection")?.title)
+    }
+
+    /** Hands the app's push service an Iterable message and opens the main screen it starts. */
+    private fun push(payload: String?): MainActivity {
+        val data = mapOf("itbl" to "{\"messageId\":\"m1\"}") + listOfNotNull(payload?.let { "payload" to it })
+        Robolectric.buildService(BelvirexFirebaseMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(data))
+        val launch = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        return Robolectric.buildActivity(MainActivity::class.java, launch).also { activities += it }.setup().get()
+    }
+
+    @Test
+    fun aPushNamingAProductOpensItWithItsVariantAndOneNamingNothingOpensJustTheMainScreen() {
+        startUp()
+        val opened = shadowOf(push("{\"product_id\":\"101\",\"variant_id\":\"10102\"}")).nextStartedActivity
+
+        assertEquals("co.belvirex.app.productdetails.modules.details.ProductDetailsActivity", opened.component?.className)
+        assertEquals(listOf("101", "10102"), listOf(opened.getStringExtra("product_id"), opened.getStringExtra("variant_id")))
+        assertNull(shadowOf(push(null)).nextStartedActivity)
+    }
+
+    @Test
+    fun backFromAPushedCollectionReturnsToTheMainScreen() {
+        startUp()
+        val listIntent = shadowOf(push("{\"collection_id\":\"202\"}")).nextStartedActivity
+        val list = Robolectric.buildActivity(ProductsListActivity::class.java, listIntent).also { activities += it }.setup().get()
+        idle()
+        assertEquals("NEW ARRIVALS", list.title)
+        assertNull(shadowOf(list).nextStartedActivity)
+
+        list.onBackPressed()
+        assertEquals(MainActivity::class.java.name, shadowOf(list).nextStartedActivity.component?.className)
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun turnIterableOn() {
+            // Before BuildConfig is loaded.
+            System.setProperty("belvirex.iterableEnabled", "true")
+        }
     }
 }
