@@ -1,7 +1,10 @@
 package co.belvirex.app.cart
 
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+
+import androidx.appcompat.app.AlertDialog
 
 import co.belvirex.app.AppScreenTest
 import co.belvirex.app.BelvirexBaseApplication
@@ -13,6 +16,8 @@ import co.belvirex.app.utils.helpers.PreferencesHelper
 import co.belvirex.app.utils.navigation.CartNavigator
 import co.belvirex.app.utils.repositories.cart.CartRepository
 import co.belvirex.app.utils.repositories.checkout.CheckoutRepository
+
+import java.io.File
 
 import kotlinx.coroutines.runBlocking
 
@@ -26,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The cart screen as the app opens it (CartNavigator), over the store stand-in: its lines and
@@ -65,6 +71,14 @@ abstract class CartScreenTest : AppScreenTest() {
     }
 
     internal fun CartActivity.text(id: Int) = requireViewById<TextView>(id).text.toString()
+
+    /** A copy of the platform stand-in's data whose App turns on the integration [name]. */
+    internal fun platformWith(name: String): File = platformCopy().also {
+        File(it, "api/classes/App/YOUR_APP_ID.json").writeText(
+            """{ "objectId": "YOUR_APP_ID", "title": "Belvirex", "shopifyStore": "shop.example", "shopifyApiKey": "storefront-token",
+                 "settings": { "integrations": [ { "name": "$name", "enabled": true } ] } }"""
+        )
+    }
 
     companion object {
         const val OXFORD = "gid://shopify/Product/101"
@@ -116,5 +130,40 @@ class CartLinesTest : CartScreenTest() {
         assertEquals("$157.00", activity.text(co.belvirex.app.cart.R.id.subtotal))
         assertEquals("$157.00", activity.text(co.belvirex.app.cart.R.id.paymentDue))
         assertEquals("My Cart", activity.supportActionBar?.title)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class CartGiftCardTest : CartScreenTest() {
+
+    override fun platformRoot(): File = platformWith("aptos-giftcard")
+
+    private fun CartActivity.applyGiftCard(number: String) {
+        requireViewById<View>(co.belvirex.app.cart.R.id.giftCardCode).performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        views(dialog.window!!.decorView).filterIsInstance<EditText>().first().setText(number)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+
+    @Test
+    fun theStoresGiftCardLowersThePaymentDueAndAWrongOneShowsTheStoresError() {
+        startUp()
+        fillCart(OXFORD to 1)
+        val activity = openCart()
+        val giftCardRow = co.belvirex.app.cart.R.id.giftCardCode
+        idleUntil { activity.text(giftCardRow).isNotEmpty() }
+        assertEquals("Apply gift card", activity.text(giftCardRow))
+
+        activity.applyGiftCard("WRONG-0000")
+        idleUntil { texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Gift card code is invalid.") }
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Gift card code is invalid."))
+        assertEquals("Apply gift card", activity.text(giftCardRow))
+
+        activity.applyGiftCard("GIFT-2468-1357")
+        idleUntil { activity.text(giftCardRow) == "Gift card ending in 1357" }
+        assertEquals("Gift card ending in 1357", activity.text(giftCardRow))
+        assertEquals("$24.00", activity.text(co.belvirex.app.cart.R.id.paymentDue))
     }
 }

@@ -616,7 +616,7 @@ class CartFragment : BaseFragmentBinding<FragmentCartBinding>(),
      */
     internal fun giftCardMessageObserver(giftCardLastCharacters: String?) {
         binding.giftCardCode.let {
-            if (giftCardLastCharacters != null) {
+            if (!giftCardLastCharacters.isNullOrEmpty()) {
                 it.setTextResourceColor(BaseR.color.cart_discount_color_green)
                 it.text = getString(
                     BaseR.string.cart_applied_gift_card,

@@ -8,6 +8,8 @@ import co.belvirex.app.models.cart.CartItem
 import co.belvirex.app.models.checkout.Checkout
 import co.belvirex.app.models.checkout.Discount
 import co.belvirex.app.utils.dataSources.shopify.cart.ShopifyCartDataSource
+import co.belvirex.app.utils.dataSources.shopify.checkout.CheckoutQueries
+import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelper
 import co.belvirex.app.utils.helpers.SingleLiveEvent
 import co.belvirex.app.utils.pokos.UserException
 import co.belvirex.app.utils.repositories.cart.CartRepository
@@ -104,9 +106,12 @@ object CheckoutRepository : CheckoutRepositoryInterface {
         cart = null
         checkout = null
         discountCodesMutableLiveData.postValue(emptyList())
+        giftCardCheckoutId = null
+        giftCardsValue = BigDecimal.ZERO
+        giftCardMessageMutableLiveData.postValue(null)
     }
 
-    private val giftCardMessageMutableLiveData = MutableLiveData<String?>()
+    private val giftCardMessageMutableLiveData = MutableLiveData<String?>(null)
     override val giftCardMessageLiveData: LiveData<String?> = giftCardMessageMutableLiveData
 
     // The store's cart has no checkout queue, so a checkout is never throttled.
@@ -119,9 +124,28 @@ object CheckoutRepository : CheckoutRepositoryInterface {
 
     override val checkoutCreatedEvent = SingleLiveEvent<Unit>()
 
-    // Gift cards go through the gift card integration's own checkout, not through the store's cart.
+    // The store's cart takes no gift card: a card is applied to a store checkout of the cart's lines,
+    // and what the applied cards hold comes off the payment due. A Storefront card has no PIN.
+    private var giftCardCheckoutId: ID? = null
+    private var giftCardsValue = BigDecimal.ZERO
+
     override suspend fun applyGiftCard(giftCardNumber: String, giftCardPin: String) {
-        throw UserException(errorMessageResource = R.string.common_error_generic_gift_card)
+        val checkoutId = giftCardCheckoutId ?: ShopifyHelper.performMutation(
+            CheckoutQueries.createCheckoutQuery(Storefront.CheckoutCreateInput().apply {
+                lineItems = CartRepository.products.map { Storefront.CheckoutLineItemInput(it.count, it.variant.id) }
+            })
+        ).checkoutCreate.checkoutOrThrow().id.also { giftCardCheckoutId = it }
+        val applied = ShopifyHelper.performMutation(CheckoutQueries.giftCardQuery(giftCardNumber, checkoutId))
+            .checkoutGiftCardsAppend.checkoutOrThrow().appliedGiftCards
+        // Before the checkout completes, a card's balance is what it keeps after the amount it pays.
+        giftCardsValue = applied.sumOf { BigDecimal(it.balance.amount) + BigDecimal(it.amountUsed.amount) }
+        giftCardMessageMutableLiveData.postValue(applied.last().lastCharacters)
+        cart?.let(::onCartUpdated)
+    }
+
+    private fun Storefront.CheckoutPayload.checkoutOrThrow(): Storefront.Checkout {
+        checkoutUserErrors?.firstOrNull()?.let { throw UserException(serverDefinedErrorMessage = it.message) }
+        return checkout ?: throw UserException()
     }
 
     override suspend fun checkout(customAttributes: HashMap<String, String>?): Checkout {
@@ -188,8 +212,9 @@ object CheckoutRepository : CheckoutRepositoryInterface {
             shippingAddress = checkout?.shippingAddress
         )
         updated.cost.totalAmount.let {
+            val total = BigDecimal(it.amount)
             paymentDueCurrencyMutableLiveData.postValue(
-                MultiCurrencyRepository.formatCurrency(BigDecimal(it.amount), it.currencyCode.name)
+                MultiCurrencyRepository.formatCurrency(total - giftCardsValue.min(total), it.currencyCode.name)
             )
         }
         discountCodesMutableLiveData.postValue(updated.discountCodes.filter { it.applicable }.map { it.code })
