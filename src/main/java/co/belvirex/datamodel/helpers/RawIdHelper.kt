@@ -17,6 +17,8 @@ object RawIdHelper : RawIdHelperInterface {
     /** "gid://shopify/SellingPlan/42" gives "42". */
     fun toRawSellingPlanId(sellingPlanId: String): String = toRawId(sellingPlanId)
 
+    fun toSellingPlanId(rawId: String): String = "${GID_PREFIX}SellingPlan/$rawId"
+
     @JvmName("productIdOf")
     fun String.toProductId(): String = toProductId(this)
 

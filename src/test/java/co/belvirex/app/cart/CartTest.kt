@@ -1,6 +1,8 @@
 package co.belvirex.app.cart
 
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 
@@ -72,11 +74,11 @@ abstract class CartScreenTest : AppScreenTest() {
 
     internal fun CartActivity.text(id: Int) = requireViewById<TextView>(id).text.toString()
 
-    /** A copy of the platform stand-in's data whose App turns on the integration [name]. */
-    internal fun platformWith(name: String): File = platformCopy().also {
+    /** A copy of the platform stand-in's data whose App has the [settings]. */
+    internal fun platformWith(settings: String): File = platformCopy().also {
         File(it, "api/classes/App/YOUR_APP_ID.json").writeText(
             """{ "objectId": "YOUR_APP_ID", "title": "Belvirex", "shopifyStore": "shop.example", "shopifyApiKey": "storefront-token",
-                 "settings": { "integrations": [ { "name": "$name", "enabled": true } ] } }"""
+                 "settings": $settings }"""
         )
     }
 
@@ -136,7 +138,7 @@ class CartLinesTest : CartScreenTest() {
 @RunWith(RobolectricTestRunner::class)
 class CartGiftCardTest : CartScreenTest() {
 
-    override fun platformRoot(): File = platformWith("aptos-giftcard")
+    override fun platformRoot(): File = platformWith("""{ "integrations": [ { "name": "aptos-giftcard", "enabled": true } ] }""")
 
     private fun CartActivity.applyGiftCard(number: String) {
         requireViewById<View>(co.belvirex.app.cart.R.id.giftCardCode).performClick()
@@ -165,5 +167,41 @@ class CartGiftCardTest : CartScreenTest() {
         idleUntil { activity.text(giftCardRow) == "Gift card ending in 1357" }
         assertEquals("Gift card ending in 1357", activity.text(giftCardRow))
         assertEquals("$24.00", activity.text(co.belvirex.app.cart.R.id.paymentDue))
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class CartSubscriptionTest : CartScreenTest() {
+
+    override fun platformRoot(): File = platformWith(
+        """{ "themeOptions": { "isShopPayEnabledCart": true }, "config": { "customBlocksMinRequiredVersion": "1" } }"""
+    )
+
+    @Test
+    fun aCustomBlocksSubscriptionKeepsItsSellingPlanAndHidesShopPay() {
+        startUp()
+        fillCart(OXFORD to 1)
+        val activity = openCart()
+        val shopPay = activity.requireViewById<View>(co.belvirex.app.cart.R.id.shopPay)
+        val paymentDue = co.belvirex.app.cart.R.id.paymentDue
+        idleUntil { views(activity.window.decorView).any { it is WebView } }
+        assertEquals(View.VISIBLE, shopPay.visibility)
+
+        val block = views(activity.window.decorView).filterIsInstance<WebView>().first()
+        val bridge = shadowOf(block).getJavascriptInterface("CustomBlockJavascriptInterface")
+        bridge.javaClass.getMethod("postMessage", String::class.java).invoke(
+            bridge, """{"type":"action","name":"cart/add","data":{"lineItems":[{"variantId":"10601","quantity":1,"sellingPlanId":"1001"}]}}"""
+        )
+        // The socks at $18.00 less the monthly plan's 10%.
+        idleUntil { activity.text(paymentDue) == "$65.20" }
+        assertEquals("$65.20", activity.text(paymentDue))
+        assertEquals(View.GONE, shopPay.visibility)
+
+        val rows = activity.requireViewById<ViewGroup>(co.belvirex.app.cart.R.id.recyclerView)
+        val socks = views(rows).first { it.parent == rows && texts(it).contains("Everyday Socks 3-Pack") }
+        socks.requireViewById<View>(co.belvirex.app.cart.R.id.addItemCount).performClick()
+        idleUntil { activity.text(paymentDue) == "$81.40" }
+        assertEquals("$81.40", activity.text(paymentDue))
+        assertEquals(View.GONE, shopPay.visibility)
     }
 }

@@ -121,5 +121,6 @@ object CartRepository : CartRepositoryInterface {
         it.lineId = lineId
         it.mutableAttributes = mutableAttributes
         it.isFavorited = isFavorited
+        it.subscriptionProduct = subscriptionProduct
     }
 }

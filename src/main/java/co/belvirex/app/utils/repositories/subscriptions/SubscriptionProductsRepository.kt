@@ -3,11 +3,12 @@ package co.belvirex.app.utils.repositories.subscriptions
 import co.belvirex.app.models.subscriptions.ShopifySubscriptionProduct
 import co.belvirex.app.models.subscriptions.SubscriptionProduct
 import co.belvirex.app.utils.enums.PurchaseType
+import co.belvirex.datamodel.helpers.RawIdHelper
 
 object SubscriptionProductsRepository : SubscriptionProductsRepositoryInterface {
     override fun getShopifySubscriptionProduct(sellingPlanId: String): SubscriptionProduct =
         ShopifySubscriptionProduct(
             selectedPurchaseType = PurchaseType.SUBSCRIPTION,
-            selectedSellingPlanId = sellingPlanId,
+            selectedSellingPlanId = RawIdHelper.toSellingPlanId(sellingPlanId),
         )
 }

@@ -5,9 +5,11 @@ import co.belvirex.app.utils.dataSources.shopify.variants.ShopifyVariantsDataSou
 import co.belvirex.app.utils.dataSources.shopify.variants.VariantsDataSourceInterface
 import co.belvirex.app.utils.repositories.cart.CartRepository
 import co.belvirex.app.utils.repositories.cart.CartRepositoryInterface
+import co.belvirex.app.utils.repositories.subscriptions.SubscriptionProductsRepository
 import co.belvirex.app.utils.sealeds.exceptions.AsyncException
 import co.belvirex.commondomain.interfaces.AddToCartUseCaseInterface
 import co.belvirex.commondomain.pokos.cart.AddToCartItem
+import co.belvirex.commondomain.utils.LogHelper
 import co.belvirex.datamodel.helpers.RawIdHelper
 import com.belvirex.tracker.events.CartAddSource
 
@@ -18,6 +20,8 @@ import com.belvirex.tracker.events.CartAddSource
 class AddToCartUseCase(
     private val cartRepository: CartRepositoryInterface = CartRepository,
     private val variantsDataSource: VariantsDataSourceInterface = ShopifyVariantsDataSource,
+    private val setSellingPlanOnCartItemUseCase: SetSellingPlanOnCartItemUseCase =
+        SetSellingPlanOnCartItemUseCase(SubscriptionProductsRepository, LogHelper),
 ) : AddToCartUseCaseInterface {
 
     override suspend fun invoke(items: List<AddToCartItem>, cartAddSource: CartAddSource) {
@@ -34,7 +38,7 @@ class AddToCartUseCase(
                 variant = variant,
                 count = item.quantity,
                 attributes = item.attributes.associate { it.key to it.value },
-            )
+            ).also { setSellingPlanOnCartItemUseCase(it, item.sellingPlanRawId) }
         }
         cartRepository.addItems(cartItems)
     }

@@ -1,6 +1,7 @@
 package co.belvirex.app.utils.dataSources.shopify.cart
 
 import co.belvirex.app.models.cart.CartItem
+import co.belvirex.app.models.subscriptions.ShopifySubscriptionProduct
 import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelper
 import co.belvirex.app.utils.pokos.UserException
 import com.shopify.buy3.Storefront
@@ -52,6 +53,7 @@ object ShopifyCartDataSource {
     private fun CartItem.toCartLineInput() = Storefront.CartLineInput(variant.id).apply {
         quantity = count
         attributes = attributesInput
+        sellingPlanId = (subscriptionProduct as? ShopifySubscriptionProduct)?.selectedSellingPlanId?.let(::ID)
     }
 
     private fun Storefront.CartPayload.cartOrThrow(): Storefront.Cart {
