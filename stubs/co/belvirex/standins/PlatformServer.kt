@@ -2,6 +2,7 @@
 // app config, pages and versions under v1/apps/{appId}/, and the Parse-style server under api/. A small
 // HTTP server on loopback answers each call, whatever its method, with the data file at the same path
 // under stubs/platform plus ".json" (a call with a query first tries "<path>/<query>.json"); no file: 404.
+// The Parse function integrationRequest is computed (IntegrationRequestStandIn).
 package co.belvirex.standins
 
 import co.belvirex.app.BuildConfig
@@ -30,6 +31,7 @@ object PlatformServer {
                 body?.let { exchange.responseBody.write(it) }
                 exchange.close()
             }
+            createContext("/api/functions/integrationRequest", IntegrationRequestStandIn(root))
             start()
         }
 

@@ -3,14 +3,17 @@ package co.belvirex.app.cart
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentManager
 
 import co.belvirex.app.AppScreenTest
 import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.cart.modules.cart.CartActivity
+import co.belvirex.app.cart.modules.dialogs.LearnMoreDialogFragment
 import co.belvirex.app.models.cart.CartItem
 import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelper
 import co.belvirex.app.utils.dataSources.shopify.products.ShopifyProductsDataSource
@@ -26,6 +29,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,6 +74,13 @@ abstract class CartScreenTest : AppScreenTest() {
         val activity = Robolectric.buildActivity(CartActivity::class.java, intent).also { activities += it }.setup().get()
         idleUntil { texts(activity.window.decorView).isNotEmpty() }
         return activity
+    }
+
+    /** The app's start-up, [lines] in the cart, then the cart screen. */
+    internal fun openCartWith(vararg lines: Pair<String, Int>): CartActivity {
+        startUp()
+        fillCart(*lines)
+        return openCart()
     }
 
     internal fun CartActivity.text(id: Int) = requireViewById<TextView>(id).text.toString()
@@ -151,9 +162,7 @@ class CartGiftCardTest : CartScreenTest() {
 
     @Test
     fun theStoresGiftCardLowersThePaymentDueAndAWrongOneShowsTheStoresError() {
-        startUp()
-        fillCart(OXFORD to 1)
-        val activity = openCart()
+        val activity = openCartWith(OXFORD to 1)
         val giftCardRow = co.belvirex.app.cart.R.id.giftCardCode
         idleUntil { activity.text(giftCardRow).isNotEmpty() }
         assertEquals("Apply gift card", activity.text(giftCardRow))
@@ -179,9 +188,7 @@ class CartSubscriptionTest : CartScreenTest() {
 
     @Test
     fun aCustomBlocksSubscriptionKeepsItsSellingPlanAndHidesShopPay() {
-        startUp()
-        fillCart(OXFORD to 1)
-        val activity = openCart()
+        val activity = openCartWith(OXFORD to 1)
         val shopPay = activity.requireViewById<View>(co.belvirex.app.cart.R.id.shopPay)
         val paymentDue = co.belvirex.app.cart.R.id.paymentDue
         idleUntil { views(activity.window.decorView).any { it is WebView } }
@@ -203,5 +210,51 @@ class CartSubscriptionTest : CartScreenTest() {
         idleUntil { activity.text(paymentDue) == "$81.40" }
         assertEquals("$81.40", activity.text(paymentDue))
         assertEquals(View.GONE, shopPay.visibility)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class CartOrderProtectionTest : CartScreenTest() {
+
+    private lateinit var platform: File
+
+    override fun platformRoot(): File =
+        platformWith("""{ "integrations": [ { "name": "order-protection", "enabled": true, "productId": "901" } ] }""").also { platform = it }
+
+    private fun CartActivity.toggle() = views(window.decorView).filterIsInstance<CheckBox>().single()
+
+    private fun FragmentManager.all(): List<androidx.fragment.app.Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+    @Test
+    fun theToggleAddsTheQuotedProtectionLineAndTakesItOff() {
+        val activity = openCartWith(OXFORD to 2)
+        val paymentDue = co.belvirex.app.cart.R.id.paymentDue
+        idleUntil { views(activity.window.decorView).any { it is CheckBox } }
+        assertEquals("Protect my order", activity.toggle().text.toString())
+
+        // The $98.00 cart's quote: 2% rounded up, $2.00, the protection variant at that price.
+        activity.toggle().performClick()
+        idleUntil { activity.text(paymentDue) == "$100.00" }
+        assertEquals("$100.00", activity.text(paymentDue))
+        assertTrue(texts(activity.window.decorView).contains("Order Protection"))
+        assertNotNull(CartRepository.orderProtectionQuoteId)
+
+        views(activity.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == "Learn more" }.performClick()
+        idle()
+        val learnMore = activity.supportFragmentManager.all().filterIsInstance<LearnMoreDialogFragment>().single()
+        learnMore.requireView().requireViewById<View>(co.belvirex.app.cart.R.id.btnClose).performClick()
+        idle()
+
+        activity.toggle().performClick()
+        idleUntil { activity.text(paymentDue) == "$98.00" }
+        assertFalse(texts(activity.window.decorView).contains("Order Protection"))
+
+        // Without its rule the platform knows no order protection integration: the quote fails.
+        File(platform, "api/functions/integrationRequest/order-protection.json").delete()
+        activity.toggle().performClick()
+        idleUntil { texts(activity.window.decorView).contains("Order protection is not available right now.") }
+        assertTrue(texts(activity.window.decorView).contains("Order protection is not available right now."))
+        assertFalse(activity.toggle().isChecked)
+        assertEquals("$98.00", activity.text(paymentDue))
     }
 }

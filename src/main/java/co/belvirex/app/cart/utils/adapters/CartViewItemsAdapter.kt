@@ -3,6 +3,8 @@ package co.belvirex.app.cart.utils.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import co.belvirex.app.R
 import co.belvirex.app.cart.databinding.ItemEmptyCartBinding
@@ -62,7 +64,7 @@ class CartViewItemsAdapter(
             CartAdapterEnum.CUSTOM_CART_ITEM -> CustomCartViewItemViewHolder(
                 parent, webChromeClientListener, navigationViewModel, customBlocksWebViewCache
             )
-            CartAdapterEnum.PROTECTION -> OrderProtectionToggleViewHolder(CheckBox(parent.context))
+            CartAdapterEnum.PROTECTION -> OrderProtectionToggleViewHolder(LinearLayout(parent.context))
             else -> CartProductVariantViewHolder(glideRequestManager, parent, this)
         }
 
@@ -89,7 +91,16 @@ class CartViewItemsAdapter(
         cartViewItemListener.onProductVariantClicked(product, variantId)
     }
 
-    private inner class OrderProtectionToggleViewHolder(private val checkBox: CheckBox) : RecyclerView.ViewHolder(checkBox) {
+    private inner class OrderProtectionToggleViewHolder(row: LinearLayout) : RecyclerView.ViewHolder(row) {
+        private val checkBox = CheckBox(row.context).also(row::addView)
+
+        init {
+            TextView(row.context).apply {
+                setText(R.string.cart_order_protection_learn_more)
+                setOnClickListener { cartViewItemListener.onLearnMoreClick() }
+            }.also(row::addView)
+        }
+
         fun bind(item: CartViewItem.OrderProtectionToggle) {
             checkBox.setText(R.string.cart_order_protection)
             checkBox.setOnCheckedChangeListener(null)

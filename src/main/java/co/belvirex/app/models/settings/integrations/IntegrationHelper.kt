@@ -6,6 +6,7 @@ import co.belvirex.app.models.settings.integrations.vendor.DynamicVendorLogosInt
 import co.belvirex.app.models.sailthru.SailthruIntegration
 import co.belvirex.app.models.settings.integrations.multipass.MultipassIntegration
 import co.belvirex.app.models.settings.integrations.loyalty.BaseLoyaltyIntegration
+import co.belvirex.app.models.settings.integrations.orderprotection.OrderProtectionIntegration
 import co.belvirex.commondomain.global.BelvirexConfiguration
 import co.belvirex.commondomain.integrations.Integration
 import co.belvirex.commondomain.integrations.IntegrationValues
@@ -28,6 +29,7 @@ object IntegrationHelper {
         IntegrationValues.LOYALTY_LION.value to BaseLoyaltyIntegration::class.java,
         IntegrationValues.LOYALTY_SMILE_ENTERPRISE.value to BaseLoyaltyIntegration::class.java,
         IntegrationValues.LOYALTY_SWELL.value to BaseLoyaltyIntegration::class.java,
+        IntegrationValues.ORDER_PROTECTION.value to OrderProtectionIntegration::class.java,
     )
 
     // Loyalty programmes know the shopper by the platform's user.
