@@ -3,6 +3,7 @@
 // HTTP server on loopback answers each call, whatever its method, with the data file at the same path
 // under stubs/platform plus ".json" (a call with a query first tries "<path>/<query>.json"); no file: 404.
 // LoyaltyLion's API is served beside it under /loyaltylion/ (LoyaltyLionStandIn).
+// The Parse function integrationRequest is computed (IntegrationRequestStandIn).
 package co.belvirex.standins
 
 import co.belvirex.app.BuildConfig
@@ -32,6 +33,7 @@ object PlatformServer {
                 exchange.close()
             }
             createContext("/loyaltylion/", LoyaltyLionStandIn())
+            createContext("/api/functions/integrationRequest", IntegrationRequestStandIn(root))
             start()
         }
 

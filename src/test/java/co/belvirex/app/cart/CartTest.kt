@@ -1,11 +1,19 @@
 package co.belvirex.app.cart
 
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
+
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentManager
 
 import co.belvirex.app.AppScreenTest
 import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.cart.modules.cart.CartActivity
+import co.belvirex.app.cart.modules.dialogs.LearnMoreDialogFragment
 import co.belvirex.app.models.cart.CartItem
 import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelper
 import co.belvirex.app.utils.dataSources.shopify.products.ShopifyProductsDataSource
@@ -14,11 +22,14 @@ import co.belvirex.app.utils.navigation.CartNavigator
 import co.belvirex.app.utils.repositories.cart.CartRepository
 import co.belvirex.app.utils.repositories.checkout.CheckoutRepository
 
+import java.io.File
+
 import kotlinx.coroutines.runBlocking
 
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The cart screen as the app opens it (CartNavigator), over the store stand-in: its lines and
@@ -64,7 +76,22 @@ abstract class CartScreenTest : AppScreenTest() {
         return activity
     }
 
+    /** The app's start-up, [lines] in the cart, then the cart screen. */
+    internal fun openCartWith(vararg lines: Pair<String, Int>): CartActivity {
+        startUp()
+        fillCart(*lines)
+        return openCart()
+    }
+
     internal fun CartActivity.text(id: Int) = requireViewById<TextView>(id).text.toString()
+
+    /** A copy of the platform stand-in's data whose App has the [settings]. */
+    internal fun platformWith(settings: String): File = platformCopy().also {
+        File(it, "api/classes/App/YOUR_APP_ID.json").writeText(
+            """{ "objectId": "YOUR_APP_ID", "title": "Belvirex", "shopifyStore": "shop.example", "shopifyApiKey": "storefront-token",
+                 "settings": $settings }"""
+        )
+    }
 
     companion object {
         const val OXFORD = "gid://shopify/Product/101"
@@ -116,5 +143,118 @@ class CartLinesTest : CartScreenTest() {
         assertEquals("$157.00", activity.text(co.belvirex.app.cart.R.id.subtotal))
         assertEquals("$157.00", activity.text(co.belvirex.app.cart.R.id.paymentDue))
         assertEquals("My Cart", activity.supportActionBar?.title)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class CartGiftCardTest : CartScreenTest() {
+
+    override fun platformRoot(): File = platformWith("""{ "integrations": [ { "name": "aptos-giftcard", "enabled": true } ] }""")
+
+    private fun CartActivity.applyGiftCard(number: String) {
+        requireViewById<View>(co.belvirex.app.cart.R.id.giftCardCode).performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        views(dialog.window!!.decorView).filterIsInstance<EditText>().first().setText(number)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+
+    @Test
+    fun theStoresGiftCardLowersThePaymentDueAndAWrongOneShowsTheStoresError() {
+        val activity = openCartWith(OXFORD to 1)
+        val giftCardRow = co.belvirex.app.cart.R.id.giftCardCode
+        idleUntil { activity.text(giftCardRow).isNotEmpty() }
+        assertEquals("Apply gift card", activity.text(giftCardRow))
+
+        activity.applyGiftCard("WRONG-0000")
+        idleUntil { texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Gift card code is invalid.") }
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Gift card code is invalid."))
+        assertEquals("Apply gift card", activity.text(giftCardRow))
+
+        activity.applyGiftCard("GIFT-2468-1357")
+        idleUntil { activity.text(giftCardRow) == "Gift card ending in 1357" }
+        assertEquals("Gift card ending in 1357", activity.text(giftCardRow))
+        assertEquals("$24.00", activity.text(co.belvirex.app.cart.R.id.paymentDue))
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class CartSubscriptionTest : CartScreenTest() {
+
+    override fun platformRoot(): File = platformWith(
+        """{ "themeOptions": { "isShopPayEnabledCart": true }, "config": { "customBlocksMinRequiredVersion": "1" } }"""
+    )
+
+    @Test
+    fun aCustomBlocksSubscriptionKeepsItsSellingPlanAndHidesShopPay() {
+        val activity = openCartWith(OXFORD to 1)
+        val shopPay = activity.requireViewById<View>(co.belvirex.app.cart.R.id.shopPay)
+        val paymentDue = co.belvirex.app.cart.R.id.paymentDue
+        idleUntil { views(activity.window.decorView).any { it is WebView } }
+        assertEquals(View.VISIBLE, shopPay.visibility)
+
+        val block = views(activity.window.decorView).filterIsInstance<WebView>().first()
+        val bridge = shadowOf(block).getJavascriptInterface("CustomBlockJavascriptInterface")
+        bridge.javaClass.getMethod("postMessage", String::class.java).invoke(
+            bridge, """{"type":"action","name":"cart/add","data":{"lineItems":[{"variantId":"10601","quantity":1,"sellingPlanId":"1001"}]}}"""
+        )
+        // The socks at $18.00 less the monthly plan's 10%.
+        idleUntil { activity.text(paymentDue) == "$65.20" }
+        assertEquals("$65.20", activity.text(paymentDue))
+        assertEquals(View.GONE, shopPay.visibility)
+
+        val rows = activity.requireViewById<ViewGroup>(co.belvirex.app.cart.R.id.recyclerView)
+        val socks = views(rows).first { it.parent == rows && texts(it).contains("Everyday Socks 3-Pack") }
+        socks.requireViewById<View>(co.belvirex.app.cart.R.id.addItemCount).performClick()
+        idleUntil { activity.text(paymentDue) == "$81.40" }
+        assertEquals("$81.40", activity.text(paymentDue))
+        assertEquals(View.GONE, shopPay.visibility)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class CartOrderProtectionTest : CartScreenTest() {
+
+    private lateinit var platform: File
+
+    override fun platformRoot(): File =
+        platformWith("""{ "integrations": [ { "name": "order-protection", "enabled": true, "productId": "901" } ] }""").also { platform = it }
+
+    private fun CartActivity.toggle() = views(window.decorView).filterIsInstance<CheckBox>().single()
+
+    private fun FragmentManager.all(): List<androidx.fragment.app.Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+    @Test
+    fun theToggleAddsTheQuotedProtectionLineAndTakesItOff() {
+        val activity = openCartWith(OXFORD to 2)
+        val paymentDue = co.belvirex.app.cart.R.id.paymentDue
+        idleUntil { views(activity.window.decorView).any { it is CheckBox } }
+        assertEquals("Protect my order", activity.toggle().text.toString())
+
+        // The $98.00 cart's quote: 2% rounded up, $2.00, the protection variant at that price.
+        activity.toggle().performClick()
+        idleUntil { activity.text(paymentDue) == "$100.00" }
+        assertEquals("$100.00", activity.text(paymentDue))
+        assertTrue(texts(activity.window.decorView).contains("Order Protection"))
+        assertNotNull(CartRepository.orderProtectionQuoteId)
+
+        views(activity.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == "Learn more" }.performClick()
+        idle()
+        val learnMore = activity.supportFragmentManager.all().filterIsInstance<LearnMoreDialogFragment>().single()
+        learnMore.requireView().requireViewById<View>(co.belvirex.app.cart.R.id.btnClose).performClick()
+        idle()
+
+        activity.toggle().performClick()
+        idleUntil { activity.text(paymentDue) == "$98.00" }
+        assertFalse(texts(activity.window.decorView).contains("Order Protection"))
+
+        // Without its rule the platform knows no order protection integration: the quote fails.
+        File(platform, "api/functions/integrationRequest/order-protection.json").delete()
+        activity.toggle().performClick()
+        idleUntil { texts(activity.window.decorView).contains("Order protection is not available right now.") }
+        assertTrue(texts(activity.window.decorView).contains("Order protection is not available right now."))
+        assertFalse(activity.toggle().isChecked)
+        assertEquals("$98.00", activity.text(paymentDue))
     }
 }

@@ -112,9 +112,11 @@ object CheckoutRepository : CheckoutRepositoryInterface {
         storeCheckoutId = null
         shippingAddressMutableLiveData.postValue(null)
         billingAddressMutableLiveData.postValue(null)
+        giftCardsValue = BigDecimal.ZERO
+        giftCardMessageMutableLiveData.postValue(null)
     }
 
-    private val giftCardMessageMutableLiveData = MutableLiveData<String?>()
+    private val giftCardMessageMutableLiveData = MutableLiveData<String?>(null)
     override val giftCardMessageLiveData: LiveData<String?> = giftCardMessageMutableLiveData
 
     // The store's cart has no checkout queue, so a checkout is never throttled.
@@ -127,9 +129,17 @@ object CheckoutRepository : CheckoutRepositoryInterface {
 
     override val checkoutCreatedEvent = SingleLiveEvent<Unit>()
 
-    // Gift cards go through the gift card integration's own checkout, not through the store's cart.
+    // The store's cart takes no gift card: a card is applied to the store checkout of the cart's lines,
+    // and what the applied cards hold comes off the payment due. A Storefront card has no PIN.
+    private var giftCardsValue = BigDecimal.ZERO
+
     override suspend fun applyGiftCard(giftCardNumber: String, giftCardPin: String) {
-        throw UserException(errorMessageResource = R.string.common_error_generic_gift_card)
+        val applied = ShopifyHelper.performMutation(CheckoutQueries.giftCardQuery(giftCardNumber, storeCheckoutId()))
+            .checkoutGiftCardsAppend.checkoutOrThrow().appliedGiftCards
+        // Before the checkout completes, a card's balance is what it keeps after the amount it pays.
+        giftCardsValue = applied.sumOf { BigDecimal(it.balance.amount) + BigDecimal(it.amountUsed.amount) }
+        giftCardMessageMutableLiveData.postValue(applied.last().lastCharacters)
+        cart?.let(::onCartUpdated)
     }
 
     override suspend fun checkout(customAttributes: HashMap<String, String>?): Checkout {
@@ -171,8 +181,8 @@ object CheckoutRepository : CheckoutRepositoryInterface {
         this.checkout = checkout
     }
 
-    // The addresses and email go on the store's checkout for the cart's lines, made on the first of
-    // them; the Storefront API takes no billing address before payment, so it is kept here.
+    // The gift cards, addresses and email go on the store's checkout for the cart's lines, made on the
+    // first of them; the Storefront API takes no billing address before payment, so it is kept here.
     private var storeCheckoutId: ID? = null
 
     private val shippingAddressMutableLiveData = MutableLiveData<CheckoutAddress>()
@@ -243,8 +253,9 @@ object CheckoutRepository : CheckoutRepositoryInterface {
             shippingAddress = checkout?.shippingAddress
         )
         updated.cost.totalAmount.let {
+            val total = BigDecimal(it.amount)
             paymentDueCurrencyMutableLiveData.postValue(
-                MultiCurrencyRepository.formatCurrency(BigDecimal(it.amount), it.currencyCode.name)
+                MultiCurrencyRepository.formatCurrency(total - giftCardsValue.min(total), it.currencyCode.name)
             )
         }
         discountCodesMutableLiveData.postValue(updated.discountCodes.filter { it.applicable }.map { it.code })
