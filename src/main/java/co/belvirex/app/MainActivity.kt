@@ -1,5 +1,6 @@
 package co.belvirex.app
 
+import android.net.Uri
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
@@ -13,6 +14,7 @@ import co.belvirex.app.models.ResolvedDeepLink
 import co.belvirex.app.modules.base.BaseActivity
 import co.belvirex.app.utils.customviews.CartIconView
 import co.belvirex.app.utils.enums.MainFragmentRoute
+import co.belvirex.app.utils.enums.MenuDestination
 import co.belvirex.app.utils.helpers.AppsFlyerDeepLinkHelper
 import co.belvirex.app.utils.navigation.CartNavigator
 import co.belvirex.app.utils.navigation.GenericNavigator
@@ -26,11 +28,14 @@ import co.belvirex.app.utils.repositories.themes.AppConfigRepository
 import co.belvirex.app.utils.repositories.themes.toHomeUIState
 import co.belvirex.commonandroid.extensions.view.setSafeOnClickListener
 import co.belvirex.commonandroid.extensions.view.visible
+import co.belvirex.commondomain.models.Destination
+import co.belvirex.commondomain.models.Type
 import co.belvirex.commondomain.navigation.NavRoutes
 import co.belvirex.commondomain.pokos.themes.NavItemConfig
 import co.belvirex.commonuicompose.components.BelvirexBottomNavigationBar
 import co.belvirex.commonuicompose.state.HomeUIState
 import co.belvirex.commonuicompose.theme.BelvirexTheme
+import co.belvirex.commonuicompose.ui.Screen
 
 import com.belvirex.tracker.events.CartViewSource
 import com.belvirex.tracker.events.CollectionViewSource
@@ -121,7 +126,7 @@ class MainActivity : BaseActivity() {
                     BelvirexBottomNavigationBar(
                         topLevelScreens = homeUIState.navigationState.screens,
                         selectedDestination = selectedRoute.value,
-                        onClick = { screen -> screen.destination?.let { openRoute(it) } }
+                        onClick = ::openScreen
                     )
                 }
             }
@@ -146,6 +151,23 @@ class MainActivity : BaseActivity() {
 
             is NavItemConfig.NavItemCountryPicker -> binding.countrySpinner.visible()
             else -> {}
+        }
+    }
+
+    /**
+     * Goes where a tab's destination says, sorted as [MenuDestination] sorts it: a collection opens
+     * its product list, a web page its web view, any other route the nav host.
+     */
+    private fun openScreen(screen: Screen) {
+        val destination = screen.destination ?: return
+        when (val menuDestination = MenuDestination.fromScreen(screen)) {
+            MenuDestination.COLLECTION -> ProductsListNavigator().openProductsListActivity(
+                this, CollectionViewSource.hybrid_page, collectionRawId = Uri.parse(destination).getQueryParameter("id")
+            )
+            MenuDestination.WEB_PAGE -> if (destination.startsWith("web?url=")) {
+                GenericNavigator.navigateToDestination(this, Destination(Type.WEB, destination.substringAfter("url=")))
+            } else openRoute(destination)
+            else -> openRoute(MenuDestination.asNavRoute(menuDestination) ?: destination)
         }
     }
 

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import co.belvirex.app.dashboard.databinding.ItemDashboardSingleCollectionCardItemBinding
 import co.belvirex.app.modules.base.BaseFragment
+import co.belvirex.app.utils.extensions.setUrlWithOwner
 import co.belvirex.app.utils.navigation.ProductsListNavigator
 import co.belvirex.app.utils.repositories.themes.AppConfigRepository
 import co.belvirex.commonandroid.extensions.view.gone
@@ -18,7 +19,6 @@ import co.belvirex.commondomain.appconfig.ImageType
 import co.belvirex.commondomain.appconfig.NavigationItem
 
 import com.belvirex.tracker.events.CollectionViewSource
-import com.bumptech.glide.Glide
 
 /**
  * The home route: a card for each collection the app config names (a destination
@@ -64,7 +64,7 @@ class DashboardFragment : BaseFragment() {
             badgeTop.gone()
             badgeBottom.gone()
             badgeBelow.gone()
-            item.image?.takeIf { it.type == ImageType.EXTERNAL }?.url?.let { Glide.with(image).load(it).into(image) }
+            image.setUrlWithOwner(this@DashboardFragment, item.image?.takeIf { it.type == ImageType.EXTERNAL }?.url)
             root.setOnClickListener {
                 productsListNavigator.openProductsListActivity(
                     context = root.context,

@@ -67,9 +67,9 @@ class AccountTest : AppScreenTest() {
     private fun Activity.composeTexts(): List<String> =
         composeNodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
 
-    private fun openAccountRoute(): Activity {
+    private fun openRoute(route: String = "account?source=account_page"): Activity {
         val intent = Intent(RuntimeEnvironment.getApplication(), GenericActivity::class.java)
-            .putExtra("destination", "account?source=account_page")
+            .putExtra("destination", route)
         return Robolectric.buildActivity(GenericActivity::class.java, intent).also { activities += it }.setup().get().also { idle() }
     }
 
@@ -145,7 +145,7 @@ class AccountTest : AppScreenTest() {
     fun theAccountRouteShowsMyAccountWithTheNameAndTheMenu() {
         runBlocking { UserRepository.authenticateUser("jane.doe@example.com", "correct-horse-7") }
 
-        val activity = openAccountRoute()
+        val activity = openRoute()
         idleUntil { activity.composeTexts().contains("Welcome, Jane") }
 
         val shown = activity.composeTexts()
@@ -154,12 +154,22 @@ class AccountTest : AppScreenTest() {
 
     @Test
     fun theAccountRouteAsksASignedOutShopperToSignIn() {
-        val activity = openAccountRoute()
+        val activity = openRoute()
 
         assertTrue(texts(activity.window.decorView).contains("Sign in"))
         activity.signIn("jane.doe@example.com", "correct-horse-7")
         idleUntil { activity.composeTexts().contains("Orders") }
 
         assertTrue(activity.composeTexts().contains("Welcome, Jane"))
+    }
+
+    @Test
+    fun theOrdersRouteListsTheCustomersOrders() {
+        runBlocking { UserRepository.authenticateUser("jane.doe@example.com", "correct-horse-7") }
+
+        val activity = openRoute("orders")
+        idleUntil { activity.composeTexts().contains("Denim Jacket") }
+
+        assertTrue(activity.composeTexts().toString(), activity.composeTexts().containsAll(listOf("Classic Oxford Shirt, Everyday Socks 3-Pack", "$85.00")))
     }
 }

@@ -11,6 +11,7 @@ import co.belvirex.app.AppScreenTest
 import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.GenericActivity
 import co.belvirex.app.MainActivity
+import co.belvirex.app.search.modules.productsList.ProductsListActivity
 
 import java.io.File
 import java.nio.file.Files
@@ -52,17 +53,31 @@ class StartTest : AppScreenTest() {
         assertTrue(shown.contains("Belvirex store"))
     }
 
+    private fun MainActivity.tapTab(title: String) {
+        composeNodes(requireViewById<View>(co.belvirex.app.R.id.homeComposeView))
+            .first { it.config.getOrNull(SemanticsActions.OnClick) != null && semanticsNodes(it).any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == title } == true } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
     @Test
     fun aTabOpensItsRoute() {
         val activity = startMain()
-        val tabBar = activity.requireViewById<View>(co.belvirex.app.R.id.homeComposeView)
-        val loyaltyTab = composeNodes(tabBar)
-            .first { it.config.getOrNull(SemanticsActions.OnClick) != null && semanticsNodes(it).any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == "Rewards" } == true } }
 
-        loyaltyTab.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
+        activity.tapTab("Rewards")
 
         assertEquals("co.belvirex.app.loyalty.modules.myrewards.MyRewardsActivity", shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aCollectionTabOpensItsProductListFromHomeAndFromAnotherTab() {
+        val activity = startMain()
+
+        listOf("Shirts", "Search", "Shirts").forEach { activity.tapTab(it) }
+
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+        assertEquals(listOf("201", "201"), started.map { it.getStringExtra("collection_shopify_id") })
+        assertEquals(ProductsListActivity::class.java.name, started.last().component?.className)
     }
 
     @Test
@@ -87,7 +102,8 @@ class StartTest : AppScreenTest() {
                     { "title": "Home", "destination": { "type": "internal", "url": "home" } },
                     { "title": "Rewards", "destination": { "type": "internal", "url": "loyalty" } },
                     { "title": "Shirts", "destination": { "type": "internal", "url": "collections?id=201" } },
-                    { "title": "New Arrivals", "destination": { "type": "internal", "url": "collections?id=202" } }
+                    { "title": "New Arrivals", "destination": { "type": "internal", "url": "collections?id=202" } },
+                    { "title": "Search", "destination": { "type": "internal", "url": "search" } }
                   ]
                 }
               }

@@ -1,9 +1,11 @@
 package co.belvirex.app.wishlists
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 
 import co.belvirex.app.GenericActivity
@@ -15,6 +17,7 @@ import co.belvirex.app.utils.sealeds.exceptions.WishlistException
 import co.belvirex.commondomain.app.App
 import co.belvirex.commondomain.commerce.UserToken
 import co.belvirex.commondomain.global.BelvirexConfiguration
+import co.belvirex.commonui.enums.AddressableActivities
 
 import com.belvirex.tracker.events.WishlistAddType
 import com.belvirex.tracker.events.WishlistUpdateSource
@@ -36,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Wishlists: the device's lists through WishlistRepository against the stand-in store, and the
@@ -85,6 +89,26 @@ class WishlistTest {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun Activity.tap(text: String) {
+        views(window.decorView).last { it.hasOnClickListeners() && texts(it).contains(text) }.performClick()
+        idle()
+    }
+
+    /** The wishlists screen at the class WishlistNavigator names. */
+    private fun openWishlists(): WishlistsActivity {
+        val intent = AddressableActivities.WISHLISTS_ACTIVITY.getIntentFor(RuntimeEnvironment.getApplication().packageName)
+        assertEquals(WishlistsActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(WishlistsActivity::class.java, intent).also { activities += it }.setup().get().also { idle() }
+    }
+
+    private fun Activity.name(name: String) {
+        requireViewById<EditText>(R.id.listNamingEditText).setText(name)
+        tap("Save")
     }
 
     private suspend fun product(rawId: String): Storefront.Product =
@@ -181,5 +205,54 @@ class WishlistTest {
 
         enableIntegration("swym")
         assertFalse(WishlistRepository.isWishlistEnabled())
+    }
+
+    @Test
+    fun theWishlistsScreenCreatesAListAndOpensIt() {
+        val activity = openWishlists()
+        assertTrue(texts(activity.window.decorView).containsAll(listOf("Wishlist", "0 items")))
+
+        activity.tap("Create new list")
+        activity.name("Summer")
+        // Favourited from a product list into the new list.
+        runBlocking { add(WishlistRepository.getWishlistCache().values.single { it.name == "Summer" }.listId, product("101"), "10101") }
+        activity.tap("Summer")
+
+        assertEquals("Summer", activity.supportActionBar?.title)
+        assertTrue(texts(activity.window.decorView).containsAll(listOf("Classic Oxford Shirt", "1 item")))
+    }
+
+    @Test
+    fun anEmptyNameIsRefused() {
+        val activity = openWishlists()
+
+        activity.tap("Create new list")
+        activity.name(" ")
+
+        assertEquals(1, runBlocking { WishlistRepository.getWishlistCache() }.size)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun renamingFromTheFavouritesScreenChangesTheTitle() {
+        runBlocking { WishlistRepository.createNewWishlist("Summer") }
+        val activity = openWishlists()
+
+        activity.tap("Summer")
+        shadowOf(activity).clickMenuItem(R.id.favoriteEditName)
+        idle()
+        activity.name("Holidays")
+
+        assertEquals("Holidays", activity.supportActionBar?.title)
+    }
+
+    @Test
+    fun withOneListTheScreenOpensItsFavourites() {
+        enableIntegration("belvirex-wishlist")
+        runBlocking { add(WishlistRepository.getSelectedWishlist().listId, product("101"), "10101") }
+
+        val activity = openWishlists()
+
+        assertTrue(texts(activity.window.decorView).containsAll(listOf("Wishlist", "Classic Oxford Shirt")))
     }
 }
