@@ -5,6 +5,9 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
 
+import androidx.compose.material3.DrawerValue
+import androidx.compose.material3.rememberDrawerState
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.navigation.NavController
 import androidx.navigation.dynamicfeatures.fragment.DynamicNavHostFragment
@@ -33,6 +36,8 @@ import co.belvirex.commondomain.models.Type
 import co.belvirex.commondomain.navigation.NavRoutes
 import co.belvirex.commondomain.pokos.themes.NavItemConfig
 import co.belvirex.commonuicompose.components.BelvirexBottomNavigationBar
+import co.belvirex.commonuicompose.components.BelvirexModalNavigationDrawer
+import co.belvirex.commonuicompose.components.BelvirexModalSheetContent
 import co.belvirex.commonuicompose.state.HomeUIState
 import co.belvirex.commonuicompose.theme.BelvirexTheme
 import co.belvirex.commonuicompose.ui.Screen
@@ -50,6 +55,7 @@ class MainActivity : BaseActivity() {
     private lateinit var binding: ActivityHomeBinding
     private lateinit var navController: NavController
     private val selectedRoute = mutableStateOf(MainFragmentRoute.Dashboard.route)
+    private val drawerOpen = mutableStateOf(false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -129,6 +135,33 @@ class MainActivity : BaseActivity() {
                         onClick = ::openScreen
                     )
                 }
+            }
+        } else if (homeUIState.navigateBySideDrawer) {
+            setupSideDrawer(homeUIState)
+        }
+    }
+
+    /**
+     * The side menu: the title bar's menu control opens the drawer over the screen; an item goes
+     * where its destination says, as a tab does, and closes the drawer.
+     */
+    private fun setupSideDrawer(homeUIState: HomeUIState) {
+        binding.toolbar.setNavigationIcon(R.drawable.menu_icon_hamburger)
+        binding.toolbar.setNavigationOnClickListener { drawerOpen.value = true }
+        binding.homeComposeView.setContent {
+            if (drawerOpen.value) BelvirexTheme(components = homeUIState.theme) {
+                val drawerState = rememberDrawerState(DrawerValue.Open)
+                LaunchedEffect(drawerState.isClosed) { if (drawerState.isClosed) drawerOpen.value = false }
+                BelvirexModalNavigationDrawer(
+                    drawerContent = {
+                        BelvirexModalSheetContent(homeUIState.navigationState.screens, selectedRoute.value) { screen ->
+                            drawerOpen.value = false
+                            openScreen(screen)
+                        }
+                    },
+                    content = {},
+                    drawerState = drawerState
+                )
             }
         }
     }

@@ -2,10 +2,12 @@ package co.belvirex.app.start
 
 import android.content.Intent
 import android.view.View
+import android.widget.ImageButton
 
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.fragment.findNavController
 
 import co.belvirex.app.AppScreenTest
 import co.belvirex.app.BelvirexBaseApplication
@@ -18,7 +20,9 @@ import java.nio.file.Files
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TestName
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -32,8 +36,16 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class StartTest : AppScreenTest() {
 
+    @get:Rule
+    val test = TestName()
+
+    /** The test config; for a side-menu test, the shipped config with a side menu. */
     override fun platformRoot(): File =
-        Files.createTempDirectory("platform").toFile().also { File(it, "v1/apps/YOUR_APP_ID").apply { mkdirs() }.resolve("config.json").writeText(CONFIG) }
+        if (test.methodName.startsWith("theSideMenu")) {
+            platformCopy().also { File(it, "v1/apps/YOUR_APP_ID/config.json").apply { writeText(readText().replace("TABBAR", "SIDEMENU")) } }
+        } else {
+            Files.createTempDirectory("platform").toFile().also { File(it, "v1/apps/YOUR_APP_ID").apply { mkdirs() }.resolve("config.json").writeText(CONFIG) }
+        }
 
     private fun startMain(): MainActivity {
         idle()
@@ -78,6 +90,27 @@ class StartTest : AppScreenTest() {
         val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
         assertEquals(listOf("201", "201"), started.map { it.getStringExtra("collection_shopify_id") })
         assertEquals(ProductsListActivity::class.java.name, started.last().component?.className)
+    }
+
+    @Test
+    fun theSideMenuListsTheItemsAndGoesWhereTheyPoint() {
+        val activity = startMain()
+        val menuControl = views(activity.requireViewById(co.belvirex.app.R.id.toolbar)).first { it is ImageButton }
+
+        fun menuItems() = composeNodes(activity.requireViewById(co.belvirex.app.R.id.homeComposeView))
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
+
+        menuControl.performClick()
+        idle()
+        assertEquals(listOf("Home", "Shirts", "New Arrivals", "Search", "Cart", "Account"), menuItems())
+        activity.tapTab("Cart")
+        assertEquals(emptyList<String>(), menuItems())
+        menuControl.performClick()
+        idle()
+        activity.tapTab("Shirts")
+
+        assertEquals("cart", activity.supportFragmentManager.primaryNavigationFragment!!.findNavController().currentDestination?.route)
+        assertEquals("201", shadowOf(activity).nextStartedActivity.getStringExtra("collection_shopify_id"))
     }
 
     @Test
