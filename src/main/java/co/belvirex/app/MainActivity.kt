@@ -9,6 +9,9 @@ import androidx.compose.material3.DrawerValue
 import androidx.compose.material3.rememberDrawerState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
+import androidx.core.view.isVisible
+import androidx.datastore.preferences.core.edit
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.dynamicfeatures.fragment.DynamicNavHostFragment
 
@@ -29,6 +32,8 @@ import co.belvirex.app.utils.navigation.createMainGraph
 import co.belvirex.app.utils.repositories.cart.CartRepository
 import co.belvirex.app.utils.repositories.themes.AppConfigRepository
 import co.belvirex.app.utils.repositories.themes.toHomeUIState
+import co.belvirex.app.utils.repositories.user.UserRepository
+import co.belvirex.app.utils.repositories.wishlist.WishlistRepository
 import co.belvirex.commonandroid.extensions.view.setSafeOnClickListener
 import co.belvirex.commonandroid.extensions.view.visible
 import co.belvirex.commondomain.models.Destination
@@ -46,6 +51,8 @@ import com.belvirex.tracker.events.CartViewSource
 import com.belvirex.tracker.events.CollectionViewSource
 import com.belvirex.tracker.events.ProductViewSource
 
+import kotlinx.coroutines.launch
+
 /**
  * The home shell: the title bar and the tab bar come from the app config, and the nav host holds
  * the routes of [MainFragmentRoute] and [MainActivityRoute].
@@ -62,6 +69,7 @@ class MainActivity : BaseActivity() {
         binding = ActivityHomeBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupNavHost()
+        setupLogout()
 
         CartRepository.itemsCountLiveData.observe(this) { count ->
             binding.cartIconView.updateProductsCount(count)
@@ -184,6 +192,22 @@ class MainActivity : BaseActivity() {
 
             is NavItemConfig.NavItemCountryPicker -> binding.countrySpinner.visible()
             else -> {}
+        }
+    }
+
+    /**
+     * The log-out control, shown while a customer is signed in. Logging out clears the customer
+     * (which the loyalty graph hears as its logged-out event), the wishlist cache and the data
+     * stores marked to clear on log-out.
+     */
+    private fun setupLogout() {
+        UserRepository.userLoadingStateLiveData.observe(this) { binding.logoutButton.isVisible = UserRepository.isUserLoggedIn }
+        binding.logoutButton.setSafeOnClickListener {
+            UserRepository.clear()
+            WishlistRepository.onLogout()
+            lifecycleScope.launch {
+                BelvirexBaseApplication.instance.appComponent.dataStores().forEach { dataStore -> dataStore.edit { it.clear() } }
+            }
         }
     }
 

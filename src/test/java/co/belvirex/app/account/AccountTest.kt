@@ -9,14 +9,22 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 
 import co.belvirex.app.AppScreenTest
+import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.GenericActivity
+import co.belvirex.app.MainActivity
 import co.belvirex.app.account.modules.userauthentication.UserAuthenticationActivity
+import co.belvirex.app.utils.dataSources.shopify.products.ShopifyProductsDataSource
 import co.belvirex.app.utils.navigation.UserAuthenticationNavigator
 import co.belvirex.app.utils.repositories.user.UserRepository
+import co.belvirex.app.utils.repositories.wishlist.WishlistRepository
 
 import com.belvirex.tracker.events.AccountCreateSource
+import com.belvirex.tracker.events.WishlistAddType
+import com.belvirex.tracker.events.WishlistUpdateSource
 
 import kotlinx.coroutines.runBlocking
 
@@ -171,5 +179,32 @@ class AccountTest : AppScreenTest() {
         idleUntil { activity.composeTexts().contains("Denim Jacket") }
 
         assertTrue(activity.composeTexts().toString(), activity.composeTexts().containsAll(listOf("Classic Oxford Shirt, Everyday Socks 3-Pack", "$85.00")))
+    }
+
+    @Test
+    fun loggingOutFromTheHomeClearsTheSignedInStateAndTheAccountTabAsksToSignIn() {
+        val appComponent = BelvirexBaseApplication.instance.appComponent
+        runBlocking {
+            UserRepository.authenticateUser("jane.doe@example.com", "correct-horse-7")
+            val shirt = ShopifyProductsDataSource.findProductById("gid://shopify/Product/101")
+            WishlistRepository.addItemToWishlistWithId(
+                WishlistRepository.getSelectedWishlist().listId, "10101", shirt, WishlistAddType.collection,
+                wishlistUpdateSource = WishlistUpdateSource.collection, wishlistUpdateSourceId = ""
+            )
+            appComponent.dataStores().forEach { store -> store.edit { it[stringSetPreferencesKey("pending_discounts")] = setOf("WELCOME10") } }
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).also { activities += it }.setup().get().also { idle() }
+        val logout = activity.requireViewById<View>(R.id.logoutButton)
+        assertTrue(logout.isShown)
+
+        logout.performClick()
+        idle()
+        activity.openRoute("account")
+        idle()
+
+        assertFalse(logout.isShown)
+        assertTrue(texts(activity.window.decorView).contains("Sign in"))
+        assertEquals(emptyList<String>(), WishlistRepository.getAllFavoriteVariantIds())
+        assertEquals(emptySet<String>(), runBlocking { appComponent.pendingDiscountsRepository.get() })
     }
 }
