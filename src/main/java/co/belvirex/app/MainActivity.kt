@@ -1,10 +1,17 @@
 package co.belvirex.app
 
+import android.net.Uri
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
 
+import androidx.compose.material3.DrawerValue
+import androidx.compose.material3.rememberDrawerState
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
+import androidx.core.view.isVisible
+import androidx.datastore.preferences.core.edit
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.dynamicfeatures.fragment.DynamicNavHostFragment
 
@@ -13,6 +20,7 @@ import co.belvirex.app.models.ResolvedDeepLink
 import co.belvirex.app.modules.base.BaseActivity
 import co.belvirex.app.utils.customviews.CartIconView
 import co.belvirex.app.utils.enums.MainFragmentRoute
+import co.belvirex.app.utils.enums.MenuDestination
 import co.belvirex.app.utils.helpers.AppsFlyerDeepLinkHelper
 import co.belvirex.app.utils.helpers.PreferencesHelper
 import co.belvirex.app.utils.navigation.CartNavigator
@@ -25,17 +33,26 @@ import co.belvirex.app.utils.navigation.createMainGraph
 import co.belvirex.app.utils.repositories.cart.CartRepository
 import co.belvirex.app.utils.repositories.themes.AppConfigRepository
 import co.belvirex.app.utils.repositories.themes.toHomeUIState
+import co.belvirex.app.utils.repositories.user.UserRepository
+import co.belvirex.app.utils.repositories.wishlist.WishlistRepository
 import co.belvirex.commonandroid.extensions.view.setSafeOnClickListener
 import co.belvirex.commonandroid.extensions.view.visible
+import co.belvirex.commondomain.models.Destination
+import co.belvirex.commondomain.models.Type
 import co.belvirex.commondomain.navigation.NavRoutes
 import co.belvirex.commondomain.pokos.themes.NavItemConfig
 import co.belvirex.commonuicompose.components.BelvirexBottomNavigationBar
+import co.belvirex.commonuicompose.components.BelvirexModalNavigationDrawer
+import co.belvirex.commonuicompose.components.BelvirexModalSheetContent
 import co.belvirex.commonuicompose.state.HomeUIState
 import co.belvirex.commonuicompose.theme.BelvirexTheme
+import co.belvirex.commonuicompose.ui.Screen
 
 import com.belvirex.tracker.events.CartViewSource
 import com.belvirex.tracker.events.CollectionViewSource
 import com.belvirex.tracker.events.ProductViewSource
+
+import kotlinx.coroutines.launch
 
 /**
  * The home shell: the title bar and the tab bar come from the app config, and the nav host holds
@@ -46,6 +63,7 @@ class MainActivity : BaseActivity() {
     private lateinit var binding: ActivityHomeBinding
     private lateinit var navController: NavController
     private val selectedRoute = mutableStateOf(MainFragmentRoute.Dashboard.route)
+    private val drawerOpen = mutableStateOf(false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,6 +71,7 @@ class MainActivity : BaseActivity() {
         setContentView(binding.root)
         setupNavHost()
         if (savedInstanceState == null) openPushedScreen()
+        setupLogout()
 
         CartRepository.itemsCountLiveData.observe(this) { count ->
             binding.cartIconView.updateProductsCount(count)
@@ -141,9 +160,36 @@ class MainActivity : BaseActivity() {
                     BelvirexBottomNavigationBar(
                         topLevelScreens = homeUIState.navigationState.screens,
                         selectedDestination = selectedRoute.value,
-                        onClick = { screen -> screen.destination?.let { openRoute(it) } }
+                        onClick = ::openScreen
                     )
                 }
+            }
+        } else if (homeUIState.navigateBySideDrawer) {
+            setupSideDrawer(homeUIState)
+        }
+    }
+
+    /**
+     * The side menu: the title bar's menu control opens the drawer over the screen; an item goes
+     * where its destination says, as a tab does, and closes the drawer.
+     */
+    private fun setupSideDrawer(homeUIState: HomeUIState) {
+        binding.toolbar.setNavigationIcon(R.drawable.menu_icon_hamburger)
+        binding.toolbar.setNavigationOnClickListener { drawerOpen.value = true }
+        binding.homeComposeView.setContent {
+            if (drawerOpen.value) BelvirexTheme(components = homeUIState.theme) {
+                val drawerState = rememberDrawerState(DrawerValue.Open)
+                LaunchedEffect(drawerState.isClosed) { if (drawerState.isClosed) drawerOpen.value = false }
+                BelvirexModalNavigationDrawer(
+                    drawerContent = {
+                        BelvirexModalSheetContent(homeUIState.navigationState.screens, selectedRoute.value) { screen ->
+                            drawerOpen.value = false
+                            openScreen(screen)
+                        }
+                    },
+                    content = {},
+                    drawerState = drawerState
+                )
             }
         }
     }
@@ -166,6 +212,39 @@ class MainActivity : BaseActivity() {
 
             is NavItemConfig.NavItemCountryPicker -> binding.countrySpinner.visible()
             else -> {}
+        }
+    }
+
+    /**
+     * The log-out control, shown while a customer is signed in. Logging out clears the customer
+     * (which the loyalty graph hears as its logged-out event), the wishlist cache and the data
+     * stores marked to clear on log-out.
+     */
+    private fun setupLogout() {
+        UserRepository.userLoadingStateLiveData.observe(this) { binding.logoutButton.isVisible = UserRepository.isUserLoggedIn }
+        binding.logoutButton.setSafeOnClickListener {
+            UserRepository.clear()
+            WishlistRepository.onLogout()
+            lifecycleScope.launch {
+                BelvirexBaseApplication.instance.appComponent.dataStores().forEach { dataStore -> dataStore.edit { it.clear() } }
+            }
+        }
+    }
+
+    /**
+     * Goes where a tab's destination says, sorted as [MenuDestination] sorts it: a collection opens
+     * its product list, a web page its web view, any other route the nav host.
+     */
+    private fun openScreen(screen: Screen) {
+        val destination = screen.destination ?: return
+        when (val menuDestination = MenuDestination.fromScreen(screen)) {
+            MenuDestination.COLLECTION -> ProductsListNavigator().openProductsListActivity(
+                this, CollectionViewSource.hybrid_page, collectionRawId = Uri.parse(destination).getQueryParameter("id")
+            )
+            MenuDestination.WEB_PAGE -> if (destination.startsWith("web?url=")) {
+                GenericNavigator.navigateToDestination(this, Destination(Type.WEB, destination.substringAfter("url=")))
+            } else openRoute(destination)
+            else -> openRoute(MenuDestination.asNavRoute(menuDestination) ?: destination)
         }
     }
 

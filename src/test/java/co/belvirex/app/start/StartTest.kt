@@ -2,22 +2,27 @@ package co.belvirex.app.start
 
 import android.content.Intent
 import android.view.View
+import android.widget.ImageButton
 
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.fragment.findNavController
 
 import co.belvirex.app.AppScreenTest
 import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.GenericActivity
 import co.belvirex.app.MainActivity
+import co.belvirex.app.search.modules.productsList.ProductsListActivity
 
 import java.io.File
 import java.nio.file.Files
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TestName
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -31,8 +36,16 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class StartTest : AppScreenTest() {
 
+    @get:Rule
+    val test = TestName()
+
+    /** The test config; for a side-menu test, the shipped config with a side menu. */
     override fun platformRoot(): File =
-        Files.createTempDirectory("platform").toFile().also { File(it, "v1/apps/YOUR_APP_ID").apply { mkdirs() }.resolve("config.json").writeText(CONFIG) }
+        if (test.methodName.startsWith("theSideMenu")) {
+            platformCopy().also { File(it, "v1/apps/YOUR_APP_ID/config.json").apply { writeText(readText().replace("TABBAR", "SIDEMENU")) } }
+        } else {
+            Files.createTempDirectory("platform").toFile().also { File(it, "v1/apps/YOUR_APP_ID").apply { mkdirs() }.resolve("config.json").writeText(CONFIG) }
+        }
 
     private fun startMain(): MainActivity {
         idle()
@@ -52,17 +65,52 @@ class StartTest : AppScreenTest() {
         assertTrue(shown.contains("Belvirex store"))
     }
 
+    private fun MainActivity.tapTab(title: String) {
+        composeNodes(requireViewById<View>(co.belvirex.app.R.id.homeComposeView))
+            .first { it.config.getOrNull(SemanticsActions.OnClick) != null && semanticsNodes(it).any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == title } == true } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
     @Test
     fun aTabOpensItsRoute() {
         val activity = startMain()
-        val tabBar = activity.requireViewById<View>(co.belvirex.app.R.id.homeComposeView)
-        val loyaltyTab = composeNodes(tabBar)
-            .first { it.config.getOrNull(SemanticsActions.OnClick) != null && semanticsNodes(it).any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == "Rewards" } == true } }
 
-        loyaltyTab.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
+        activity.tapTab("Rewards")
 
         assertEquals("co.belvirex.app.loyalty.modules.myrewards.MyRewardsActivity", shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aCollectionTabOpensItsProductListFromHomeAndFromAnotherTab() {
+        val activity = startMain()
+
+        listOf("Shirts", "Search", "Shirts").forEach { activity.tapTab(it) }
+
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+        assertEquals(listOf("201", "201"), started.map { it.getStringExtra("collection_shopify_id") })
+        assertEquals(ProductsListActivity::class.java.name, started.last().component?.className)
+    }
+
+    @Test
+    fun theSideMenuListsTheItemsAndGoesWhereTheyPoint() {
+        val activity = startMain()
+        val menuControl = views(activity.requireViewById(co.belvirex.app.R.id.toolbar)).first { it is ImageButton }
+
+        fun menuItems() = composeNodes(activity.requireViewById(co.belvirex.app.R.id.homeComposeView))
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
+
+        menuControl.performClick()
+        idle()
+        assertEquals(listOf("Home", "Shirts", "New Arrivals", "Search", "Cart", "Account"), menuItems())
+        activity.tapTab("Cart")
+        assertEquals(emptyList<String>(), menuItems())
+        menuControl.performClick()
+        idle()
+        activity.tapTab("Shirts")
+
+        assertEquals("cart", activity.supportFragmentManager.primaryNavigationFragment!!.findNavController().currentDestination?.route)
+        assertEquals("201", shadowOf(activity).nextStartedActivity.getStringExtra("collection_shopify_id"))
     }
 
     @Test
@@ -87,7 +135,8 @@ class StartTest : AppScreenTest() {
                     { "title": "Home", "destination": { "type": "internal", "url": "home" } },
                     { "title": "Rewards", "destination": { "type": "internal", "url": "loyalty" } },
                     { "title": "Shirts", "destination": { "type": "internal", "url": "collections?id=201" } },
-                    { "title": "New Arrivals", "destination": { "type": "internal", "url": "collections?id=202" } }
+                    { "title": "New Arrivals", "destination": { "type": "internal", "url": "collections?id=202" } },
+                    { "title": "Search", "destination": { "type": "internal", "url": "search" } }
                   ]
                 }
               }
