@@ -1,5 +1,6 @@
 package co.belvirex.app
 
+import android.content.Intent
 import android.os.Bundle
 import android.widget.LinearLayout
 
@@ -9,14 +10,20 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.dynamicfeatures.fragment.DynamicNavHostFragment
 
 import co.belvirex.app.modules.base.BaseActivity
+import co.belvirex.app.utils.listeners.NotificationsListener
 import co.belvirex.app.utils.navigation.createMainGraph
 
 /**
  * Shows one route of the main graph on its own screen: the one GenericNavigator.openNavRoute
  * names in the "destination" extra, with the arguments the route carries, under a toolbar that a
- * route's own toolbar may take over as the action bar. An unknown route closes the screen.
+ * route's own toolbar may take over as the action bar. An unknown route closes the screen. A custom
+ * notification tapped here is handed to the main screen, which opens its page.
  */
-class GenericActivity : BaseActivity() {
+class GenericActivity : BaseActivity(), NotificationsListener {
+
+    override fun onNotificationReceived(intent: Intent) = startActivity(
+        Intent(this, MainActivity::class.java).putExtras(intent).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+    )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

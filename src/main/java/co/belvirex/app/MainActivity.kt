@@ -1,5 +1,6 @@
 package co.belvirex.app
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.widget.ImageView
@@ -23,6 +24,7 @@ import co.belvirex.app.utils.enums.MainFragmentRoute
 import co.belvirex.app.utils.enums.MenuDestination
 import co.belvirex.app.utils.helpers.AppsFlyerDeepLinkHelper
 import co.belvirex.app.utils.helpers.PreferencesHelper
+import co.belvirex.app.utils.listeners.NotificationsListener
 import co.belvirex.app.utils.navigation.CartNavigator
 import co.belvirex.app.utils.navigation.GenericNavigator
 import co.belvirex.app.utils.navigation.ProductDetailsNavigator
@@ -39,6 +41,7 @@ import co.belvirex.commonandroid.extensions.view.setSafeOnClickListener
 import co.belvirex.commonandroid.extensions.view.visible
 import co.belvirex.commondomain.models.Destination
 import co.belvirex.commondomain.models.Type
+import co.belvirex.commondomain.models.customnotifications.DestinationPage
 import co.belvirex.commondomain.navigation.NavRoutes
 import co.belvirex.commondomain.pokos.themes.NavItemConfig
 import co.belvirex.commonuicompose.components.BelvirexBottomNavigationBar
@@ -58,7 +61,7 @@ import kotlinx.coroutines.launch
  * The home shell: the title bar and the tab bar come from the app config, and the nav host holds
  * the routes of [MainFragmentRoute] and [MainActivityRoute].
  */
-class MainActivity : BaseActivity() {
+class MainActivity : BaseActivity(), NotificationsListener {
 
     private lateinit var binding: ActivityHomeBinding
     private lateinit var navController: NavController
@@ -70,7 +73,10 @@ class MainActivity : BaseActivity() {
         binding = ActivityHomeBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupNavHost()
-        if (savedInstanceState == null) openPushedScreen()
+        if (savedInstanceState == null) {
+            openPushedScreen()
+            onNotificationReceived(intent)
+        }
         setupLogout()
 
         CartRepository.itemsCountLiveData.observe(this) { count ->
@@ -113,6 +119,27 @@ class MainActivity : BaseActivity() {
             ResolvedDeepLink.Home -> openRoute(MainFragmentRoute.Dashboard.route)
             ResolvedDeepLink.AppsFlyerOneLink -> {}
         }
+    }
+
+    /** A custom notification handed on by another screen (GenericActivity) while this one is open. */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        onNotificationReceived(intent)
+    }
+
+    /**
+     * Opens the page a custom notification points to, as a deep link to that page does.
+     */
+    override fun onNotificationReceived(intent: Intent) {
+        when (intent.getStringExtra("destination_page")) {
+            DestinationPage.DASHBOARD.pathName -> ResolvedDeepLink.DashboardTab(intent.getStringExtra("tabIndex").orEmpty())
+            DestinationPage.WEB.pathName -> intent.getStringExtra("url")?.let { ResolvedDeepLink.Url(it) }
+            DestinationPage.WISHLIST.pathName -> ResolvedDeepLink.Wishlist
+            DestinationPage.CART.pathName -> ResolvedDeepLink.Cart
+            DestinationPage.ACCOUNT.pathName -> ResolvedDeepLink.Account
+            DestinationPage.ORDERS.pathName -> ResolvedDeepLink.Orders
+            else -> null
+        }?.let(::openDeepLink)
     }
 
     /**

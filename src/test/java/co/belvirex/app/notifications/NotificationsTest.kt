@@ -92,6 +92,24 @@ class IterableNotificationsTest : NotificationsScreenTest() {
         assertEquals("New Arrivals", opened.getParcelableExtra<BelvirexCollection>("collection")?.title)
     }
 
+    @Test
+    fun aCustomDestinationTappedInTheInboxOpensItsPageFromTheMainScreen() {
+        startUp()
+        val screen = openNotifications().window.decorView
+        idleUntil { composeTexts(screen).contains("New arrivals are in") }
+        composeNodes(screen).first { SemanticsActions.ScrollToIndex in it.config }.config[SemanticsActions.ScrollToIndex].action!!.invoke(4)
+        idleUntil { composeTexts(screen).contains("Saved for later") }
+        composeNodes(screen).first { card -> SemanticsActions.OnClick in card.config && semanticsNodes(card).any { "Saved for later" in texts(it) } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+
+        val main = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("wishlist", main.getStringExtra("destination_page"))
+        val home = Robolectric.buildActivity(MainActivity::class.java, main).also { activities += it }.setup().get()
+        idle()
+        // Signed out, the wishlist sends the shopper to sign in first.
+        assertTrue(texts(home.window.decorView).contains("Sign in"))
+    }
+
     /** Hands the app's push service an Iterable message and opens the main screen it starts. */
     private fun push(payload: String?): MainActivity {
         val data = mapOf("itbl" to "{\"messageId\":\"m1\"}") + listOfNotNull(payload?.let { "payload" to it })
