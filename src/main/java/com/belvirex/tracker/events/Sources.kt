@@ -50,12 +50,12 @@ enum class SearchType { barcode, image_select, image_shop_similar, image_upload,
 
 enum class StaticPosition { above_products, cart_products_list_trailing }
 
-enum class WishlistAddType { cart, collection, text_search }
+enum class WishlistAddType { cart, collection, pdp, text_search }
 
 enum class WishlistHomeViewSource { navigation }
 
-enum class WishlistSource { cart, collection, search_plp }
+enum class WishlistSource { cart, collection, pdp, search_plp }
 
-enum class WishlistUpdateSource { cart, collection, search_plp, wishlist_settings }
+enum class WishlistUpdateSource { cart, collection, pdp, search_plp, wishlist_settings }
 
 enum class WishlistViewSource { navigation }

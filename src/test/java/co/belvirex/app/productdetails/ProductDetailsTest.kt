@@ -8,16 +8,29 @@ import android.widget.Button
 import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 
+import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.productdetails.modules.description.ProductDescriptionActivity
 import co.belvirex.app.productdetails.modules.details.ProductDetailsActivity
+import co.belvirex.app.productdetails.utils.adapters.ProductDetailsAdapter
+import co.belvirex.app.productdetails.utils.enums.PDPViewType
 import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelper
+import co.belvirex.app.utils.helpers.PreferencesHelper
 import co.belvirex.app.utils.navigation.ProductDetailsNavigator
 import co.belvirex.app.utils.repositories.cart.CartRepository
 import co.belvirex.app.utils.repositories.checkout.CheckoutRepository
+import co.belvirex.app.utils.repositories.wishlist.WishlistRepository
+import co.belvirex.commondomain.app.App
+import co.belvirex.commondomain.commerce.UserToken
+import co.belvirex.commondomain.global.BelvirexConfiguration
+import co.belvirex.commonui.customviews.FavoriteButton
 import co.belvirex.commonui.customviews.InlineSelectorPillView
 
 import com.belvirex.tracker.events.ProductViewSource
+import com.google.gson.Gson
+
+import kotlinx.coroutines.runBlocking
 
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,7 +68,18 @@ class ProductDetailsTest {
     fun tearDown() {
         activities.forEach { it.pause().stop().destroy() }
         idle()
+        BelvirexConfiguration.app = null
     }
+
+    /** The app's settings (JSON), once start-up has loaded none (there is no platform here). */
+    private fun useSettings(settings: String) {
+        var tries = 0
+        while (!BelvirexBaseApplication.instance.appStartUpRepository.isInitialized() && tries++ < 300) idle()
+        BelvirexConfiguration.app = Gson().fromJson("""{ "settings": $settings }""", App::class.java)
+    }
+
+    private fun blockTypes(activity: ProductDetailsActivity) =
+        (activity.findViewById<RecyclerView>(co.belvirex.app.R.id.recyclerView)!!.adapter as ProductDetailsAdapter).blocks.map { it.viewType }
 
     private fun idle() {
         repeat(50) {
@@ -164,5 +188,27 @@ class ProductDetailsTest {
         val webView = description.findViewById<android.webkit.WebView>(co.belvirex.app.R.id.descriptionWebView)!!
         assertTrue(shadowOf(webView).lastLoadDataWithBaseURL.data.contains("<p>A button-down oxford shirt in soft brushed cotton.</p>"))
         assertEquals("Description", description.supportActionBar?.title)
+    }
+
+    @Test
+    fun theSettingsBlocksShowInTheirOrderAndTheHeartFavouritesTheProduct() {
+        useSettings(
+            """{ "integrations": [ { "name": "belvirex-wishlist-v2", "enabled": true } ],
+                 "pdpBlocks": [ { "blocks": [ { "type": "gallery" }, { "type": "productInformation" },
+                   { "type": "inlineVariantSelection" }, { "type": "paymentButtons" }, { "type": "noSuchBlock" },
+                   { "type": "productDescription" } ] } ] }"""
+        )
+        PreferencesHelper.getInstance().userToken = UserToken("customer-token", "2099-01-01T00:00:00Z")
+        val activity = open(handle = "classic-oxford-shirt")
+
+        val expected = listOf(PDPViewType.GALLERY, PDPViewType.PRODUCT_INFO, PDPViewType.VARIANT_INLINE, PDPViewType.PAYMENT, PDPViewType.PRODUCT_DESCRIPTION)
+        assertEquals(expected.map { it.value }, blockTypes(activity))
+
+        activity.findViewById<FavoriteButton>(co.belvirex.app.R.id.favoriteButton)!!.performClick()
+        idle()
+
+        assertTrue(activity.findViewById<FavoriteButton>(co.belvirex.app.R.id.favoriteButton)!!.isChecked)
+        val favourites = runBlocking { WishlistRepository.getSelectedWishlistItemsForPage(0) }.first
+        assertEquals(listOf("Classic Oxford Shirt"), favourites.map { it.product.title })
     }
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -16,19 +16,24 @@ import co.belvirex.app.productdetails.R;
  */
 public final class ItemBlockPaymentBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final Button addToCartButton;
 
-  private ItemBlockPaymentBinding(@NonNull FrameLayout rootView, @NonNull Button addToCartButton) {
+  @NonNull
+  public final Button shopPayButton;
+
+  private ItemBlockPaymentBinding(@NonNull LinearLayout rootView, @NonNull Button addToCartButton,
+      @NonNull Button shopPayButton) {
     this.rootView = rootView;
     this.addToCartButton = addToCartButton;
+    this.shopPayButton = shopPayButton;
   }
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -57,7 +62,13 @@ public final class ItemBlockPaymentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemBlockPaymentBinding((FrameLayout) rootView, addToCartButton);
+      id = R.id.shopPayButton;
+      Button shopPayButton = ViewBindings.findChildViewById(rootView, id);
+      if (shopPayButton == null) {
+        break missingId;
+      }
+
+      return new ItemBlockPaymentBinding((LinearLayout) rootView, addToCartButton, shopPayButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

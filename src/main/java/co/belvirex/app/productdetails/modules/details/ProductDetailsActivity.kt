@@ -10,21 +10,28 @@ import co.belvirex.app.productdetails.databinding.ActivityProductDetailsBinding
 import co.belvirex.app.productdetails.utils.adapters.ProductDetailsAdapter
 import co.belvirex.app.productdetails.utils.sealeds.PDPAction
 import co.belvirex.app.utils.navigation.CartNavigator
+import co.belvirex.app.utils.navigation.CheckoutNavigator
 import co.belvirex.app.utils.navigation.ProductDetailsNavigator
 import co.belvirex.app.utils.navigation.UGCNavigator
 import co.belvirex.app.utils.navigation.WebViewNavigator
+import co.belvirex.app.utils.navigation.WishlistNavigator
 import co.belvirex.commonandroid.setupObserver
 import co.belvirex.commonandroid.setupToolbar
 import co.belvirex.commondomain.enums.ToastType
+import co.belvirex.commondomain.pokos.AddToWishlistParameter
 import co.belvirex.commondomain.pokos.cart.AddToCartItem
 import co.belvirex.commonui.extensions.activity.showErrorSnackbar
 import co.belvirex.commonui.extensions.activity.showSuccessSnackbar
 import co.belvirex.commonui.extensions.activity.showWarningSnackbar
 import co.belvirex.commonui.pokos.BelvirexError
+import co.belvirex.datamodel.helpers.RawIdHelper
 
 import com.belvirex.tracker.events.CartViewSource
 import com.belvirex.tracker.events.CollectionViewSource
 import com.belvirex.tracker.events.ProductViewSource
+import com.belvirex.tracker.events.WishlistAddType
+import com.belvirex.tracker.events.WishlistSource
+import com.belvirex.tracker.events.WishlistUpdateSource
 import com.shopify.buy3.Storefront
 
 /**
@@ -40,6 +47,8 @@ class ProductDetailsActivity : BaseToolbarActivity(), PDPStateListener {
     }
 
     private val adapter = ProductDetailsAdapter(this)
+
+    private val checkoutLauncher = registerForActivityResult(CheckoutNavigator.CheckoutCompletedContract()) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,6 +73,7 @@ class ProductDetailsActivity : BaseToolbarActivity(), PDPStateListener {
         setupObserver(titleLiveData to { supportActionBar?.title = it })
         setupObserver(loadingLiveData to { if (it) showLoadingDialog() else dismissLoadingDialog() })
         setupObserver(addedToCartLiveEvent to { showSuccessSnackbar(it) })
+        setupObserver(startCheckoutLiveEvent to { checkoutLauncher.launch(it) })
         setupObserver(showGenericErrorLiveEvent to { showErrorSnackbar(BelvirexError(getString(it))) })
         setupObserver(showErrorAndDismissLiveEvent to ::showErrorAndDismissObserver)
     }
@@ -107,6 +117,42 @@ class ProductDetailsActivity : BaseToolbarActivity(), PDPStateListener {
 
     override fun openFavoriteLoginDialog() = launchLoginActivityForResult()
 
+    override fun onUserLoginSuccess() = viewModel.onStateChanged(PDPAction.UserLoggedIn)
+
+    /** A sign-in given up keeps the product on screen. */
+    override fun onUserLoginFailed() = Unit
+
+    /**
+     * Adds the selected variant to a wishlist as the list's heart does, or takes the product off
+     * its wishlists; [addedToFavorite] follows once the wishlist has the change.
+     */
+    override fun changeProductFavorite(newState: Boolean) {
+        val product = viewModel.product ?: return
+        if (newState) {
+            val parameter = AddToWishlistParameter(
+                product = product,
+                variantId = viewModel.selectedVariant?.let { RawIdHelper.rawId(it) },
+                addType = WishlistAddType.pdp,
+                source = WishlistSource.pdp,
+                action = WishlistUpdateSource.pdp
+            )
+            WishlistNavigator.openAddToWishlistVariantDialog(supportFragmentManager, parameter) { addedToFavorite(true) }
+        } else {
+            viewModel.removeFromWishlists { addedToFavorite(false) }
+        }
+    }
+
+    /** The heart and the list that opened this screen ("is_product_favorite") follow the change. */
+    override fun addedToFavorite(isFavorite: Boolean) {
+        viewModel.onFavoriteChanged(isFavorite)
+        setResult(
+            RESULT_OK,
+            Intent().putExtra("adapter_position", intent.getSerializableExtra("adapter_position")).putExtra("is_product_favorite", isFavorite)
+        )
+    }
+
+    override fun openShopPayCheckout() = viewModel.checkoutWithShopPay()
+
     override fun openProductDescription(title: String, description: String) =
         ProductDetailsNavigator.openProductDescription(this, title, description)
 
@@ -126,11 +172,8 @@ class ProductDetailsActivity : BaseToolbarActivity(), PDPStateListener {
         }
     }
 
-    // The blocks this screen makes have no favourites, Shop Pay, discounts, shop-similar, sister or
-    // coloured products, collections, installments, back-in-stock or countdown: nothing sends these.
-    override fun changeProductFavorite(newState: Boolean) = Unit
-    override fun addedToFavorite(isFavorite: Boolean) = Unit
-    override fun openShopPayCheckout() = Unit
+    // The blocks this screen makes have no discounts, shop-similar, sister or coloured products,
+    // collections, installments, back-in-stock or countdown: nothing sends these.
     override fun applyDiscount(discount: String) = Unit
     override fun removeDiscounts() = Unit
     override fun shopSimilar(imageUrl: String) = Unit

@@ -27,27 +27,43 @@ import co.belvirex.app.utils.repositories.cart.CartRepositoryInterface
 import co.belvirex.app.utils.repositories.multicurrency.MultiCurrencyRepository
 import co.belvirex.app.utils.repositories.resourcerepository.ResourceRepository
 import co.belvirex.app.utils.repositories.resourcerepository.ResourceRepositoryInterface
+import co.belvirex.app.utils.repositories.user.UserRepository
+import co.belvirex.app.utils.repositories.user.UserRepositoryInterface
+import co.belvirex.app.utils.repositories.vendor.DynamicVendorLogosRepository
+import co.belvirex.app.utils.repositories.wishlist.WishlistRepository
+import co.belvirex.app.utils.repositories.wishlist.WishlistRepositoryInterface
+import co.belvirex.app.utils.sealeds.CheckoutNavigation
 import co.belvirex.app.utils.usecases.cart.AddToCartUseCase
+import co.belvirex.app.utils.usecases.checkout.GetCheckoutDestinationUseCase
+import co.belvirex.app.models.vendor.VendorLogoLocation
 import co.belvirex.commondomain.global.BelvirexConfiguration
+import co.belvirex.commondomain.settings.RawPDPBlock
+import co.belvirex.commondomain.settings.enums.RawPDPBlockType
+import co.belvirex.commonui.enums.PaymentType
 import co.belvirex.commondomain.interfaces.AddToCartUseCaseInterface
 import co.belvirex.commondomain.pokos.cart.AddToCartItem
 import co.belvirex.commonandroid.extensions.strings.asColor
 import co.belvirex.datamodel.helpers.RawIdHelper
 import com.belvirex.tracker.events.CartAddSource
+import com.belvirex.tracker.events.WishlistUpdateSource
 import com.shopify.buy3.Storefront
 import java.math.BigDecimal
 import kotlinx.coroutines.launch
 
 /**
- * Loads the product the screen was opened for and makes its blocks: gallery, title and price, one
- * row per option, add to cart and the description. Picking option values selects the variant that
- * has them; price and availability follow that variant.
+ * Loads the product the screen was opened for and makes its blocks: those the settings' pdpBlocks
+ * list, in their order, else gallery, title and price, one row per option, add to cart and the
+ * description. Picking option values selects the variant that has them; price and availability
+ * follow that variant.
  */
 class ProductDetailsViewModel(
     private val productsDataSource: ProductsDataSourceInterface = ShopifyProductsDataSource,
     private val cartRepository: CartRepositoryInterface = CartRepository,
     private val addToCartUseCase: AddToCartUseCaseInterface = AddToCartUseCase(),
     private val resourceRepository: ResourceRepositoryInterface = ResourceRepository,
+    private val wishlistRepository: WishlistRepositoryInterface = WishlistRepository,
+    private val userRepository: UserRepositoryInterface = UserRepository,
+    private val vendorLogosRepository: DynamicVendorLogosRepository = DynamicVendorLogosRepository(),
 ) : BaseViewModel() {
 
     private val blocksMutableLiveData = MutableLiveData<List<PDPBlockViewItem>?>()
@@ -57,6 +73,10 @@ class ProductDetailsViewModel(
     val titleLiveData: LiveData<String?> = titleMutableLiveData
 
     val addedToCartLiveEvent = SingleLiveEvent<Int>()
+
+    val startCheckoutLiveEvent = SingleLiveEvent<CheckoutNavigation>()
+
+    private var isFavorited = false
 
     var product: Storefront.Product? = null
         private set
@@ -83,6 +103,7 @@ class ProductDetailsViewModel(
                 }
                 this@ProductDetailsViewModel.product = loaded
                 titleMutableLiveData.value = loaded.title
+                loadFavorite()
                 selectVariant(
                     variants.find { RawIdHelper.rawId(it) == variantRawId }
                         ?: variants.firstOrNull { it.availableForSale == true }
@@ -100,7 +121,63 @@ class ProductDetailsViewModel(
         when (action) {
             is PDPAction.ProductOptionValueSelected -> selectOptionValue(action.productOptionPosition, action.productOptionValuePosition)
             is PDPAction.VariantChanged -> variants.find { RawIdHelper.rawId(it) == action.variantRawId }?.let(::selectVariant)
+            is PDPAction.UserLoggedIn -> viewModelScope.launch {
+                loadFavorite()
+                selectVariant(selectedVariant)
+            }
             else -> Unit
+        }
+    }
+
+    /** Whether the product is in one of the signed-in customer's wishlists. */
+    private suspend fun loadFavorite() {
+        val product = product ?: return
+        if (wishlistRepository.isWishlistEnabled() && userRepository.isUserLoggedIn) {
+            wishlistRepository.initializeWishlistCache()
+            isFavorited = wishlistRepository.isProductInAnyList(productId = RawIdHelper.rawId(product))
+        }
+    }
+
+    /** The heart shows [favorite] once the wishlist has taken the change. */
+    fun onFavoriteChanged(favorite: Boolean) {
+        isFavorited = favorite
+        selectVariant(selectedVariant)
+    }
+
+    /** Takes the product off every wishlist that holds it, then [onRemoved]. */
+    fun removeFromWishlists(onRemoved: () -> Unit) {
+        val product = product ?: return
+        viewModelScope.launch {
+            try {
+                wishlistRepository.getWishlistsForProduct(productId = RawIdHelper.rawId(product)).forEach {
+                    wishlistRepository.removeProductFromWishList(
+                        wishlistId = it.listId,
+                        product = product,
+                        wishlistUpdateSource = WishlistUpdateSource.pdp,
+                        wishlistUpdateSourceId = RawIdHelper.rawId(product)
+                    )
+                }
+                onRemoved()
+            } catch (e: Exception) {
+                showGenericError()
+            }
+        }
+    }
+
+    /** Puts the selected variant in the cart and opens the cart's checkout with Shop Pay. */
+    fun checkoutWithShopPay() {
+        val product = product ?: return
+        val variant = selectedVariant?.takeIf { it.availableForSale == true } ?: return
+        viewModelScope.launch {
+            showLoading()
+            try {
+                cartRepository.addItems(listOf(CartItem(product, variant)))
+                startCheckoutLiveEvent.value = GetCheckoutDestinationUseCase()(PaymentType.SHOP_PAY)
+            } catch (e: Exception) {
+                showGenericError()
+            } finally {
+                hideLoading()
+            }
         }
     }
 
@@ -150,75 +227,85 @@ class ProductDetailsViewModel(
     private fun Storefront.ProductVariant.optionsMap(): Map<String, String> =
         selectedOptions.orEmpty().associate { it.name to it.value }
 
+    /** The first of the settings' pdpBlocks entries, or the five blocks of a plain product page. */
+    private val rawBlocks: List<RawPDPBlock>
+        get() = BelvirexConfiguration.settings?.pdpBlocks?.firstOrNull()?.blocks?.takeIf { it.isNotEmpty() }
+            ?: DEFAULT_BLOCKS.map { RawPDPBlock(type = it) }
+
+    /** One view item per block the settings list; a block type this screen can't make is left out. */
     private fun buildBlocks(product: Storefront.Product, variant: Storefront.ProductVariant?): List<PDPBlockViewItem> {
         val imageUrls = product.images?.edges?.map { it.node.url }.orEmpty()
         val price = variant?.price
         val compareAtPrice = variant?.compareAtPrice
         val hasDiscount = price != null && compareAtPrice != null && BigDecimal(compareAtPrice.amount) > BigDecimal(price.amount)
         val isAvailable = variant?.availableForSale == true
-        return listOfNotNull(
-            GalleryViewItem(
-                id = GALLERY_ID,
-                imageUrls = imageUrls,
-                selectedIndex = imageUrls.indexOf(variant?.image?.url).coerceAtLeast(0),
-                showFavorites = false,
-                isFavoritingAllowed = false,
-                isFavorited = false,
-                showShopSimilar = false,
-                promoBanner = null,
-                productBadgeTop = null,
-                productBadgeBottom = null,
-                isGalleryFilterEnabled = false
-            ),
-            ProductInfoViewItem(
-                id = PRODUCT_INFO_ID,
-                productTitle = product.title,
-                price = price?.formatted().orEmpty(),
-                hasDiscount = hasDiscount,
-                compareAtPrice = compareAtPrice?.formatted().orEmpty(),
-                priceColorRes = if (hasDiscount) R.color.price_red else R.color.item_title,
-                showReviews = false,
-                averageRating = null,
-                numberOfReviews = 0,
-                vendorLogo = null,
-                showVendorLogo = false,
-                productBadge = null
-            ),
-            VariantSelectionInlineViewItem(
-                id = VARIANT_SELECTION_ID,
-                productOptions = product.options.orEmpty().map { option ->
-                    ProductOptionInlineViewItem(
-                        name = option.name,
-                        productOptionType = ProductOptionType.DEFAULT,
-                        values = option.values.map { value ->
-                            ProductOptionValueInlineViewItem(
-                                name = value,
-                                isSelected = selectedOptions()[option.name] == value,
-                                isAvailableForPurchase = isPurchasable(option.name, value),
-                                colorInt = BelvirexConfiguration.merchantThemeAccent?.asColor ?: Color.BLACK
-                            )
-                        }
+        return rawBlocks.mapIndexedNotNull { index, block ->
+            val id = block.id ?: "${block.type}-$index"
+            when (block.type) {
+                RawPDPBlockType.GALLERY -> GalleryViewItem(
+                    id = id,
+                    imageUrls = imageUrls,
+                    selectedIndex = imageUrls.indexOf(variant?.image?.url).coerceAtLeast(0),
+                    showFavorites = wishlistRepository.isWishlistEnabled(),
+                    isFavoritingAllowed = userRepository.isUserLoggedIn,
+                    isFavorited = isFavorited,
+                    showShopSimilar = false,
+                    promoBanner = null,
+                    productBadgeTop = null,
+                    productBadgeBottom = null,
+                    isGalleryFilterEnabled = false
+                )
+                RawPDPBlockType.PRODUCT_INFORMATION -> ProductInfoViewItem(
+                    id = id,
+                    productTitle = product.title,
+                    price = price?.formatted().orEmpty(),
+                    hasDiscount = hasDiscount,
+                    compareAtPrice = compareAtPrice?.formatted().orEmpty(),
+                    priceColorRes = if (hasDiscount) R.color.price_red else R.color.item_title,
+                    showReviews = false,
+                    averageRating = null,
+                    numberOfReviews = 0,
+                    vendorLogo = vendorLogosRepository.getLogoForLocation(product, VendorLogoLocation.PDP),
+                    showVendorLogo = vendorLogosRepository.isEnabled(),
+                    productBadge = null
+                )
+                RawPDPBlockType.VARIANT_SELECTION_INLINE -> VariantSelectionInlineViewItem(
+                    id = id,
+                    productOptions = product.options.orEmpty().map { option ->
+                        ProductOptionInlineViewItem(
+                            name = option.name,
+                            productOptionType = ProductOptionType.DEFAULT,
+                            values = option.values.map { value ->
+                                ProductOptionValueInlineViewItem(
+                                    name = value,
+                                    isSelected = selectedOptions()[option.name] == value,
+                                    isAvailableForPurchase = isPurchasable(option.name, value),
+                                    colorInt = BelvirexConfiguration.merchantThemeAccent?.asColor ?: Color.BLACK
+                                )
+                            }
+                        )
+                    }
+                )
+                RawPDPBlockType.PAYMENT_BUTTONS -> PaymentViewItem(
+                    id = id,
+                    productAvailability = if (isAvailable) ProductAvailabilityType.AVAILABLE else ProductAvailabilityType.SOLD_OUT,
+                    addToBagButtonText = resourceRepository.getString(
+                        if (isAvailable) R.string.product_details_add_to_cart else R.string.product_details_sold_out
+                    ),
+                    enableShopPayButton = block.getFromFeaturesAsBoolean(SHOP_PAY_FEATURE, false)
+                )
+                RawPDPBlockType.PRODUCT_DESCRIPTION -> product.descriptionHtml?.takeIf { it.isNotBlank() }?.let {
+                    ProductDescriptionViewItem(
+                        id = id,
+                        title = resourceRepository.getString(R.string.product_details_description),
+                        displayMethod = DisplayMethod.NEW_PAGE,
+                        description = it,
+                        expanded = false
                     )
                 }
-            ),
-            PaymentViewItem(
-                id = PAYMENT_ID,
-                productAvailability = if (isAvailable) ProductAvailabilityType.AVAILABLE else ProductAvailabilityType.SOLD_OUT,
-                addToBagButtonText = resourceRepository.getString(
-                    if (isAvailable) R.string.product_details_add_to_cart else R.string.product_details_sold_out
-                ),
-                enableShopPayButton = false
-            ),
-            product.descriptionHtml?.takeIf { it.isNotBlank() }?.let {
-                ProductDescriptionViewItem(
-                    id = DESCRIPTION_ID,
-                    title = resourceRepository.getString(R.string.product_details_description),
-                    displayMethod = DisplayMethod.NEW_PAGE,
-                    description = it,
-                    expanded = false
-                )
+                else -> null
             }
-        )
+        }
     }
 
     /**
@@ -234,10 +321,15 @@ class ProductDetailsViewModel(
         MultiCurrencyRepository.formatCurrency(BigDecimal(amount), currencyCode.name)
 
     companion object {
-        private const val GALLERY_ID = "gallery"
-        private const val PRODUCT_INFO_ID = "product_info"
-        private const val VARIANT_SELECTION_ID = "variant_selection"
-        private const val PAYMENT_ID = "payment"
-        private const val DESCRIPTION_ID = "description"
+        private val DEFAULT_BLOCKS = listOf(
+            RawPDPBlockType.GALLERY,
+            RawPDPBlockType.PRODUCT_INFORMATION,
+            RawPDPBlockType.VARIANT_SELECTION_INLINE,
+            RawPDPBlockType.PAYMENT_BUTTONS,
+            RawPDPBlockType.PRODUCT_DESCRIPTION
+        )
+
+        /** The payment block's feature that adds the Shop Pay button. */
+        private const val SHOP_PAY_FEATURE = "shopPay"
     }
 }

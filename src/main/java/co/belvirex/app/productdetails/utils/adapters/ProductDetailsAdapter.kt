@@ -13,27 +13,29 @@ import co.belvirex.app.productdetails.utils.viewHolders.blocks.ProductInfoViewHo
 import co.belvirex.app.productdetails.utils.viewHolders.blocks.VariantSelectionInlineViewHolder
 
 /**
- * The product details blocks, each in the view holder of its view type.
+ * The product details blocks, each in the view holder of its view type; a block of a type with no
+ * view holder here is left out.
  */
 class ProductDetailsAdapter(private val listener: PDPStateListener) : RecyclerView.Adapter<PDPBlockViewHolder>() {
 
+    private val viewHolders: Map<Int, (ViewGroup) -> PDPBlockViewHolder> = mapOf(
+        PDPViewType.GALLERY.value to { parent -> GalleryViewHolder(parent, listener) },
+        PDPViewType.PRODUCT_INFO.value to { parent -> ProductInfoViewHolder(parent) },
+        PDPViewType.VARIANT_INLINE.value to { parent -> VariantSelectionInlineViewHolder(parent, listener) },
+        PDPViewType.PAYMENT.value to { parent -> PaymentViewHolder(parent, listener) },
+        PDPViewType.PRODUCT_DESCRIPTION.value to { parent -> ProductDescriptionViewHolder(parent, listener) },
+    )
+
     var blocks: List<PDPBlockViewItem> = emptyList()
         set(value) {
-            field = value
+            field = value.filter { it.viewType in viewHolders }
             notifyDataSetChanged()
         }
 
     override fun getItemViewType(position: Int): Int = blocks[position].viewType
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PDPBlockViewHolder =
-        when (PDPViewType.values().first { it.value == viewType }) {
-            PDPViewType.GALLERY -> GalleryViewHolder(parent, listener)
-            PDPViewType.PRODUCT_INFO -> ProductInfoViewHolder(parent)
-            PDPViewType.VARIANT_INLINE -> VariantSelectionInlineViewHolder(parent, listener)
-            PDPViewType.PAYMENT -> PaymentViewHolder(parent, listener)
-            PDPViewType.PRODUCT_DESCRIPTION -> ProductDescriptionViewHolder(parent, listener)
-            else -> throw IllegalArgumentException("No view holder for view type $viewType")
-        }
+        viewHolders.getValue(viewType)(parent)
 
     override fun onBindViewHolder(holder: PDPBlockViewHolder, position: Int) = holder.bind(blocks[position])
 

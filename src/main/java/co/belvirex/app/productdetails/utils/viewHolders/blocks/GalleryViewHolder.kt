@@ -13,11 +13,13 @@ import co.belvirex.app.utils.extensions.setUrlWithOwner
 import co.belvirex.commonandroid.extensions.view.setSafeOnClickListener
 import co.belvirex.commonandroid.extensions.view.setVisible
 import co.belvirex.commondomain.productbadges.network.response.ProductBadge
+import co.belvirex.commonui.listeners.FavoriteButtonListener
 import com.google.android.material.card.MaterialCardView
 import android.widget.TextView
 
 /**
  * The product's images side by side, from the selected one; a tap on an image opens it full size.
+ * The heart favourites the product; while favouriting is not allowed, a tap on it asks to sign in.
  */
 class GalleryViewHolder(
     parent: ViewGroup,
@@ -25,6 +27,13 @@ class GalleryViewHolder(
 ) : PDPBlockViewHolder(parent, R.layout.item_block_gallery) {
 
     private val binding = ItemBlockGalleryBinding.bind(itemView)
+
+    init {
+        binding.favoriteButton.setEventListener(object : FavoriteButtonListener {
+            override fun onEvent(button: ImageView?, buttonState: Boolean) = listener.changeProductFavorite(buttonState)
+        })
+        binding.favoritingNotAllowed.setSafeOnClickListener { listener.openFavoriteLoginDialog() }
+    }
 
     override fun onItemChanged(block: PDPBlockViewItem) {
         val item = block as? GalleryViewItem ?: return

@@ -8,9 +8,11 @@ import co.belvirex.app.productdetails.utils.enums.ProductAvailabilityType
 import co.belvirex.app.productdetails.utils.pokos.viewitems.PDPBlockViewItem
 import co.belvirex.app.productdetails.utils.pokos.viewitems.PaymentViewItem
 import co.belvirex.commonandroid.extensions.view.setSafeOnClickListener
+import co.belvirex.commonandroid.extensions.view.setVisible
 
 /**
- * The add to bag button; it is enabled while the selected variant can be bought.
+ * The add to bag button, enabled while the selected variant can be bought, and the Shop Pay
+ * button when the block turns it on.
  */
 class PaymentViewHolder(
     parent: ViewGroup,
@@ -21,6 +23,7 @@ class PaymentViewHolder(
 
     init {
         binding.addToCartButton.setSafeOnClickListener { listener.addToCartAttempt() }
+        binding.shopPayButton.setSafeOnClickListener { listener.openShopPayCheckout() }
     }
 
     override fun onItemChanged(block: PDPBlockViewItem) {
@@ -29,5 +32,6 @@ class PaymentViewHolder(
             text = item.addToBagButtonText
             isEnabled = item.productAvailability == ProductAvailabilityType.AVAILABLE
         }
+        binding.shopPayButton.setVisible(item.enableShopPayButton && item.productAvailability == ProductAvailabilityType.AVAILABLE)
     }
 }
