@@ -24,7 +24,7 @@ enum class CartUpdateType { product_added, product_removed, quantity_added, quan
 enum class CartViewSource { automatic, icon, push_notification_page }
 
 enum class CollectionViewSource {
-    advanced_search, cart_custom_block, hybrid_page, pdp_custom_block, plp_subcollection_header,
+    advanced_search, cart_custom_block, hybrid_page, pdp_custom_block, pdp_product_tag, plp_subcollection_header,
     push_notification_direct, push_notification_page
 }
 

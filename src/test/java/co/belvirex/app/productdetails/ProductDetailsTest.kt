@@ -15,6 +15,7 @@ import co.belvirex.app.productdetails.modules.description.ProductDescriptionActi
 import co.belvirex.app.productdetails.modules.details.ProductDetailsActivity
 import co.belvirex.app.productdetails.utils.adapters.ProductDetailsAdapter
 import co.belvirex.app.productdetails.utils.enums.PDPViewType
+import co.belvirex.app.search.modules.productsList.ProductsListActivity
 import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelper
 import co.belvirex.app.utils.helpers.PreferencesHelper
 import co.belvirex.app.utils.navigation.ProductDetailsNavigator
@@ -210,5 +211,19 @@ class ProductDetailsTest {
         assertTrue(activity.findViewById<FavoriteButton>(co.belvirex.app.R.id.favoriteButton)!!.isChecked)
         val favourites = runBlocking { WishlistRepository.getSelectedWishlistItemsForPage(0) }.first
         assertEquals(listOf("Classic Oxford Shirt"), favourites.map { it.product.title })
+    }
+
+    @Test
+    fun aTagThatNamesACollectionOpensItsList() {
+        useSettings("""{ "pdpBlocks": [ { "blocks": [ { "type": "productInformation" }, { "type": "productTags" } ] } ] }""")
+        val activity = open(handle = "linen-camp-shirt")
+        val tag = { name: String -> views(activity.window.decorView).filterIsInstance<TextView>().single { it.text.toString() == name } }
+
+        (tag("linen").parent as View).performClick()
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        (tag("shirts").parent as View).performClick()
+
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(ProductsListActivity::class.java.name to "201", opened.component?.className to opened.getStringExtra("collection_shopify_id"))
     }
 }

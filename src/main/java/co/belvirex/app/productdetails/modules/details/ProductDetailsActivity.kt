@@ -12,6 +12,7 @@ import co.belvirex.app.productdetails.utils.sealeds.PDPAction
 import co.belvirex.app.utils.navigation.CartNavigator
 import co.belvirex.app.utils.navigation.CheckoutNavigator
 import co.belvirex.app.utils.navigation.ProductDetailsNavigator
+import co.belvirex.app.utils.navigation.ProductsListNavigator
 import co.belvirex.app.utils.navigation.UGCNavigator
 import co.belvirex.app.utils.navigation.WebViewNavigator
 import co.belvirex.app.utils.navigation.WishlistNavigator
@@ -153,6 +154,9 @@ class ProductDetailsActivity : BaseToolbarActivity(), PDPStateListener {
 
     override fun openShopPayCheckout() = viewModel.checkoutWithShopPay()
 
+    override fun openProductsListActivity(collectionGlobalId: String, source: CollectionViewSource) =
+        ProductsListNavigator().openProductsListActivity(this, source, collectionRawId = collectionGlobalId.substringAfterLast('/'))
+
     override fun openProductDescription(title: String, description: String) =
         ProductDetailsNavigator.openProductDescription(this, title, description)
 
@@ -173,13 +177,12 @@ class ProductDetailsActivity : BaseToolbarActivity(), PDPStateListener {
     }
 
     // The blocks this screen makes have no discounts, shop-similar, sister or coloured products,
-    // collections, installments, back-in-stock or countdown: nothing sends these.
+    // installments, back-in-stock or countdown: nothing sends these.
     override fun applyDiscount(discount: String) = Unit
     override fun removeDiscounts() = Unit
     override fun shopSimilar(imageUrl: String) = Unit
     override fun openSisterProduct(productOptionValuePosition: Int) = Unit
     override fun openColoredProduct(productOptionPosition: Int, productOptionValuePosition: Int) = Unit
-    override fun openProductsListActivity(collectionGlobalId: String, source: CollectionViewSource) = Unit
     override fun openInstallmentPaymentDialog() = Unit
     override fun notifyWhenAvailable() = Unit
     override fun onCountdownTimerFinished() = Unit

@@ -14,6 +14,10 @@ import co.belvirex.app.productdetails.utils.pokos.viewitems.PDPBlockViewItem
 import co.belvirex.app.productdetails.utils.pokos.viewitems.PaymentViewItem
 import co.belvirex.app.productdetails.utils.pokos.viewitems.ProductDescriptionViewItem
 import co.belvirex.app.productdetails.utils.pokos.viewitems.ProductInfoViewItem
+import co.belvirex.app.productdetails.utils.pokos.viewitems.ProductTagsViewItem
+import co.belvirex.app.productdetails.utils.pokos.DisplayTag
+import co.belvirex.app.utils.dataSources.shopify.collections.CollectionsDataSourceInterface
+import co.belvirex.app.utils.dataSources.shopify.collections.ShopifyCollectionsDataSource
 import co.belvirex.app.productdetails.utils.pokos.viewitems.variantselectors.VariantSelectionInlineViewItem
 import co.belvirex.app.productdetails.utils.pokos.viewitems.variantselectors.productoption.ProductOptionInlineViewItem
 import co.belvirex.app.productdetails.utils.pokos.viewitems.variantselectors.productoptionvalue.ProductOptionValueInlineViewItem
@@ -64,6 +68,7 @@ class ProductDetailsViewModel(
     private val wishlistRepository: WishlistRepositoryInterface = WishlistRepository,
     private val userRepository: UserRepositoryInterface = UserRepository,
     private val vendorLogosRepository: DynamicVendorLogosRepository = DynamicVendorLogosRepository(),
+    private val collectionsDataSource: CollectionsDataSourceInterface = ShopifyCollectionsDataSource,
 ) : BaseViewModel() {
 
     private val blocksMutableLiveData = MutableLiveData<List<PDPBlockViewItem>?>()
@@ -77,6 +82,9 @@ class ProductDetailsViewModel(
     val startCheckoutLiveEvent = SingleLiveEvent<CheckoutNavigation>()
 
     private var isFavorited = false
+
+    /** The ids of the collections that the product's tags name. */
+    private var tagCollectionIds: Map<String, String> = emptyMap()
 
     var product: Storefront.Product? = null
         private set
@@ -104,6 +112,11 @@ class ProductDetailsViewModel(
                 this@ProductDetailsViewModel.product = loaded
                 titleMutableLiveData.value = loaded.title
                 loadFavorite()
+                if (rawBlocks.any { it.type == RawPDPBlockType.PRODUCT_TAGS }) {
+                    tagCollectionIds = loaded.tags.orEmpty().mapNotNull { tag ->
+                        collectionsDataSource.findCollectionByHandle(tag)?.let { tag to RawIdHelper.toCollectionId(it.id) }
+                    }.toMap()
+                }
                 selectVariant(
                     variants.find { RawIdHelper.rawId(it) == variantRawId }
                         ?: variants.firstOrNull { it.availableForSale == true }
@@ -302,6 +315,9 @@ class ProductDetailsViewModel(
                         description = it,
                         expanded = false
                     )
+                }
+                RawPDPBlockType.PRODUCT_TAGS -> product.tags?.takeIf { it.isNotEmpty() }?.let { tags ->
+                    ProductTagsViewItem(id, tags.map { DisplayTag(it, null, null, tagCollectionIds[it]) })
                 }
                 else -> null
             }

@@ -10,6 +10,7 @@ import co.belvirex.app.productdetails.utils.viewHolders.blocks.PDPBlockViewHolde
 import co.belvirex.app.productdetails.utils.viewHolders.blocks.PaymentViewHolder
 import co.belvirex.app.productdetails.utils.viewHolders.blocks.ProductDescriptionViewHolder
 import co.belvirex.app.productdetails.utils.viewHolders.blocks.ProductInfoViewHolder
+import co.belvirex.app.productdetails.utils.viewHolders.blocks.ProductTagsViewHolder
 import co.belvirex.app.productdetails.utils.viewHolders.blocks.VariantSelectionInlineViewHolder
 
 /**
@@ -24,6 +25,7 @@ class ProductDetailsAdapter(private val listener: PDPStateListener) : RecyclerVi
         PDPViewType.VARIANT_INLINE.value to { parent -> VariantSelectionInlineViewHolder(parent, listener) },
         PDPViewType.PAYMENT.value to { parent -> PaymentViewHolder(parent, listener) },
         PDPViewType.PRODUCT_DESCRIPTION.value to { parent -> ProductDescriptionViewHolder(parent, listener) },
+        PDPViewType.PRODUCT_TAGS.value to { parent -> ProductTagsViewHolder(parent, listener) },
     )
 
     var blocks: List<PDPBlockViewItem> = emptyList()
