@@ -13,10 +13,15 @@ import androidx.compose.ui.text.AnnotatedString
 import co.belvirex.app.AppScreenTest
 import co.belvirex.app.GenericActivity
 import co.belvirex.app.account.modules.userauthentication.UserAuthenticationActivity
+import co.belvirex.app.productdetails.modules.details.ProductDetailsActivity
+import co.belvirex.app.utils.navigation.ProductDetailsNavigator
 import co.belvirex.app.utils.navigation.UserAuthenticationNavigator
+import co.belvirex.app.utils.repositories.recentlyviewed.RecentlyViewedRepository
 import co.belvirex.app.utils.repositories.user.UserRepository
 
 import com.belvirex.tracker.events.AccountCreateSource
+import com.belvirex.tracker.events.ProductViewSource
+import com.shopify.buy3.Storefront
 
 import kotlinx.coroutines.runBlocking
 
@@ -161,5 +166,29 @@ class AccountTest : AppScreenTest() {
         idleUntil { activity.composeTexts().contains("Orders") }
 
         assertTrue(activity.composeTexts().contains("Welcome, Jane"))
+    }
+
+    @Test
+    fun theProductsViewedShowUnderRecentlyViewedLatestFirstAndOpenTheirScreen() {
+        runBlocking { UserRepository.authenticateUser("jane.doe@example.com", "correct-horse-7") }
+        listOf("linen-camp-shirt", "classic-oxford-shirt", "linen-camp-shirt").forEach { handle ->
+            val intent = ProductDetailsNavigator.getProductDetailsActivityIntent(
+                RuntimeEnvironment.getApplication().packageName, ProductViewSource.collections_page, productHandle = handle
+            )
+            Robolectric.buildActivity(ProductDetailsActivity::class.java, intent).also { activities += it }.setup()
+            idleUntil { runBlocking { RecentlyViewedRepository.getItems() }.firstOrNull()?.product?.handle == handle }
+        }
+
+        val activity = openAccountRoute()
+        idleUntil { activity.composeTexts().contains("Classic Oxford Shirt") }
+        assertEquals(listOf("Linen Camp Shirt", "Classic Oxford Shirt"), activity.composeTexts().filter { it.endsWith(" Shirt") })
+
+        activity.composeNodes().first {
+            it.config.getOrNull(SemanticsActions.OnClick) != null &&
+                semanticsNodes(it).any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Linen Camp Shirt" } == true }
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(ProductDetailsActivity::class.java.name, opened.component?.className)
+        assertEquals("Linen Camp Shirt", (opened.getSerializableExtra("product") as Storefront.Product).title)
     }
 }

@@ -29,6 +29,9 @@ import co.belvirex.app.utils.helpers.SingleLiveEvent
 import co.belvirex.app.utils.repositories.cart.CartRepository
 import co.belvirex.app.utils.repositories.cart.CartRepositoryInterface
 import co.belvirex.app.utils.repositories.multicurrency.MultiCurrencyRepository
+import co.belvirex.app.utils.pokos.ProductWithVariantId
+import co.belvirex.app.utils.repositories.recentlyviewed.RecentlyViewedRepository
+import co.belvirex.app.utils.repositories.recentlyviewed.RecentlyViewedRepositoryInterface
 import co.belvirex.app.utils.repositories.resourcerepository.ResourceRepository
 import co.belvirex.app.utils.repositories.resourcerepository.ResourceRepositoryInterface
 import co.belvirex.app.utils.repositories.user.UserRepository
@@ -69,6 +72,7 @@ class ProductDetailsViewModel(
     private val userRepository: UserRepositoryInterface = UserRepository,
     private val vendorLogosRepository: DynamicVendorLogosRepository = DynamicVendorLogosRepository(),
     private val collectionsDataSource: CollectionsDataSourceInterface = ShopifyCollectionsDataSource,
+    private val recentlyViewedRepository: RecentlyViewedRepositoryInterface = RecentlyViewedRepository,
 ) : BaseViewModel() {
 
     private val blocksMutableLiveData = MutableLiveData<List<PDPBlockViewItem>?>()
@@ -122,6 +126,7 @@ class ProductDetailsViewModel(
                         ?: variants.firstOrNull { it.availableForSale == true }
                         ?: variants.firstOrNull()
                 )
+                recentlyViewedRepository.addItem(ProductWithVariantId(loaded, selectedVariant?.let { RawIdHelper.rawId(it) }.orEmpty()))
             } catch (e: Exception) {
                 showErrorAndDismiss(R.string.product_details_not_found)
             } finally {
