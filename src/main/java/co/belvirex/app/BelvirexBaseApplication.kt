@@ -25,6 +25,7 @@ import co.belvirex.app.utils.helpers.PreferencesHelper
 import co.belvirex.app.utils.repositories.appstartup.AppStartUpRepository
 import co.belvirex.app.utils.repositories.appswitch.AppSwitchRepository
 import co.belvirex.app.utils.repositories.resourcerepository.ResourceRepository
+import co.belvirex.app.utils.repositories.productbadges.ProductBadgesRepository
 import co.belvirex.app.utils.repositories.themes.AppConfigRepository
 import co.belvirex.commondomain.global.BelvirexConfiguration
 import co.belvirex.hybridpages.di.HybridPagesFeatureImpl
@@ -95,6 +96,7 @@ open class BelvirexBaseApplication : Application() {
         applicationScope.launch {
             val appId = AppSwitchRepository().getCurrentAppId()
             AppConfigRepository.initializeApp(appId)
+            ProductBadgesRepository.initialize(appId)
             BelvirexConfiguration.app = AppDataSource.fetchApp(appId)
             ShopifyInitializer().init(this@BelvirexBaseApplication)
             appStartUpRepository.setInitialized()

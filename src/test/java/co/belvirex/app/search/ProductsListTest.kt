@@ -107,6 +107,19 @@ class ProductsListTest : AppScreenTest() {
     }
 
     @Test
+    fun theSaleBadgeShowsOnTheTaggedProductButNotOnOneWithTheExcludedTag() {
+        startUp()
+        val activity = openCollection("new-arrivals")
+
+        val badges = rows(activity).associate { row ->
+            val badge = row.requireViewById<View>(co.belvirex.commonui.R.id.badgeTop).takeIf { it.visibility == View.VISIBLE }
+            row.requireViewById<TextView>(co.belvirex.commonui.R.id.itemName).text.toString() to
+                badge?.let { row.requireViewById<TextView>(co.belvirex.commonui.R.id.badgeTopTitle).text.toString() }
+        }
+        assertEquals(mapOf("Denim Jacket" to null, "Graphic Tee" to "Sale", "Classic Oxford Shirt" to null, "Everyday Socks 3-Pack" to null), badges)
+    }
+
+    @Test
     fun theListClosesWhenTheStartUpHasNotRun() {
         assertFalse(BelvirexBaseApplication.instance.appStartUpRepository.isInitialized())
         val intent = ProductsListNavigator().getProductsListActivityIntent(

@@ -10,14 +10,20 @@ import co.belvirex.app.models.cart.CartItem
 import co.belvirex.app.utils.extensions.setUrlWithOwner
 import co.belvirex.app.utils.extensions.shopify.getFormattedTitle
 import co.belvirex.app.utils.repositories.multicurrency.MultiCurrencyRepository
+import co.belvirex.app.utils.repositories.productbadges.ProductBadgesRepository
 import co.belvirex.commonandroid.extensions.view.setVisible
+import co.belvirex.commonui.enums.UIBadgePage
+import co.belvirex.commonui.extensions.configureProductBadge
+import co.belvirex.commonui.pokos.ProductBadges
+import com.google.android.material.card.MaterialCardView
 import com.bumptech.glide.RequestManager
 import com.shopify.buy3.Storefront
 import java.math.BigDecimal
 
 /**
  * Base of the product rows: a subclass names its views by key in [viewsList] ("itemName",
- * "itemPrice", "image", "soldOut"; the badge keys stay hidden), and this fills them from a product
+ * "itemPrice", "image", "soldOut", and with [showBadges] the badge cards and their titles), and this
+ * fills them from a product
  * or one of its variants; a sold-out variant says so in the price when the row tracks inventory.
  */
 abstract class ProductViewHolder(
@@ -80,11 +86,12 @@ abstract class ProductViewHolder(
         }
         (views["image"] as? ImageView)?.setUrlWithOwner(glideManager, imageUrl)
         views["soldOut"]?.setVisible(isProductSoldOut(product))
-        BADGE_KEYS.forEach { views[it]?.setVisible(false) }
+        views["promoBannerImageOverlay"]?.setVisible(false)
+        val badges = if (showBadges) ProductBadgesRepository.getProductBadges(UIBadgePage.LIST_OF_PRODUCTS, product.tags) else ProductBadges()
+        listOf("badgeTop" to badges.top, "badgeBottom" to badges.bottom, "badgeBelow" to badges.below).forEach { (key, badge) ->
+            val title = views["${key}Title"] as? TextView ?: return@forEach
+            (views[key] as? MaterialCardView)?.configureProductBadge(title, badge)
+        }
         setImageAspectRatio()
-    }
-
-    private companion object {
-        val BADGE_KEYS = listOf("promoBannerImageOverlay", "badgeTop", "badgeBottom", "badgeBelow")
     }
 }
