@@ -30,6 +30,7 @@ object PlatformServer {
                 body?.let { exchange.responseBody.write(it) }
                 exchange.close()
             }
+            SailthruStandIn.register(this)
             start()
         }
 

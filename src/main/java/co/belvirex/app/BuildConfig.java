@@ -14,5 +14,6 @@ public final class BuildConfig {
   public static final boolean ITERABLE_ENABLED = Boolean.parseBoolean(System.getProperty("belvirex.iterableEnabled", "false"));
   public static final String PLATFORM_URL = System.getProperty("belvirex.platformUrl", "http://127.0.0.1:8787/");
   public static final String PARSE_APPLICATION_ID = System.getProperty("belvirex.parseApplicationId", "belvirex");
+  public static final String SAILTHRU_URL = System.getProperty("belvirex.sailthruUrl", PLATFORM_URL + "sailthru/");
   public static final String STORE_DOMAIN = System.getProperty("belvirex.storeDomain", "shop.example");
 }

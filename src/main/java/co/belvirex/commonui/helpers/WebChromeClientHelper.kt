@@ -10,21 +10,21 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Fragment
+import androidx.activity.result.ActivityResultCaller
 import androidx.fragment.app.FragmentActivity
 import co.belvirex.commondomain.interfaces.WebChromeClientListener
 
 /**
  * Answers a web page's requests for the camera, the microphone, the location and files by asking
- * the user. Create it before the fragment is created (e.g. in onAttach): it registers the
- * fragment's result launchers.
+ * the user. Create it before the fragment (or activity) starts, e.g. in onAttach: it registers its
+ * result launchers.
  *
  * @param packageId the app's package id
  */
 class WebChromeClientHelper(
     packageId: String,
     private val activity: FragmentActivity,
-    fragment: Fragment,
+    fragment: ActivityResultCaller,
 ) : WebChromeClientListener {
 
     private var onPermissionsResult: ((Map<String, Boolean>) -> Unit)? = null

@@ -1,16 +1,14 @@
 package co.belvirex.app.productdetails
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 
-import co.belvirex.app.BelvirexBaseApplication
+import co.belvirex.app.AppScreenTest
 import co.belvirex.app.productdetails.modules.description.ProductDescriptionActivity
 import co.belvirex.app.productdetails.modules.details.ProductDetailsActivity
 import co.belvirex.app.productdetails.utils.adapters.ProductDetailsAdapter
@@ -21,8 +19,10 @@ import co.belvirex.app.utils.helpers.PreferencesHelper
 import co.belvirex.app.utils.navigation.ProductDetailsNavigator
 import co.belvirex.app.utils.repositories.cart.CartRepository
 import co.belvirex.app.utils.repositories.checkout.CheckoutRepository
+import co.belvirex.app.utils.repositories.user.UserRepository
 import co.belvirex.app.utils.repositories.wishlist.WishlistRepository
-import co.belvirex.commondomain.app.App
+import co.belvirex.commondomain.settings.Settings
+import co.belvirex.standins.SailthruStandIn
 import co.belvirex.commondomain.commerce.UserToken
 import co.belvirex.commondomain.global.BelvirexConfiguration
 import co.belvirex.commonui.customviews.FavoriteButton
@@ -33,7 +33,6 @@ import com.google.gson.Gson
 
 import kotlinx.coroutines.runBlocking
 
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -44,7 +43,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -54,40 +52,23 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
-class ProductDetailsTest {
-
-    private val activities = mutableListOf<ActivityController<*>>()
+class ProductDetailsTest : AppScreenTest() {
 
     @Before
     fun setUp() {
+        startUp()
         ShopifyHelper.setupClient(RuntimeEnvironment.getApplication(), "shop.example", "storefront-token")
         CheckoutRepository.clear()
         CartRepository.setProducts(emptyList())
     }
 
-    @After
-    fun tearDown() {
-        activities.forEach { it.pause().stop().destroy() }
-        idle()
-        BelvirexConfiguration.app = null
-    }
-
-    /** The app's settings (JSON), once start-up has loaded none (there is no platform here). */
+    /** The app's settings (JSON) in place of those the platform gave. */
     private fun useSettings(settings: String) {
-        var tries = 0
-        while (!BelvirexBaseApplication.instance.appStartUpRepository.isInitialized() && tries++ < 300) idle()
-        BelvirexConfiguration.app = Gson().fromJson("""{ "settings": $settings }""", App::class.java)
+        BelvirexConfiguration.app!!.settings = Gson().fromJson(settings, Settings::class.java)
     }
 
     private fun blockTypes(activity: ProductDetailsActivity) =
         (activity.findViewById<RecyclerView>(co.belvirex.app.R.id.recyclerView)!!.adapter as ProductDetailsAdapter).blocks.map { it.viewType }
-
-    private fun idle() {
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     private fun open(handle: String? = null, variantRawId: String? = null): ProductDetailsActivity {
         val application = RuntimeEnvironment.getApplication()
@@ -96,9 +77,6 @@ class ProductDetailsTest {
         )
         return Robolectric.buildActivity(ProductDetailsActivity::class.java, intent).also { activities += it }.setup().get().also { idle() }
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     private fun texts(activity: ProductDetailsActivity) = views(activity.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
 
@@ -225,5 +203,47 @@ class ProductDetailsTest {
 
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(ProductsListActivity::class.java.name to "201", opened.component?.className to opened.getStringExtra("collection_shopify_id"))
+    }
+
+    @Test
+    fun aCustomBlockAppliesAndRemovesTheCartsDiscountCode() {
+        useSettings(
+            """{ "pdpBlocks": [ { "blocks": [ { "type": "paymentButtons" }, { "type": "custom", "id": "bundle",
+                 "metadata": { "customBlockId": "bundle-offer", "source": "https://blocks.shop.example/bundle" } } ] } ] }"""
+        )
+        val activity = open(handle = "classic-oxford-shirt")
+        addToCartButton(activity).performClick()
+        idleUntil { CartRepository.products.isNotEmpty() }
+        val webView = views(activity.window.decorView).filterIsInstance<android.webkit.WebView>().single()
+        val bridge = shadowOf(webView).getJavascriptInterface("CustomBlockJavascriptInterface")
+        val post = { message: String -> bridge.javaClass.getMethod("postMessage", String::class.java).invoke(bridge, message) }
+
+        post("""{"type":"action","name":"discount/apply","data":{"discountCode":"WELCOME10"}}""")
+        idleUntil { CheckoutRepository.getAppliedDiscounts().isNotEmpty() }
+        assertEquals(listOf("WELCOME10"), CheckoutRepository.getAppliedDiscounts().map { it.code })
+
+        post("""{"type":"action","name":"discount/remove/all"}""")
+        idleUntil { CheckoutRepository.getAppliedDiscounts().isEmpty() }
+        assertTrue(CheckoutRepository.getAppliedDiscounts().isEmpty())
+    }
+
+    @Test
+    fun withSailthruOnASoldOutVariantOffersToNotifyAndTheSignUpNeedsAnEmail() {
+        useSettings("""{ "integrations": [ { "name": "sailthru-v2", "enabled": true, "key": "sailthru-key" } ] }""")
+        val activity = open(handle = "linen-camp-shirt", variantRawId = "10202")
+        assertEquals("Notify me", addToCartButton(activity).text.toString())
+
+        addToCartButton(activity).performClick()
+        idle()
+        val signUp = activity.supportFragmentManager.findFragmentByTag("SailthruBackInStockDialog")!!.requireView()
+            .findViewById<View>(co.belvirex.app.R.id.signUpButton)!!
+        signUp.performClick()
+        idle()
+        assertFalse(SailthruStandIn.users.containsKey("jane.doe@example.com"))
+
+        UserRepository.userEmail = "jane.doe@example.com"
+        signUp.performClick()
+        idleUntil { SailthruStandIn.users.containsKey("jane.doe@example.com") }
+        assertTrue(SailthruStandIn.users["jane.doe@example.com"]!!.contains("10202"))
     }
 }

@@ -143,7 +143,7 @@ fun Storefront.SellingPlanAllocation.toCustomBlockVariable(): CustomBlockVariabl
 
 private fun Storefront.SellingPlan.toCustomBlockVariable(): CustomBlockVariableSellingPlan {
     return CustomBlockVariableSellingPlan(
-        id = RawIdHelper.rawId(this),
+        id = RawIdHelper.toRawSellingPlanId(id.toString()),
         name = this.name,
         description = this.description,
         recurringDeliveries = this.recurringDeliveries,

@@ -21,6 +21,8 @@ class BuildConfigUtil {
     val sailthruKey = ""
     val sailthruSecretKey = ""
     val sailthruSubscribeBisKey = ""
+    /** Sailthru's API host. */
+    val sailthruUrl: String = BuildConfig.SAILTHRU_URL
     val storeDomain = BuildConfig.STORE_DOMAIN
     /** The hosts whose links open in the app. */
     val deepLinkDomains = listOf(storeDomain)

@@ -3,10 +3,13 @@ package co.belvirex.app.productdetails.modules.details
 import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageView
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 import co.belvirex.app.models.app.ProductWithReview
 import co.belvirex.app.modules.base.BaseToolbarActivity
 import co.belvirex.app.productdetails.databinding.ActivityProductDetailsBinding
+import co.belvirex.app.productdetails.modules.backinstock.SailthruBackInStockDialog
 import co.belvirex.app.productdetails.utils.adapters.ProductDetailsAdapter
 import co.belvirex.app.productdetails.utils.sealeds.PDPAction
 import co.belvirex.app.utils.navigation.CartNavigator
@@ -24,6 +27,7 @@ import co.belvirex.commondomain.pokos.cart.AddToCartItem
 import co.belvirex.commonui.extensions.activity.showErrorSnackbar
 import co.belvirex.commonui.extensions.activity.showSuccessSnackbar
 import co.belvirex.commonui.extensions.activity.showWarningSnackbar
+import co.belvirex.commonui.helpers.WebChromeClientHelper
 import co.belvirex.commonui.pokos.BelvirexError
 import co.belvirex.datamodel.helpers.RawIdHelper
 
@@ -47,7 +51,11 @@ class ProductDetailsActivity : BaseToolbarActivity(), PDPStateListener {
         createViewModel<ProductDetailsViewModel>()
     }
 
-    private val adapter = ProductDetailsAdapter(this)
+    private val customBlockCache = ProductDetailsCustomBlockCache()
+
+    private val adapter by lazy {
+        ProductDetailsAdapter(this, customBlockCache.webViewCache, WebChromeClientHelper(packageName, this, this))
+    }
 
     private val checkoutLauncher = registerForActivityResult(CheckoutNavigator.CheckoutCompletedContract()) {}
 
@@ -70,7 +78,13 @@ class ProductDetailsActivity : BaseToolbarActivity(), PDPStateListener {
     }
 
     private fun setupObservers() = with(viewModel) {
-        setupObserver(blocksLiveData to { adapter.blocks = it })
+        setupObserver(blocksLiveData to { blocks ->
+            adapter.blocks = blocks
+            product?.let { product ->
+                val variantRawId = selectedVariant?.let { RawIdHelper.rawId(it) }.orEmpty()
+                lifecycleScope.launch { runCatching { customBlockCache.setProductVariant(product, variantRawId) } }
+            }
+        })
         setupObserver(titleLiveData to { supportActionBar?.title = it })
         setupObserver(loadingLiveData to { if (it) showLoadingDialog() else dismissLoadingDialog() })
         setupObserver(addedToCartLiveEvent to { showSuccessSnackbar(it) })
@@ -79,7 +93,16 @@ class ProductDetailsActivity : BaseToolbarActivity(), PDPStateListener {
         setupObserver(showErrorAndDismissLiveEvent to ::showErrorAndDismissObserver)
     }
 
-    override fun onStateChanged(action: PDPAction) = viewModel.onStateChanged(action)
+    override fun onDestroy() {
+        customBlockCache.clear()
+        super.onDestroy()
+    }
+
+    /** A custom block's new height ratio goes straight back to its row. */
+    override fun onStateChanged(action: PDPAction) = when (action) {
+        is PDPAction.MultiplierChanged -> adapter.changeMultiplier(action.blockId, action.multiplier)
+        else -> viewModel.onStateChanged(action)
+    }
 
     override fun addToCart(items: List<AddToCartItem>) = viewModel.addToCart(items)
 
@@ -154,6 +177,18 @@ class ProductDetailsActivity : BaseToolbarActivity(), PDPStateListener {
 
     override fun openShopPayCheckout() = viewModel.checkoutWithShopPay()
 
+    override fun applyDiscount(discount: String) = viewModel.applyDiscount(discount)
+
+    /** The back-in-stock sheet for the selected, sold-out variant. */
+    override fun notifyWhenAvailable() =
+        SailthruBackInStockDialog(
+            viewModel.product?.title.orEmpty(),
+            signUp = { viewModel.signUpBackInStock("email") },
+            signUpPushNotification = { viewModel.signUpBackInStock("push") }
+        ).show(supportFragmentManager, SailthruBackInStockDialog::class.java.simpleName)
+
+    override fun removeDiscounts() = viewModel.removeDiscounts()
+
     override fun openProductsListActivity(collectionGlobalId: String, source: CollectionViewSource) =
         ProductsListNavigator().openProductsListActivity(this, source, collectionRawId = collectionGlobalId.substringAfterLast('/'))
 
@@ -176,14 +211,11 @@ class ProductDetailsActivity : BaseToolbarActivity(), PDPStateListener {
         }
     }
 
-    // The blocks this screen makes have no discounts, shop-similar, sister or coloured products,
-    // installments, back-in-stock or countdown: nothing sends these.
-    override fun applyDiscount(discount: String) = Unit
-    override fun removeDiscounts() = Unit
+    // No block of this screen has shop-similar, sister or coloured products, installments or a
+    // countdown: nothing sends these.
     override fun shopSimilar(imageUrl: String) = Unit
     override fun openSisterProduct(productOptionValuePosition: Int) = Unit
     override fun openColoredProduct(productOptionPosition: Int, productOptionValuePosition: Int) = Unit
     override fun openInstallmentPaymentDialog() = Unit
-    override fun notifyWhenAvailable() = Unit
     override fun onCountdownTimerFinished() = Unit
 }

@@ -37,7 +37,7 @@ class ProductDetailsCustomBlockCache {
     val webViewCache: CustomBlockWebViewCache = CustomBlockWebViewCache(variableMapUpdater.variableMapStateFlow)
 
     fun setDeviceHeight(height: Float) {
-        deviceStateFlow.setHeight(height)
+        deviceStateFlow.height = height
     }
 
     /**

@@ -7,8 +7,10 @@ import androidx.lifecycle.viewModelScope
 import co.belvirex.app.R
 import co.belvirex.app.models.cart.CartItem
 import co.belvirex.app.modules.base.BaseViewModel
+import co.belvirex.app.productdetails.modules.backinstock.SignUpBackInStockUseCase
 import co.belvirex.app.productdetails.utils.enums.ProductAvailabilityType
 import co.belvirex.app.productdetails.utils.enums.ProductOptionType
+import co.belvirex.app.productdetails.utils.pokos.viewitems.CustomBlockViewItem
 import co.belvirex.app.productdetails.utils.pokos.viewitems.GalleryViewItem
 import co.belvirex.app.productdetails.utils.pokos.viewitems.PDPBlockViewItem
 import co.belvirex.app.productdetails.utils.pokos.viewitems.PaymentViewItem
@@ -41,6 +43,8 @@ import co.belvirex.app.utils.repositories.wishlist.WishlistRepository
 import co.belvirex.app.utils.repositories.wishlist.WishlistRepositoryInterface
 import co.belvirex.app.utils.sealeds.CheckoutNavigation
 import co.belvirex.app.utils.usecases.cart.AddToCartUseCase
+import co.belvirex.app.utils.usecases.cart.ApplyDiscountUseCase
+import co.belvirex.app.utils.usecases.cart.RemoveDiscountsUseCase
 import co.belvirex.app.utils.usecases.checkout.GetCheckoutDestinationUseCase
 import co.belvirex.app.models.vendor.VendorLogoLocation
 import co.belvirex.commondomain.global.BelvirexConfiguration
@@ -73,6 +77,7 @@ class ProductDetailsViewModel(
     private val vendorLogosRepository: DynamicVendorLogosRepository = DynamicVendorLogosRepository(),
     private val collectionsDataSource: CollectionsDataSourceInterface = ShopifyCollectionsDataSource,
     private val recentlyViewedRepository: RecentlyViewedRepositoryInterface = RecentlyViewedRepository,
+    private val signUpBackInStockUseCase: SignUpBackInStockUseCase = SignUpBackInStockUseCase(),
 ) : BaseViewModel() {
 
     private val blocksMutableLiveData = MutableLiveData<List<PDPBlockViewItem>?>()
@@ -182,6 +187,48 @@ class ProductDetailsViewModel(
         }
     }
 
+    /**
+     * Signs the signed-in customer's e-mail up to hear by [channel] when the selected variant is
+     * back; without an e-mail the sign-up is refused.
+     */
+    fun signUpBackInStock(channel: String) {
+        val variant = selectedVariant ?: return
+        val email = userRepository.userEmail
+        if (email.isNullOrBlank()) {
+            showGenericErrorLiveEvent.value = R.string.back_in_stock_sign_in
+            return
+        }
+        viewModelScope.launch {
+            showLoading()
+            try {
+                signUpBackInStockUseCase(email, RawIdHelper.rawId(variant), channel)
+                addedToCartLiveEvent.value = R.string.back_in_stock_signed_up
+            } catch (e: Exception) {
+                showGenericError()
+            } finally {
+                hideLoading()
+            }
+        }
+    }
+
+    /** Applies [code] to the cart's discount codes, as the cart's custom blocks do. */
+    fun applyDiscount(code: String) = updateDiscounts { ApplyDiscountUseCase()(code) }
+
+    fun removeDiscounts() = updateDiscounts { RemoveDiscountsUseCase()() }
+
+    private fun updateDiscounts(update: suspend () -> Unit) {
+        viewModelScope.launch {
+            showLoading()
+            try {
+                update()
+            } catch (e: Exception) {
+                showGenericError()
+            } finally {
+                hideLoading()
+            }
+        }
+    }
+
     /** Puts the selected variant in the cart and opens the cart's checkout with Shop Pay. */
     fun checkoutWithShopPay() {
         val product = product ?: return
@@ -256,7 +303,11 @@ class ProductDetailsViewModel(
         val price = variant?.price
         val compareAtPrice = variant?.compareAtPrice
         val hasDiscount = price != null && compareAtPrice != null && BigDecimal(compareAtPrice.amount) > BigDecimal(price.amount)
-        val isAvailable = variant?.availableForSale == true
+        val availability = when {
+            variant?.availableForSale == true -> ProductAvailabilityType.AVAILABLE
+            variant != null && signUpBackInStockUseCase.integration != null -> ProductAvailabilityType.NOTIFY_WHEN_AVAILABLE
+            else -> ProductAvailabilityType.SOLD_OUT
+        }
         return rawBlocks.mapIndexedNotNull { index, block ->
             val id = block.id ?: "${block.type}-$index"
             when (block.type) {
@@ -306,9 +357,13 @@ class ProductDetailsViewModel(
                 )
                 RawPDPBlockType.PAYMENT_BUTTONS -> PaymentViewItem(
                     id = id,
-                    productAvailability = if (isAvailable) ProductAvailabilityType.AVAILABLE else ProductAvailabilityType.SOLD_OUT,
+                    productAvailability = availability,
                     addToBagButtonText = resourceRepository.getString(
-                        if (isAvailable) R.string.product_details_add_to_cart else R.string.product_details_sold_out
+                        when (availability) {
+                            ProductAvailabilityType.AVAILABLE -> R.string.product_details_add_to_cart
+                            ProductAvailabilityType.SOLD_OUT -> R.string.product_details_sold_out
+                            ProductAvailabilityType.NOTIFY_WHEN_AVAILABLE -> R.string.product_details_notify_me
+                        }
                     ),
                     enableShopPayButton = block.getFromFeaturesAsBoolean(SHOP_PAY_FEATURE, false)
                 )
@@ -323,6 +378,9 @@ class ProductDetailsViewModel(
                 }
                 RawPDPBlockType.PRODUCT_TAGS -> product.tags?.takeIf { it.isNotEmpty() }?.let { tags ->
                     ProductTagsViewItem(id, tags.map { DisplayTag(it, null, null, tagCollectionIds[it]) })
+                }
+                RawPDPBlockType.CUSTOM -> block.getFromMetadata("source")?.let { url ->
+                    CustomBlockViewItem(id, block.getFromMetadata("customBlockId") ?: id, url, block.getFromMetadataAsFloat("multiplier"))
                 }
                 else -> null
             }

@@ -1,9 +1,10 @@
 package co.belvirex.app.productdetails.utils.enums
 
 /**
- * Whether the selected variant can be bought.
+ * Whether the selected variant can be bought; a sold-out one may offer to notify when it is back.
  */
 enum class ProductAvailabilityType {
     AVAILABLE,
-    SOLD_OUT
+    SOLD_OUT,
+    NOTIFY_WHEN_AVAILABLE
 }

@@ -11,6 +11,13 @@ val Storefront.Product.price: BigDecimal?
 val Storefront.Product.compareAtPrice: BigDecimal?
     get() = firstVariant()?.compareAtPrice?.amount?.toBigDecimal()
 
+@JvmName("priceOf")
+fun Storefront.Product.getPrice(): BigDecimal? = price
+
+fun Storefront.Product.getImagesUrls(): List<String> = images?.edges?.map { it.node.url }.orEmpty()
+
+fun Storefront.Product.getVariantsObjects(): List<Storefront.ProductVariant>? = variants?.edges?.map { it.node }
+
 private fun Storefront.Product.firstVariant(): Storefront.ProductVariant? = variants?.edges?.firstOrNull()?.node
 
 /** Plus sizes are written as a number and an X (1X, 2X, 3X). */

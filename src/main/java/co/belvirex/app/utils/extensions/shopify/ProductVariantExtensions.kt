@@ -12,3 +12,5 @@ fun Storefront.ProductVariant.getImageUrl(): String? = image?.url
 
 /** The variant's price as a number. */
 fun Storefront.ProductVariant.getCurrencyPrice(): BigDecimal = BigDecimal(price.amount)
+
+fun Storefront.ProductVariant.getCurrencyCompareAtPrice(): BigDecimal? = compareAtPrice?.amount?.toBigDecimal()

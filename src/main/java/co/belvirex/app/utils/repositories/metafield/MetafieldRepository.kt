@@ -8,4 +8,7 @@ import co.belvirex.app.utils.pokos.Metafield
 object MetafieldRepository : MetafieldRepositoryInterface {
     override var imageTagVariantMetafield: Metafield? = null
     override var lowestCostVariantMetafield: Metafield? = null
+    var customBlockMetafields: List<Metafield> = emptyList()
+
+    override fun getCustomBlockProductMetafields(): List<Metafield> = customBlockMetafields
 }

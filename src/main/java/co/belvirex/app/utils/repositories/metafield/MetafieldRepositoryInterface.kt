@@ -8,4 +8,7 @@ import co.belvirex.app.utils.pokos.Metafield
 interface MetafieldRepositoryInterface {
     val imageTagVariantMetafield: Metafield?
     val lowestCostVariantMetafield: Metafield?
+
+    /** The product metafields that product-page custom blocks are given. */
+    fun getCustomBlockProductMetafields(): List<Metafield>
 }

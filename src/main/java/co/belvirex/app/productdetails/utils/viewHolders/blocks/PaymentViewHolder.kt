@@ -11,8 +11,8 @@ import co.belvirex.commonandroid.extensions.view.setSafeOnClickListener
 import co.belvirex.commonandroid.extensions.view.setVisible
 
 /**
- * The add to bag button, enabled while the selected variant can be bought, and the Shop Pay
- * button when the block turns it on.
+ * The add to bag button, enabled while the selected variant can be bought or offers to notify when
+ * it is back, and the Shop Pay button when the block turns it on.
  */
 class PaymentViewHolder(
     parent: ViewGroup,
@@ -21,16 +21,21 @@ class PaymentViewHolder(
 
     private val binding = ItemBlockPaymentBinding.bind(itemView)
 
+    private var availability: ProductAvailabilityType? = null
+
     init {
-        binding.addToCartButton.setSafeOnClickListener { listener.addToCartAttempt() }
+        binding.addToCartButton.setSafeOnClickListener {
+            if (availability == ProductAvailabilityType.NOTIFY_WHEN_AVAILABLE) listener.notifyWhenAvailable() else listener.addToCartAttempt()
+        }
         binding.shopPayButton.setSafeOnClickListener { listener.openShopPayCheckout() }
     }
 
     override fun onItemChanged(block: PDPBlockViewItem) {
         val item = block as? PaymentViewItem ?: return
+        availability = item.productAvailability
         with(binding.addToCartButton) {
             text = item.addToBagButtonText
-            isEnabled = item.productAvailability == ProductAvailabilityType.AVAILABLE
+            isEnabled = item.productAvailability != ProductAvailabilityType.SOLD_OUT
         }
         binding.shopPayButton.setVisible(item.enableShopPayButton && item.productAvailability == ProductAvailabilityType.AVAILABLE)
     }
