@@ -34,6 +34,7 @@ object PlatformServer {
             }
             createContext("/loyaltylion/", LoyaltyLionStandIn())
             createContext("/api/functions/integrationRequest", IntegrationRequestStandIn(root))
+            SailthruStandIn.register(this)
             start()
         }
 

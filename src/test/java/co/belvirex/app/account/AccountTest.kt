@@ -18,13 +18,18 @@ import co.belvirex.app.GenericActivity
 import co.belvirex.app.MainActivity
 import co.belvirex.app.account.modules.userauthentication.UserAuthenticationActivity
 import co.belvirex.app.utils.dataSources.shopify.products.ShopifyProductsDataSource
+import co.belvirex.app.productdetails.modules.details.ProductDetailsActivity
+import co.belvirex.app.utils.navigation.ProductDetailsNavigator
 import co.belvirex.app.utils.navigation.UserAuthenticationNavigator
+import co.belvirex.app.utils.repositories.recentlyviewed.RecentlyViewedRepository
 import co.belvirex.app.utils.repositories.user.UserRepository
 import co.belvirex.app.utils.repositories.wishlist.WishlistRepository
 
 import com.belvirex.tracker.events.AccountCreateSource
 import com.belvirex.tracker.events.WishlistAddType
 import com.belvirex.tracker.events.WishlistUpdateSource
+import com.belvirex.tracker.events.ProductViewSource
+import com.shopify.buy3.Storefront
 
 import kotlinx.coroutines.runBlocking
 
@@ -206,5 +211,29 @@ class AccountTest : AppScreenTest() {
         assertTrue(texts(activity.window.decorView).contains("Sign in"))
         assertEquals(emptyList<String>(), WishlistRepository.getAllFavoriteVariantIds())
         assertEquals(emptySet<String>(), runBlocking { appComponent.pendingDiscountsRepository.get() })
+    }
+
+    @Test
+    fun theProductsViewedShowUnderRecentlyViewedLatestFirstAndOpenTheirScreen() {
+        runBlocking { UserRepository.authenticateUser("jane.doe@example.com", "correct-horse-7") }
+        listOf("linen-camp-shirt", "classic-oxford-shirt", "linen-camp-shirt").forEach { handle ->
+            val intent = ProductDetailsNavigator.getProductDetailsActivityIntent(
+                RuntimeEnvironment.getApplication().packageName, ProductViewSource.collections_page, productHandle = handle
+            )
+            Robolectric.buildActivity(ProductDetailsActivity::class.java, intent).also { activities += it }.setup()
+            idleUntil { runBlocking { RecentlyViewedRepository.getItems() }.firstOrNull()?.product?.handle == handle }
+        }
+
+        val activity = openRoute()
+        idleUntil { activity.composeTexts().contains("Classic Oxford Shirt") }
+        assertEquals(listOf("Linen Camp Shirt", "Classic Oxford Shirt"), activity.composeTexts().filter { it.endsWith(" Shirt") })
+
+        activity.composeNodes().first {
+            it.config.getOrNull(SemanticsActions.OnClick) != null &&
+                semanticsNodes(it).any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Linen Camp Shirt" } == true }
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(ProductDetailsActivity::class.java.name, opened.component?.className)
+        assertEquals("Linen Camp Shirt", (opened.getSerializableExtra("product") as Storefront.Product).title)
     }
 }

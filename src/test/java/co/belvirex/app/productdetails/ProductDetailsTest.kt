@@ -1,25 +1,38 @@
 package co.belvirex.app.productdetails
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 
+import co.belvirex.app.AppScreenTest
 import co.belvirex.app.productdetails.modules.description.ProductDescriptionActivity
 import co.belvirex.app.productdetails.modules.details.ProductDetailsActivity
+import co.belvirex.app.productdetails.utils.adapters.ProductDetailsAdapter
+import co.belvirex.app.productdetails.utils.enums.PDPViewType
+import co.belvirex.app.search.modules.productsList.ProductsListActivity
 import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelper
+import co.belvirex.app.utils.helpers.PreferencesHelper
 import co.belvirex.app.utils.navigation.ProductDetailsNavigator
 import co.belvirex.app.utils.repositories.cart.CartRepository
 import co.belvirex.app.utils.repositories.checkout.CheckoutRepository
+import co.belvirex.app.utils.repositories.user.UserRepository
+import co.belvirex.app.utils.repositories.wishlist.WishlistRepository
+import co.belvirex.commondomain.settings.Settings
+import co.belvirex.standins.SailthruStandIn
+import co.belvirex.commondomain.commerce.UserToken
+import co.belvirex.commondomain.global.BelvirexConfiguration
+import co.belvirex.commonui.customviews.FavoriteButton
 import co.belvirex.commonui.customviews.InlineSelectorPillView
 
 import com.belvirex.tracker.events.ProductViewSource
+import com.google.gson.Gson
 
-import org.junit.After
+import kotlinx.coroutines.runBlocking
+
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,7 +43,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -40,29 +52,23 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
-class ProductDetailsTest {
-
-    private val activities = mutableListOf<ActivityController<*>>()
+class ProductDetailsTest : AppScreenTest() {
 
     @Before
     fun setUp() {
+        startUp()
         ShopifyHelper.setupClient(RuntimeEnvironment.getApplication(), "shop.example", "storefront-token")
         CheckoutRepository.clear()
         CartRepository.setProducts(emptyList())
     }
 
-    @After
-    fun tearDown() {
-        activities.forEach { it.pause().stop().destroy() }
-        idle()
+    /** The app's settings (JSON) in place of those the platform gave. */
+    private fun useSettings(settings: String) {
+        BelvirexConfiguration.app!!.settings = Gson().fromJson(settings, Settings::class.java)
     }
 
-    private fun idle() {
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    private fun blockTypes(activity: ProductDetailsActivity) =
+        (activity.findViewById<RecyclerView>(co.belvirex.app.R.id.recyclerView)!!.adapter as ProductDetailsAdapter).blocks.map { it.viewType }
 
     private fun open(handle: String? = null, variantRawId: String? = null): ProductDetailsActivity {
         val application = RuntimeEnvironment.getApplication()
@@ -71,9 +77,6 @@ class ProductDetailsTest {
         )
         return Robolectric.buildActivity(ProductDetailsActivity::class.java, intent).also { activities += it }.setup().get().also { idle() }
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     private fun texts(activity: ProductDetailsActivity) = views(activity.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
 
@@ -164,5 +167,83 @@ class ProductDetailsTest {
         val webView = description.findViewById<android.webkit.WebView>(co.belvirex.app.R.id.descriptionWebView)!!
         assertTrue(shadowOf(webView).lastLoadDataWithBaseURL.data.contains("<p>A button-down oxford shirt in soft brushed cotton.</p>"))
         assertEquals("Description", description.supportActionBar?.title)
+    }
+
+    @Test
+    fun theSettingsBlocksShowInTheirOrderAndTheHeartFavouritesTheProduct() {
+        useSettings(
+            """{ "integrations": [ { "name": "belvirex-wishlist-v2", "enabled": true } ],
+                 "pdpBlocks": [ { "blocks": [ { "type": "gallery" }, { "type": "productInformation" },
+                   { "type": "inlineVariantSelection" }, { "type": "paymentButtons" }, { "type": "noSuchBlock" },
+                   { "type": "productDescription" } ] } ] }"""
+        )
+        PreferencesHelper.getInstance().userToken = UserToken("customer-token", "2099-01-01T00:00:00Z")
+        val activity = open(handle = "classic-oxford-shirt")
+
+        val expected = listOf(PDPViewType.GALLERY, PDPViewType.PRODUCT_INFO, PDPViewType.VARIANT_INLINE, PDPViewType.PAYMENT, PDPViewType.PRODUCT_DESCRIPTION)
+        assertEquals(expected.map { it.value }, blockTypes(activity))
+
+        activity.findViewById<FavoriteButton>(co.belvirex.app.R.id.favoriteButton)!!.performClick()
+        idle()
+
+        assertTrue(activity.findViewById<FavoriteButton>(co.belvirex.app.R.id.favoriteButton)!!.isChecked)
+        val favourites = runBlocking { WishlistRepository.getSelectedWishlistItemsForPage(0) }.first
+        assertEquals(listOf("Classic Oxford Shirt"), favourites.map { it.product.title })
+    }
+
+    @Test
+    fun aTagThatNamesACollectionOpensItsList() {
+        useSettings("""{ "pdpBlocks": [ { "blocks": [ { "type": "productInformation" }, { "type": "productTags" } ] } ] }""")
+        val activity = open(handle = "linen-camp-shirt")
+        val tag = { name: String -> views(activity.window.decorView).filterIsInstance<TextView>().single { it.text.toString() == name } }
+
+        (tag("linen").parent as View).performClick()
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        (tag("shirts").parent as View).performClick()
+
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(ProductsListActivity::class.java.name to "201", opened.component?.className to opened.getStringExtra("collection_shopify_id"))
+    }
+
+    @Test
+    fun aCustomBlockAppliesAndRemovesTheCartsDiscountCode() {
+        useSettings(
+            """{ "pdpBlocks": [ { "blocks": [ { "type": "paymentButtons" }, { "type": "custom", "id": "bundle",
+                 "metadata": { "customBlockId": "bundle-offer", "source": "https://blocks.shop.example/bundle" } } ] } ] }"""
+        )
+        val activity = open(handle = "classic-oxford-shirt")
+        addToCartButton(activity).performClick()
+        idleUntil { CartRepository.products.isNotEmpty() }
+        val webView = views(activity.window.decorView).filterIsInstance<android.webkit.WebView>().single()
+        val bridge = shadowOf(webView).getJavascriptInterface("CustomBlockJavascriptInterface")
+        val post = { message: String -> bridge.javaClass.getMethod("postMessage", String::class.java).invoke(bridge, message) }
+
+        post("""{"type":"action","name":"discount/apply","data":{"discountCode":"WELCOME10"}}""")
+        idleUntil { CheckoutRepository.getAppliedDiscounts().isNotEmpty() }
+        assertEquals(listOf("WELCOME10"), CheckoutRepository.getAppliedDiscounts().map { it.code })
+
+        post("""{"type":"action","name":"discount/remove/all"}""")
+        idleUntil { CheckoutRepository.getAppliedDiscounts().isEmpty() }
+        assertTrue(CheckoutRepository.getAppliedDiscounts().isEmpty())
+    }
+
+    @Test
+    fun withSailthruOnASoldOutVariantOffersToNotifyAndTheSignUpNeedsAnEmail() {
+        useSettings("""{ "integrations": [ { "name": "sailthru-v2", "enabled": true, "key": "sailthru-key" } ] }""")
+        val activity = open(handle = "linen-camp-shirt", variantRawId = "10202")
+        assertEquals("Notify me", addToCartButton(activity).text.toString())
+
+        addToCartButton(activity).performClick()
+        idle()
+        val signUp = activity.supportFragmentManager.findFragmentByTag("SailthruBackInStockDialog")!!.requireView()
+            .findViewById<View>(co.belvirex.app.R.id.signUpButton)!!
+        signUp.performClick()
+        idle()
+        assertFalse(SailthruStandIn.users.containsKey("jane.doe@example.com"))
+
+        UserRepository.userEmail = "jane.doe@example.com"
+        signUp.performClick()
+        idleUntil { SailthruStandIn.users.containsKey("jane.doe@example.com") }
+        assertTrue(SailthruStandIn.users["jane.doe@example.com"]!!.contains("10202"))
     }
 }
