@@ -94,8 +94,10 @@ open class BelvirexBaseApplication : Application() {
 
         applicationScope.launch {
             val appId = AppSwitchRepository().getCurrentAppId()
-            AppConfigRepository.initializeApp(appId)
+            // The app's switches are set before the app config's routes are read.
             BelvirexConfiguration.app = AppDataSource.fetchApp(appId)
+            BelvirexConfiguration.settings?.let { PreferencesHelper.getInstance().setSwitches(it) }
+            AppConfigRepository.initializeApp(appId)
             ShopifyInitializer().init(this@BelvirexBaseApplication)
             appStartUpRepository.setInitialized()
         }

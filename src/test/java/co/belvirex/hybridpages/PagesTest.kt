@@ -7,6 +7,7 @@ import co.belvirex.app.AppScreenTest
 import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.GenericActivity
 import co.belvirex.commondomain.models.PageInfo
+import co.belvirex.commondomain.navigation.NavRoutes
 import co.belvirex.hybridpages.repositories.PagesRepositoryInterface
 import co.belvirex.hybridpages.repositories.PagesType
 import kotlinx.coroutines.runBlocking
@@ -55,6 +56,15 @@ class PagesTest : AppScreenTest() {
     fun anUnknownPageFails() {
         assertNull(runBlocking { pagesRepository().getPageInfoById("no-such-page") })
         assertNull(runBlocking { pagesRepository().getPageInfoByType(PagesType.hybrid) })
+    }
+
+    @Test
+    fun theAppSettingsTurnHybridPagesOnAtStartUp() {
+        assertNull(NavRoutes.fromString("hybrid-pages/summer-lookbook"))
+
+        startUp()
+
+        assertEquals("hybrid-pages/summer-lookbook", NavRoutes.fromString("hybrid-pages/summer-lookbook"))
     }
 
     @Test

@@ -1,6 +1,14 @@
 package co.belvirex.commondomain.settings
 
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
 /**
- * Parsed from the app settings; no code reads its fields yet.
+ * The switches of the app settings.
  */
-class InnerSettings
+class InnerSettings {
+    /** Whether the platform's hybrid pages (routes hybrid-pages/{id}) are on for this app. */
+    @SerializedName("isCustomPagesEnabled")
+    @Expose
+    var isCustomPagesEnabled: Boolean? = null
+}

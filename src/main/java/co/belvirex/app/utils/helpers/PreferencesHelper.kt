@@ -3,6 +3,7 @@ package co.belvirex.app.utils.helpers
 import android.content.Context
 import android.content.SharedPreferences
 import co.belvirex.commondomain.commerce.UserToken
+import co.belvirex.commondomain.settings.Settings
 import com.google.gson.Gson
 
 /**
@@ -54,6 +55,11 @@ class PreferencesHelper private constructor(private val preferences: SharedPrefe
     override fun isEmbraceIoActive() = preferences.getBoolean(EMBRACE_IO_ACTIVE, false)
 
     override fun isCustomPagesEnabled() = preferences.getBoolean(CUSTOM_PAGES_ENABLED, false)
+
+    /** Keeps the switches the loaded app's settings give, for this run and the start of the next. */
+    fun setSwitches(settings: Settings) = preferences.edit()
+        .putBoolean(CUSTOM_PAGES_ENABLED, settings.settings?.isCustomPagesEnabled == true)
+        .apply()
 
     companion object {
         private const val USER_TOKEN = "userToken"
