@@ -29,7 +29,8 @@ internal object StandInStore {
 
     private class Customer(
         val id: String, val email: String, val password: String, val firstName: String?, val lastName: String?,
-        val phone: String?, val addresses: List<Map<String, Any?>>, val orders: MutableList<Order>
+        val phone: String?, val addresses: List<Map<String, Any?>>, val orders: MutableList<Order>,
+        val acceptsMarketing: Boolean = false
     )
 
     private class Order(val number: Int, val processedAt: DateTime, val lines: List<OrderLine>, val total: BigDecimal) {
@@ -630,7 +631,8 @@ internal object StandInStore {
                 else -> emptyList()
             }
             val customer = if (userErrors.isNotEmpty()) null else Customer(
-                gid("Customer"), input.email, input.password, input.firstName, input.lastName, null, emptyList(), mutableListOf()
+                gid("Customer"), input.email, input.password, input.firstName, input.lastName, null, emptyList(), mutableListOf(),
+                input.acceptsMarketing == true
             ).also { customers += it }
             customerPayload(customer, null, userErrors)
         }
@@ -664,6 +666,7 @@ internal object StandInStore {
             "firstName" -> customer.firstName
             "lastName" -> customer.lastName
             "phone" -> customer.phone
+            "acceptsMarketing" -> customer.acceptsMarketing
             "addresses" -> connection(customer.addresses, args)
             "orders" -> connection(customer.orders.map(::order), args)
             else -> null

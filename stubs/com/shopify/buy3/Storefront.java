@@ -749,6 +749,7 @@ public final class Storefront {
         public CustomerQuery firstName() { return field("firstName"); }
         public CustomerQuery lastName() { return field("lastName"); }
         public CustomerQuery phone() { return field("phone"); }
+        public CustomerQuery acceptsMarketing() { return field("acceptsMarketing"); }
 
         public CustomerQuery addresses(Definition<FirstArguments> arguments, Definition<MailingAddressConnectionQuery> definition) {
             return field("addresses", args(new FirstArguments(), arguments), new MailingAddressConnectionQuery(), definition);
@@ -1310,6 +1311,7 @@ public final class Storefront {
         public String getFirstName() { return value("firstName"); }
         public String getLastName() { return value("lastName"); }
         public String getPhone() { return value("phone"); }
+        public Boolean getAcceptsMarketing() { return value("acceptsMarketing"); }
         public MailingAddressConnection getAddresses() { return value("addresses"); }
         public OrderConnection getOrders() { return value("orders"); }
     }
@@ -1529,6 +1531,7 @@ public final class Storefront {
         private String password;
         private String firstName;
         private String lastName;
+        private Boolean acceptsMarketing;
 
         public CustomerCreateInput(String email, String password) {
             this.email = email;
@@ -1541,6 +1544,8 @@ public final class Storefront {
         public void setFirstName(String firstName) { this.firstName = firstName; }
         public String getLastName() { return lastName; }
         public void setLastName(String lastName) { this.lastName = lastName; }
+        public Boolean getAcceptsMarketing() { return acceptsMarketing; }
+        public void setAcceptsMarketing(Boolean acceptsMarketing) { this.acceptsMarketing = acceptsMarketing; }
     }
 
     public static class CustomerAccessTokenCreateInput implements java.io.Serializable {

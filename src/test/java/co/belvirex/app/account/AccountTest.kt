@@ -13,6 +13,7 @@ import androidx.compose.ui.text.AnnotatedString
 import co.belvirex.app.AppScreenTest
 import co.belvirex.app.GenericActivity
 import co.belvirex.app.account.modules.userauthentication.UserAuthenticationActivity
+import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelper
 import co.belvirex.app.utils.navigation.UserAuthenticationNavigator
 import co.belvirex.app.utils.repositories.user.UserRepository
 
@@ -122,7 +123,7 @@ class AccountTest : AppScreenTest() {
     }
 
     @Test
-    fun signingUpCreatesTheCustomerAndSignsIn() {
+    fun signingUpCreatesTheCustomerWithTheOfferedMarketingConsentAndSignsIn() {
         val activity = openAuthentication(isSignUp = true)
         idleUntil { activity.composeNodes().any { it.config.getOrNull(SemanticsActions.SetText) != null } }
 
@@ -131,6 +132,7 @@ class AccountTest : AppScreenTest() {
             field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         }
         idle()
+        assertTrue(activity.composeTexts().contains("Get exclusive discounts"))
         activity.composeNodes().first {
             it.config.getOrNull(SemanticsActions.OnClick) != null &&
                 semanticsNodes(it).any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Create account" } == true }
@@ -139,6 +141,10 @@ class AccountTest : AppScreenTest() {
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("ada@example.com", UserRepository.userEmail)
+        val customer = runBlocking {
+            ShopifyHelper.performQuery(ShopifyHelper.performQueryWithCountryContext { customer(UserRepository.userToken!!.token) { it.acceptsMarketing() } })
+        }.customer
+        assertTrue(customer.acceptsMarketing)
     }
 
     @Test

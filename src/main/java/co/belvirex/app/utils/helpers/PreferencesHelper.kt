@@ -2,7 +2,9 @@ package co.belvirex.app.utils.helpers
 
 import android.content.Context
 import android.content.SharedPreferences
+import co.belvirex.app.models.settings.integrations.IntegrationHelper
 import co.belvirex.commondomain.commerce.UserToken
+import co.belvirex.commondomain.integrations.IntegrationValues
 import co.belvirex.commondomain.settings.Settings
 import com.google.gson.Gson
 
@@ -59,6 +61,7 @@ class PreferencesHelper private constructor(private val preferences: SharedPrefe
     /** Keeps the switches the loaded app's settings give, for this run and the start of the next. */
     fun setSwitches(settings: Settings) = preferences.edit()
         .putBoolean(CUSTOM_PAGES_ENABLED, settings.settings?.isCustomPagesEnabled == true)
+        .putBoolean(SAILTHRU_MARKETING_ENABLED, IntegrationHelper.getIntegration(IntegrationValues.SAILTHRU_MARKETING) != null)
         .apply()
 
     companion object {

@@ -34,7 +34,7 @@ class CreateAccountAndAuthenticateUseCase @Inject constructor(
             // A sign-up with no named source counts as one from the account page, the source
             // BaseActivity's login uses.
             shopifyCreateUserAndAuthenticateUseCase(
-                firstName, lastName, email, password, source ?: AccountCreateSource.account_page, sourceProduct
+                firstName, lastName, email, password, source ?: AccountCreateSource.account_page, sourceProduct, consentedForMarketing
             )
         }
         captureEmailForTrackingUseCase(email)

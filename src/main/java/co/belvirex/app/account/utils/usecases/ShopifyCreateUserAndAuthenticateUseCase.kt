@@ -19,12 +19,13 @@ class ShopifyCreateUserAndAuthenticateUseCase @Inject constructor(
         email: String,
         password: String,
         source: AccountCreateSource,
-        sourceProduct: Storefront.Product?
+        sourceProduct: Storefront.Product?,
+        acceptsMarketing: Boolean
     ): BelvirexCustomer? {
         // Creation must finish before authenticating, because signing in with the same email and
         // password is expected to find the account just made. The result of createCustomer is not
         // checked, so its failures surface only through the sign-in call.
-        userRepository.createCustomer(firstName, lastName, email, password, source, sourceProduct)
+        userRepository.createCustomer(firstName, lastName, email, password, source, sourceProduct, acceptsMarketing)
         return shopifyAuthenticateUserUseCase(email, password)
     }
 }

@@ -60,11 +60,12 @@ object UserRepository : UserRepositoryInterface {
         email: String,
         password: String,
         source: AccountCreateSource,
-        sourceProduct: Storefront.Product?
+        sourceProduct: Storefront.Product?,
+        acceptsMarketing: Boolean
     ): Storefront.Customer? {
         return try {
             // Create account on Shopify
-            val customer = UserDataSource.createCustomer(firstName, lastName, email, password)
+            val customer = UserDataSource.createCustomer(firstName, lastName, email, password, acceptsMarketing)
             updateUser(customer)
 
             AnalyticsHelper.newInstance().logCreateAccount(sourceProduct, source)

@@ -61,7 +61,8 @@ interface UserRepositoryInterface {
         email: String,
         password: String,
         source: AccountCreateSource,
-        sourceProduct: Storefront.Product?
+        sourceProduct: Storefront.Product?,
+        acceptsMarketing: Boolean
     ) : Storefront.Customer?
 
     /**

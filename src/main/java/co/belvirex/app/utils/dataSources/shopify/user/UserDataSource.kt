@@ -38,11 +38,13 @@ object UserDataSource : UserDataSourceInterface {
         firstName: String,
         lastName: String,
         email: String,
-        password: String
+        password: String,
+        acceptsMarketing: Boolean
     ): Storefront.Customer? {
         val input = Storefront.CustomerCreateInput(email, password).apply {
             this.firstName = firstName
             this.lastName = lastName
+            this.acceptsMarketing = acceptsMarketing
         }
         val payload = ShopifyHelper.performMutation(
             ShopifyHelper.performMutationWithCountryContext {

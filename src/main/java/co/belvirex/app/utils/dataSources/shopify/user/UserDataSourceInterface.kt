@@ -21,7 +21,8 @@ interface UserDataSourceInterface {
         firstName: String,
         lastName: String,
         email: String,
-        password: String
+        password: String,
+        acceptsMarketing: Boolean
     ): Storefront.Customer?
 
     suspend fun authenticateUser(multipassToken: String): Pair<String?, DateTime?>
