@@ -94,10 +94,9 @@ open class BelvirexBaseApplication : Application() {
 
         applicationScope.launch {
             val appId = AppSwitchRepository().getCurrentAppId()
-            // The app's switches are set before the app config's routes are read.
+            AppConfigRepository.initializeApp(appId)
             BelvirexConfiguration.app = AppDataSource.fetchApp(appId)
             BelvirexConfiguration.settings?.let { PreferencesHelper.getInstance().setSwitches(it) }
-            AppConfigRepository.initializeApp(appId)
             ShopifyInitializer().init(this@BelvirexBaseApplication)
             appStartUpRepository.setInitialized()
         }
