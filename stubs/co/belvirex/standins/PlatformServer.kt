@@ -2,14 +2,19 @@
 // app config, pages and versions under v1/apps/{appId}/, and the Parse-style server under api/. A small
 // HTTP server on loopback answers each call, whatever its method, with the data file at the same path
 // under stubs/platform plus ".json" (a call with a query first tries "<path>/<query>.json"); no file: 404.
+// It also stands in for the Belvirex multipass endpoint (POST multipass, where a Multipass integration's
+// base_url points at this server): the answer is a multipass URL on the store's domain for the request's e-mail.
 package co.belvirex.standins
 
 import co.belvirex.app.BuildConfig
+import com.google.gson.Gson
+import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URI
+import java.util.Base64
 
 object PlatformServer {
 
@@ -25,13 +30,22 @@ object PlatformServer {
                     .map { File(root, "$it.json") }
                     .firstOrNull { it.isFile }
                     ?.readBytes()
-                exchange.responseHeaders.add("Content-Type", "application/json")
-                exchange.sendResponseHeaders(if (body != null) 200 else 404, body?.size?.toLong() ?: -1)
-                body?.let { exchange.responseBody.write(it) }
-                exchange.close()
+                respond(exchange, body)
+            }
+            createContext("/multipass") { exchange ->
+                val email = Gson().fromJson(exchange.requestBody.reader(), Map::class.java)["email"] as String
+                val token = Base64.getUrlEncoder().withoutPadding().encodeToString(Gson().toJson(mapOf("email" to email)).toByteArray())
+                respond(exchange, Gson().toJson(mapOf("url" to "https://${BuildConfig.STORE_DOMAIN}/account/login/multipass/$token")).toByteArray())
             }
             start()
         }
+
+    private fun respond(exchange: HttpExchange, body: ByteArray?) {
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.sendResponseHeaders(if (body != null) 200 else 404, body?.size?.toLong() ?: -1)
+        body?.let { exchange.responseBody.write(it) }
+        exchange.close()
+    }
 
     /**
      * stubs/platform, found from the working directory (the project root or one of its modules)

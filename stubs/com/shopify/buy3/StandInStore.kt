@@ -44,6 +44,7 @@ internal object StandInStore {
         var attributes = listOf<AttributeInput>()
         var note: String? = null
         var codes = listOf<String>()
+        var buyer: Customer? = null
     }
 
     private class CartLine(
@@ -326,6 +327,16 @@ internal object StandInStore {
         }
         "cartAttributesUpdate" -> withCart(args) { it.attributes = args["attributes"] as List<AttributeInput>; emptyList() }
         "cartDiscountCodesUpdate" -> withCart(args) { it.codes = (args["discountCodes"] as List<String>?).orEmpty(); emptyList() }
+        "cartBuyerIdentityUpdate" -> withCart(args) { cart ->
+            val token = (args["buyerIdentity"] as Storefront.CartBuyerIdentityInput).customerAccessToken
+            val customer = tokens[token]?.takeIf { it.second.isAfterNow }?.first
+            if (customer == null && token != null) {
+                listOf(userError("Customer access token is invalid", CartErrorCode.INVALID, "buyerIdentity", "customerAccessToken"))
+            } else {
+                cart.buyer = customer
+                emptyList()
+            }
+        }
         else -> mutateCheckout(name, args)
     }
 
@@ -432,7 +443,8 @@ internal object StandInStore {
             "discountCodes" -> cart.codes.map { mapOf("code" to it, "applicable" to applicable(it, subtotal(cart))) }
             "note" -> cart.note
             "attributes" -> cart.attributes.map(::attribute)
-            "checkoutUrl" -> "https://$domain/cart/c/${cart.id.substringAfterLast('/')}"
+            // A cart whose buyer signed in checks out as that customer.
+            "checkoutUrl" -> "https://$domain/cart/c/${cart.id.substringAfterLast('/')}" + if (cart.buyer != null) "?logged_in=true" else ""
             else -> null
         }
     }

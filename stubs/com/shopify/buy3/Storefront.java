@@ -827,6 +827,10 @@ public final class Storefront {
             return field("cartDiscountCodesUpdate", values, new CartPayloadQuery(), definition);
         }
 
+        public MutationQuery cartBuyerIdentityUpdate(ID cartId, CartBuyerIdentityInput buyerIdentity, Definition<CartPayloadQuery> definition) {
+            return field("cartBuyerIdentityUpdate", args("cartId", cartId, "buyerIdentity", buyerIdentity), new CartPayloadQuery(), definition);
+        }
+
         public MutationQuery checkoutCreate(CheckoutCreateInput input, Definition<CheckoutCreateArguments> arguments, Definition<CheckoutPayloadQuery> definition) {
             Map<String, Object> values = args(new CheckoutCreateArguments(), arguments);
             values.put("input", input);
@@ -990,6 +994,7 @@ public final class Storefront {
         public CartPayload getCartLinesRemove() { return value("cartLinesRemove"); }
         public CartPayload getCartLinesUpdate() { return value("cartLinesUpdate"); }
         public CartPayload getCartDiscountCodesUpdate() { return value("cartDiscountCodesUpdate"); }
+        public CartPayload getCartBuyerIdentityUpdate() { return value("cartBuyerIdentityUpdate"); }
         public CheckoutPayload getCheckoutCreate() { return value("checkoutCreate"); }
         public CheckoutPayload getCheckoutDiscountCodeApplyV2() { return value("checkoutDiscountCodeApplyV2"); }
         public CheckoutPayload getCheckoutDiscountCodeRemove() { return value("checkoutDiscountCodeRemove"); }
@@ -1546,6 +1551,13 @@ public final class Storefront {
         public void setLastName(String lastName) { this.lastName = lastName; }
         public Boolean getAcceptsMarketing() { return acceptsMarketing; }
         public void setAcceptsMarketing(Boolean acceptsMarketing) { this.acceptsMarketing = acceptsMarketing; }
+    }
+
+    public static class CartBuyerIdentityInput implements java.io.Serializable {
+        private String customerAccessToken;
+
+        public String getCustomerAccessToken() { return customerAccessToken; }
+        public void setCustomerAccessToken(String customerAccessToken) { this.customerAccessToken = customerAccessToken; }
     }
 
     public static class CustomerAccessTokenCreateInput implements java.io.Serializable {

@@ -34,6 +34,8 @@ object FeatureFlagRepository : FeatureFlagRepositoryInterface {
 
     fun shouldUseShopifyCheckoutSheet() = launchDarklyFeatureFlag.shouldUseShopifyCheckoutSheet
 
+    fun shouldUpdateLegacyCartBuyerIdentityWithAccessToken() = launchDarklyFeatureFlag.shouldUpdateLegacyCartBuyerIdentityWithAccessToken
+
     override val isJavascriptScrollEnabled: Boolean
         get() = launchDarklyFeatureFlag.isJavascriptScrollEnabled
 

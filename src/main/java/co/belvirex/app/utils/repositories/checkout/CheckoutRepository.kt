@@ -150,6 +150,11 @@ object CheckoutRepository : CheckoutRepositoryInterface {
         onCartUpdated(ShopifyCartDataSource.updateAttributes(current.id, merged))
     }
 
+    override suspend fun updateBuyerIdentity(customerAccessToken: String) {
+        val current = cart ?: return
+        onCartUpdated(ShopifyCartDataSource.updateBuyerIdentity(current.id, customerAccessToken))
+    }
+
     override val checkoutFinishedLiveEvent = SingleLiveEvent<Unit>()
 
     // Shopify's checkout ends on ".../thank-you" (".../thank_you" in its older checkout).

@@ -72,6 +72,9 @@ interface CheckoutRepositoryInterface {
     /** Sets [attributes] on the current cart, over the values it had for the same keys. */
     suspend fun setCartAttributes(attributes: Map<String, String>)
 
+    /** Makes the customer of [customerAccessToken] the current cart's buyer. */
+    suspend fun updateBuyerIdentity(customerAccessToken: String)
+
     /** Fires once the checkout has been completed (the order is placed). */
     val checkoutFinishedLiveEvent: SingleLiveEvent<Unit>
 

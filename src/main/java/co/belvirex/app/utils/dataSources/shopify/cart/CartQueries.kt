@@ -97,6 +97,18 @@ object CartQueries {
         }
     }
 
+    fun updateBuyerIdentityQuery(
+        cartGlobalId: ID,
+        buyerIdentity: Storefront.CartBuyerIdentityInput
+    ): Storefront.MutationQuery {
+        return ShopifyHelper.performMutationWithCountryContext { buyerIdentityUpdate ->
+            buyerIdentityUpdate.cartBuyerIdentityUpdate(cartGlobalId, buyerIdentity) { payload ->
+                payload.cart(::fragmentForCart)
+                payload.userErrors(::fragmentForError)
+            }
+        }
+    }
+
     /**
      * Every cart-returning query and mutation in this object uses this fragment, so a field added
      * or removed here changes the response shape for create, fetch, line changes, attributes and

@@ -49,6 +49,11 @@ object ShopifyCartDataSource {
             CartQueries.updateCartAttributesQuery(cartId, attributes.map { Storefront.AttributeInput(it.key, it.value) })
         ).cartAttributesUpdate.cartOrThrow()
 
+    suspend fun updateBuyerIdentity(cartId: ID, customerAccessToken: String): Storefront.Cart =
+        ShopifyHelper.performMutation(
+            CartQueries.updateBuyerIdentityQuery(cartId, Storefront.CartBuyerIdentityInput().apply { this.customerAccessToken = customerAccessToken })
+        ).cartBuyerIdentityUpdate.cartOrThrow()
+
     private fun CartItem.toCartLineInput() = Storefront.CartLineInput(variant.id).apply {
         quantity = count
         attributes = attributesInput
