@@ -29,7 +29,8 @@ internal object StandInStore {
 
     private class Customer(
         val id: String, val email: String, val password: String, val firstName: String?, val lastName: String?,
-        val phone: String?, val addresses: List<Map<String, Any?>>, val orders: MutableList<Order>
+        val phone: String?, val addresses: List<Map<String, Any?>>, val orders: MutableList<Order>,
+        val acceptsMarketing: Boolean = false
     )
 
     private class Order(val number: Int, val processedAt: DateTime, val lines: List<OrderLine>, val total: BigDecimal) {
@@ -43,6 +44,7 @@ internal object StandInStore {
         var attributes = listOf<AttributeInput>()
         var note: String? = null
         var codes = listOf<String>()
+        var buyer: Customer? = null
     }
 
     private class CartLine(
@@ -362,6 +364,16 @@ internal object StandInStore {
         }
         "cartAttributesUpdate" -> withCart(args) { it.attributes = args["attributes"] as List<AttributeInput>; emptyList() }
         "cartDiscountCodesUpdate" -> withCart(args) { it.codes = (args["discountCodes"] as List<String>?).orEmpty(); emptyList() }
+        "cartBuyerIdentityUpdate" -> withCart(args) { cart ->
+            val token = (args["buyerIdentity"] as Storefront.CartBuyerIdentityInput).customerAccessToken
+            val customer = tokens[token]?.takeIf { it.second.isAfterNow }?.first
+            if (customer == null && token != null) {
+                listOf(userError("Customer access token is invalid", CartErrorCode.INVALID, "buyerIdentity", "customerAccessToken"))
+            } else {
+                cart.buyer = customer
+                emptyList()
+            }
+        }
         else -> mutateCheckout(name, args)
     }
 
@@ -468,7 +480,8 @@ internal object StandInStore {
             "discountCodes" -> cart.codes.map { mapOf("code" to it, "applicable" to applicable(it, subtotal(cart))) }
             "note" -> cart.note
             "attributes" -> cart.attributes.map(::attribute)
-            "checkoutUrl" -> "https://$domain/cart/c/${cart.id.substringAfterLast('/')}"
+            // A cart whose buyer signed in checks out as that customer.
+            "checkoutUrl" -> "https://$domain/cart/c/${cart.id.substringAfterLast('/')}" + if (cart.buyer != null) "?logged_in=true" else ""
             else -> null
         }
     }
@@ -667,7 +680,8 @@ internal object StandInStore {
                 else -> emptyList()
             }
             val customer = if (userErrors.isNotEmpty()) null else Customer(
-                gid("Customer"), input.email, input.password, input.firstName, input.lastName, null, emptyList(), mutableListOf()
+                gid("Customer"), input.email, input.password, input.firstName, input.lastName, null, emptyList(), mutableListOf(),
+                input.acceptsMarketing == true
             ).also { customers += it }
             customerPayload(customer, null, userErrors)
         }
@@ -701,6 +715,7 @@ internal object StandInStore {
             "firstName" -> customer.firstName
             "lastName" -> customer.lastName
             "phone" -> customer.phone
+            "acceptsMarketing" -> customer.acceptsMarketing
             "addresses" -> connection(customer.addresses, args)
             "orders" -> connection(customer.orders.map(::order), args)
             else -> null

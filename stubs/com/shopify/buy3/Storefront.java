@@ -791,6 +791,7 @@ public final class Storefront {
         public CustomerQuery firstName() { return field("firstName"); }
         public CustomerQuery lastName() { return field("lastName"); }
         public CustomerQuery phone() { return field("phone"); }
+        public CustomerQuery acceptsMarketing() { return field("acceptsMarketing"); }
 
         public CustomerQuery addresses(Definition<FirstArguments> arguments, Definition<MailingAddressConnectionQuery> definition) {
             return field("addresses", args(new FirstArguments(), arguments), new MailingAddressConnectionQuery(), definition);
@@ -866,6 +867,10 @@ public final class Storefront {
             Map<String, Object> values = args(new CartDiscountCodesUpdateArguments(), arguments);
             values.put("cartId", cartId);
             return field("cartDiscountCodesUpdate", values, new CartPayloadQuery(), definition);
+        }
+
+        public MutationQuery cartBuyerIdentityUpdate(ID cartId, CartBuyerIdentityInput buyerIdentity, Definition<CartPayloadQuery> definition) {
+            return field("cartBuyerIdentityUpdate", args("cartId", cartId, "buyerIdentity", buyerIdentity), new CartPayloadQuery(), definition);
         }
 
         public MutationQuery checkoutCreate(CheckoutCreateInput input, Definition<CheckoutCreateArguments> arguments, Definition<CheckoutPayloadQuery> definition) {
@@ -1032,6 +1037,7 @@ public final class Storefront {
         public CartPayload getCartLinesRemove() { return value("cartLinesRemove"); }
         public CartPayload getCartLinesUpdate() { return value("cartLinesUpdate"); }
         public CartPayload getCartDiscountCodesUpdate() { return value("cartDiscountCodesUpdate"); }
+        public CartPayload getCartBuyerIdentityUpdate() { return value("cartBuyerIdentityUpdate"); }
         public CheckoutPayload getCheckoutCreate() { return value("checkoutCreate"); }
         public CheckoutPayload getCheckoutDiscountCodeApplyV2() { return value("checkoutDiscountCodeApplyV2"); }
         public CheckoutPayload getCheckoutDiscountCodeRemove() { return value("checkoutDiscountCodeRemove"); }
@@ -1372,6 +1378,7 @@ public final class Storefront {
         public String getFirstName() { return value("firstName"); }
         public String getLastName() { return value("lastName"); }
         public String getPhone() { return value("phone"); }
+        public Boolean getAcceptsMarketing() { return value("acceptsMarketing"); }
         public MailingAddressConnection getAddresses() { return value("addresses"); }
         public OrderConnection getOrders() { return value("orders"); }
     }
@@ -1591,6 +1598,7 @@ public final class Storefront {
         private String password;
         private String firstName;
         private String lastName;
+        private Boolean acceptsMarketing;
 
         public CustomerCreateInput(String email, String password) {
             this.email = email;
@@ -1603,6 +1611,15 @@ public final class Storefront {
         public void setFirstName(String firstName) { this.firstName = firstName; }
         public String getLastName() { return lastName; }
         public void setLastName(String lastName) { this.lastName = lastName; }
+        public Boolean getAcceptsMarketing() { return acceptsMarketing; }
+        public void setAcceptsMarketing(Boolean acceptsMarketing) { this.acceptsMarketing = acceptsMarketing; }
+    }
+
+    public static class CartBuyerIdentityInput implements java.io.Serializable {
+        private String customerAccessToken;
+
+        public String getCustomerAccessToken() { return customerAccessToken; }
+        public void setCustomerAccessToken(String customerAccessToken) { this.customerAccessToken = customerAccessToken; }
     }
 
     public static class ProductFilter implements java.io.Serializable {

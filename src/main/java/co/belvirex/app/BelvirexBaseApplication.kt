@@ -100,6 +100,7 @@ open class BelvirexBaseApplication : Application() {
             AppConfigRepository.initializeApp(appId)
             ProductBadgesRepository.initialize(appId)
             BelvirexConfiguration.app = AppDataSource.fetchApp(appId)
+            BelvirexConfiguration.settings?.let { PreferencesHelper.getInstance().setSwitches(it) }
             ShopifyInitializer().init(this@BelvirexBaseApplication)
             appStartUpRepository.setInitialized()
         }

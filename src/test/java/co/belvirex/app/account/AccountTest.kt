@@ -20,6 +20,7 @@ import co.belvirex.app.account.modules.userauthentication.UserAuthenticationActi
 import co.belvirex.app.utils.dataSources.shopify.products.ShopifyProductsDataSource
 import co.belvirex.app.productdetails.modules.details.ProductDetailsActivity
 import co.belvirex.app.utils.navigation.ProductDetailsNavigator
+import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelper
 import co.belvirex.app.utils.navigation.UserAuthenticationNavigator
 import co.belvirex.app.utils.repositories.recentlyviewed.RecentlyViewedRepository
 import co.belvirex.app.utils.repositories.user.UserRepository
@@ -135,7 +136,7 @@ class AccountTest : AppScreenTest() {
     }
 
     @Test
-    fun signingUpCreatesTheCustomerAndSignsIn() {
+    fun signingUpCreatesTheCustomerWithTheOfferedMarketingConsentAndSignsIn() {
         val activity = openAuthentication(isSignUp = true)
         idleUntil { activity.composeNodes().any { it.config.getOrNull(SemanticsActions.SetText) != null } }
 
@@ -144,6 +145,7 @@ class AccountTest : AppScreenTest() {
             field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         }
         idle()
+        assertTrue(activity.composeTexts().contains("Get exclusive discounts"))
         activity.composeNodes().first {
             it.config.getOrNull(SemanticsActions.OnClick) != null &&
                 semanticsNodes(it).any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Create account" } == true }
@@ -152,6 +154,10 @@ class AccountTest : AppScreenTest() {
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("ada@example.com", UserRepository.userEmail)
+        val customer = runBlocking {
+            ShopifyHelper.performQuery(ShopifyHelper.performQueryWithCountryContext { customer(UserRepository.userToken!!.token) { it.acceptsMarketing() } })
+        }.customer
+        assertTrue(customer.acceptsMarketing)
     }
 
     @Test
