@@ -142,6 +142,7 @@ class StartApp {
             val server = PlatformServer.start(port = 0)
             System.setProperty("belvirex.platformUrl", "http://127.0.0.1:${server.address.port}/")
             System.setProperty("belvirex.loyaltyLionUrl", "http://127.0.0.1:${server.address.port}/loyaltylion/")
+            System.setProperty("belvirex.sailthruUrl", "http://127.0.0.1:${server.address.port}/sailthru/")
             val searchProviders = SearchProviderServer.start()
             System.setProperty("belvirex.searchSpringUrl", "http://127.0.0.1:${searchProviders.address.port}/")
             System.setProperty("belvirex.searchaniseUrl", "http://127.0.0.1:${searchProviders.address.port}/")

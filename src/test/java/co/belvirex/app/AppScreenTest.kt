@@ -92,11 +92,12 @@ abstract class AppScreenTest {
         @BeforeClass
         @JvmStatic
         fun pointTheAppAtTheStandIn() {
-            // Before BuildConfig is loaded: the app's hosts (platform, LoyaltyLion) are the stand-in on a free port.
+            // Before BuildConfig is loaded: the app's hosts (platform, LoyaltyLion, Sailthru) are the stand-in on a free port.
             if (System.getProperty("belvirex.platformUrl") == null) {
                 val port = ServerSocket(0).use { it.localPort }
                 System.setProperty("belvirex.platformUrl", "http://127.0.0.1:$port/")
                 System.setProperty("belvirex.loyaltyLionUrl", "http://127.0.0.1:$port/loyaltylion/")
+                System.setProperty("belvirex.sailthruUrl", "http://127.0.0.1:$port/sailthru/")
             }
         }
     }

@@ -1,6 +1,7 @@
 package co.belvirex.app.utils.helpers
 
 import co.belvirex.app.BuildConfig
+import co.belvirex.commondomain.integrations.IntegrationValues
 
 /**
  * Encapsulates BuildConfig usage.
@@ -21,8 +22,8 @@ class BuildConfigUtil {
     val sailthruKey = ""
     val sailthruSecretKey = ""
     val sailthruSubscribeBisKey = ""
-    /** Sailthru's API host. */
-    val sailthruUrl: String = BuildConfig.SAILTHRU_URL
+    /** Sailthru's API host; unset, Sailthru's own. */
+    val sailthruUrl: String = BuildConfig.SAILTHRU_URL ?: IntegrationValues.SAILTHRU.url
     val storeDomain = BuildConfig.STORE_DOMAIN
     /** The hosts whose links open in the app. */
     val deepLinkDomains = listOf(storeDomain)

@@ -1,8 +1,8 @@
 package co.belvirex.app.account.utils.usecases
 
 import co.belvirex.app.models.sailthru.SailthruIntegration
+import co.belvirex.app.utils.helpers.BuildConfigUtil
 import co.belvirex.app.utils.helpers.RetrofitHelper
-import co.belvirex.commondomain.integrations.IntegrationValues
 import co.belvirex.commondomain.utils.LogHelper
 import co.belvirex.utilities.LogHelperInterface
 import javax.inject.Inject
@@ -23,7 +23,7 @@ class CaptureEmailForTrackingUseCase @Inject constructor(
     suspend operator fun invoke(email: String) {
         val integration = sailthruIntegration?.takeIf { it.enabled == true } ?: return
         try {
-            RetrofitHelper.createService<SailthruService>(IntegrationValues.SAILTHRU.url)
+            RetrofitHelper.createService<SailthruService>(BuildConfigUtil().sailthruUrl)
                 .user(integration.key.orEmpty(), email)
         } catch (e: Exception) {
             logger.logError(LogHelper.getTAG(this), e.message)
