@@ -11,6 +11,7 @@ import androidx.navigation.dynamicfeatures.fragment.DynamicNavHostFragment
 
 import co.belvirex.app.modules.base.BaseActivity
 import co.belvirex.app.utils.listeners.NotificationsListener
+import co.belvirex.commonui.listeners.UpdatePageTitleListener
 import co.belvirex.app.utils.navigation.createMainGraph
 
 /**
@@ -19,7 +20,12 @@ import co.belvirex.app.utils.navigation.createMainGraph
  * route's own toolbar may take over as the action bar. An unknown route closes the screen. A custom
  * notification tapped here is handed to the main screen, which opens its page.
  */
-class GenericActivity : BaseActivity(), NotificationsListener {
+class GenericActivity : BaseActivity(), NotificationsListener, UpdatePageTitleListener {
+
+    /** A page that names its title (a hybrid page) shows it in the toolbar. */
+    override fun updatePageTitle(title: String?) {
+        supportActionBar?.title = title
+    }
 
     override fun onNotificationReceived(intent: Intent) = startActivity(
         Intent(this, MainActivity::class.java).putExtras(intent).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)

@@ -77,5 +77,6 @@ class PagesTest : AppScreenTest() {
 
         val block = activity.findViewById<ViewGroup>(co.belvirex.app.R.id.customPagesBlockTop)!!
         assertEquals("https://pages.shop.example/summer-lookbook", shadowOf(block.getChildAt(0) as WebView).lastLoadedUrl)
+        assertEquals("Summer lookbook", activity.supportActionBar?.title)
     }
 }
