@@ -50,17 +50,23 @@ class SearchScreenTest : AppScreenTest() {
 
     private fun MainActivity.results(): List<String> = texts(requireViewById<RecyclerView>(co.belvirex.app.search.R.id.searchProductsRecyclerView))
 
+    private fun MainActivity.resultCount(): Int = requireViewById<RecyclerView>(co.belvirex.app.search.R.id.searchProductsRecyclerView).adapter!!.itemCount
+
     @Test
     fun theSearchTabShowsTheSearchScreenAndASubmittedQueryListsItsProducts() {
         val activity = openSearchTab()
         val searchField = activity.searchFragment()!!.requireView().requireViewById<EditText>(co.belvirex.commonui.R.id.editText)
 
         searchField.setText("shirt")
-        searchField.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         idleUntil { activity.results().isNotEmpty() }
+        val typed = activity.resultCount()
+        searchField.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        idle()
 
         val results = activity.results()
         assertTrue(results.toString(), results.containsAll(listOf("Classic Oxford Shirt", "Linen Camp Shirt", "Flannel Overshirt")))
+        // The search key starts the list again: each product once.
+        assertEquals(typed, activity.resultCount())
         assertTrue(texts(activity.window.decorView).contains("Products"))
     }
 

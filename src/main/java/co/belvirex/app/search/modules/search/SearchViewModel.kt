@@ -215,6 +215,7 @@ internal class SearchViewModel(
 
     private fun onKeyboardSearchButtonClicked() {
         isSearchingBarcode = false
+        products.clear()
         performUserRequestedSearch(currentSearchQuery, source = ProductViewSource.search_text)
     }
 

@@ -53,7 +53,7 @@ object SearchSpringDataSource: SearchDataSourceInterface {
         val productIds = productItems.mapNotNull { item -> item.uid?.let { RawIdHelper.toProductId(it) } }
         // With no ids, the Shopify lookup is skipped and an empty list comes back.
         return if (productIds.isNullOrEmpty()) emptyList() else ShopifyProductsDataSource.findProductsById(
-            productIds
+            productIds, true
         )
     }
 
