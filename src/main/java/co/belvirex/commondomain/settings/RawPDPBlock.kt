@@ -3,14 +3,16 @@ package co.belvirex.commondomain.settings
 import co.belvirex.commondomain.settings.enums.RawPDPBlockType
 
 import com.google.gson.JsonObject
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class RawPDPBlock(
-    val type: RawPDPBlockType? = null,
-    val id: String? = null,
-    val features: JsonObject? = null,
-    val metadata: JsonObject? = null,
-    val tags: List<String>? = null,
-    val replacement: RawPDPBlock? = null
+    @SerializedName("type") @Expose val type: RawPDPBlockType? = null,
+    @SerializedName("id") @Expose val id: String? = null,
+    @SerializedName("features") @Expose val features: JsonObject? = null,
+    @SerializedName("metadata") @Expose val metadata: JsonObject? = null,
+    @SerializedName("tags") @Expose val tags: List<String>? = null,
+    @SerializedName("replacement") @Expose val replacement: RawPDPBlock? = null
 ) {
     fun getFromMetadata(key: String): String? {
         // A missing key or null metadata gives null; a value that is not a string primitive throws

@@ -30,6 +30,9 @@ import co.belvirex.commonui.customviews.InlineSelectorPillView
 
 import com.belvirex.tracker.events.ProductViewSource
 import com.google.gson.Gson
+import com.google.gson.JsonParser
+
+import java.io.File
 
 import kotlinx.coroutines.runBlocking
 
@@ -37,7 +40,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TestName
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -60,6 +65,21 @@ class ProductDetailsTest : AppScreenTest() {
         ShopifyHelper.setupClient(RuntimeEnvironment.getApplication(), "shop.example", "storefront-token")
         CheckoutRepository.clear()
         CartRepository.setProducts(emptyList())
+    }
+
+    @get:Rule
+    val test = TestName()
+
+    /** The blocks test's settings come from the platform's App, as the app loads them at start-up. */
+    override fun platformRoot(): File? = if (test.methodName != "theSettingsBlocksShowInTheirOrderAndTheHeartFavouritesTheProduct") null else platformCopy().also { root ->
+        val app = File(root, "api/classes/App/YOUR_APP_ID.json")
+        val json = JsonParser.parseString(app.readText()).asJsonObject
+        json.getAsJsonObject("settings").add("integrations", JsonParser.parseString("""[ { "name": "belvirex-wishlist-v2", "enabled": true } ]"""))
+        json.getAsJsonObject("settings").add("pdpBlocks", JsonParser.parseString(
+            """[ { "blocks": [ { "type": "gallery" }, { "type": "productInformation" }, { "type": "inlineVariantSelection" },
+                 { "type": "paymentButtons" }, { "type": "noSuchBlock" }, { "type": "productDescription" } ] } ]"""
+        ))
+        app.writeText(json.toString())
     }
 
     /** The app's settings (JSON) in place of those the platform gave. */
@@ -171,12 +191,6 @@ class ProductDetailsTest : AppScreenTest() {
 
     @Test
     fun theSettingsBlocksShowInTheirOrderAndTheHeartFavouritesTheProduct() {
-        useSettings(
-            """{ "integrations": [ { "name": "belvirex-wishlist-v2", "enabled": true } ],
-                 "pdpBlocks": [ { "blocks": [ { "type": "gallery" }, { "type": "productInformation" },
-                   { "type": "inlineVariantSelection" }, { "type": "paymentButtons" }, { "type": "noSuchBlock" },
-                   { "type": "productDescription" } ] } ] }"""
-        )
         PreferencesHelper.getInstance().userToken = UserToken("customer-token", "2099-01-01T00:00:00Z")
         val activity = open(handle = "classic-oxford-shirt")
 
