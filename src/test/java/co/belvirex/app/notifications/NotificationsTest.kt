@@ -2,6 +2,7 @@ package co.belvirex.app.notifications
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -10,9 +11,11 @@ import co.belvirex.app.AppScreenTest
 import co.belvirex.app.GenericActivity
 import co.belvirex.app.MainActivity
 import co.belvirex.app.modules.SailthruNotificationHandlerActivity
+import co.belvirex.app.productdetails.modules.details.ProductDetailsActivity
 import co.belvirex.app.search.modules.productsList.ProductsListActivity
 import co.belvirex.app.utils.iterable.BelvirexFirebaseMessagingService
 import co.belvirex.commondomain.commerce.BelvirexCollection
+import co.belvirex.commonui.customviews.InlineSelectorPillView
 import com.google.firebase.messaging.RemoteMessage
 import java.text.DateFormat
 import java.time.Instant
@@ -27,12 +30,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 abstract class NotificationsScreenTest : AppScreenTest() {
 
     internal fun texts(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
     internal fun composeTexts(view: View): List<String> = composeNodes(view).flatMap { texts(it) }
+
+    /** Taps the inbox card titled [title]. */
+    internal fun tap(screen: View, title: String) =
+        composeNodes(screen).first { card -> SemanticsActions.OnClick in card.config && semanticsNodes(card).any { title in texts(it) } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
 
     internal fun openNotifications(): GenericActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), GenericActivity::class.java).putExtra("destination", "notifications")
@@ -84,12 +93,29 @@ class IterableNotificationsTest : NotificationsScreenTest() {
 
         val date = DateFormat.getDateInstance().format(Date.from(Instant.parse("2024-05-06T12:00:00Z")))
         assertTrue(composeTexts(screen).containsAll(listOf("New arrivals are in", date, "The Graphic Tee is back")))
-        composeNodes(screen).first { card -> SemanticsActions.OnClick in card.config && semanticsNodes(card).any { "New arrivals are in" in texts(it) } }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        tap(screen, "New arrivals are in")
 
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals("co.belvirex.app.search.modules.productsList.ProductsListActivity", opened.component?.className)
         assertEquals("New Arrivals", opened.getParcelableExtra<BelvirexCollection>("collection")?.title)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h2000dp")
+    fun aVariantTappedInTheInboxOpensItsWholeProductOnThatVariant() {
+        startUp()
+        val screen = openNotifications().window.decorView
+        idleUntil { composeTexts(screen).contains("Linen Camp Shirt in Olive") }
+        tap(screen, "Linen Camp Shirt in Olive")
+
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val product = Robolectric.buildActivity(ProductDetailsActivity::class.java, opened).also { activities += it }.setup().get()
+        idleUntil { "Add to cart" in texts(product.window.decorView) }
+
+        assertTrue(texts(product.window.decorView).contains("\$59.00 \$79.00"))
+        val selected = views(product.window.decorView).filterIsInstance<InlineSelectorPillView>()
+            .flatMap { row -> views(row).filterIsInstance<TextView>().drop(1).filter { it.isSelected } }
+        assertEquals(listOf("M", "Olive"), selected.map { it.text.toString() })
     }
 
     @Test
@@ -99,8 +125,7 @@ class IterableNotificationsTest : NotificationsScreenTest() {
         idleUntil { composeTexts(screen).contains("New arrivals are in") }
         composeNodes(screen).first { SemanticsActions.ScrollToIndex in it.config }.config[SemanticsActions.ScrollToIndex].action!!.invoke(4)
         idleUntil { composeTexts(screen).contains("Saved for later") }
-        composeNodes(screen).first { card -> SemanticsActions.OnClick in card.config && semanticsNodes(card).any { "Saved for later" in texts(it) } }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        tap(screen, "Saved for later")
 
         val main = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals("wishlist", main.getStringExtra("destination_page"))

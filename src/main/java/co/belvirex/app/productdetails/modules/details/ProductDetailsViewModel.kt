@@ -105,8 +105,9 @@ class ProductDetailsViewModel(
         get() = product?.variants?.edges?.map { it.node }.orEmpty()
 
     /**
-     * Loads the product once: the product given, else the one with the handle, else the one with
-     * the raw id. A product that can't be found closes the screen with an error.
+     * Loads the product once, whole: the product given (which may carry only some fields) by its
+     * id, else the one with the handle, else the one with the raw id. A product that can't be found
+     * closes the screen with an error.
      */
     fun setup(product: Storefront.Product?, productHandle: String?, productRawId: String?, variantRawId: String?) {
         if (this.product != null) return
@@ -114,7 +115,7 @@ class ProductDetailsViewModel(
             showLoading()
             try {
                 val loaded = when {
-                    product != null -> product
+                    product != null -> productsDataSource.findProductById(product.id.toString())
                     productHandle != null -> productsDataSource.findProductByHandle(productHandle)
                     else -> productsDataSource.findProductById(RawIdHelper.toProductId(productRawId.orEmpty()))
                 }
