@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -18,6 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import co.belvirex.app.R
 import co.belvirex.app.modules.base.BaseFragment
 import co.belvirex.app.utils.extensions.getElapsedDate
+import co.belvirex.app.utils.navigation.WebViewNavigator
 import co.belvirex.app.utils.repositories.multicurrency.MultiCurrencyRepository
 import co.belvirex.app.utils.repositories.user.UserRepository
 import co.belvirex.commondomain.commerce.BelvirexOrder
@@ -29,7 +31,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The orders route: the signed-in customer's orders from [UserRepository.getUserOrders] (date,
- * products, total), or the empty state when there are none.
+ * products, total), or the empty state when there are none. A tap opens the order's status page.
  */
 class MyOrdersFragment : BaseFragment() {
 
@@ -47,7 +49,7 @@ class MyOrdersFragment : BaseFragment() {
                         shown.isEmpty() -> EmptyStateStandard()
                         else -> LazyColumn {
                             items(shown) { order ->
-                                Column(Modifier.padding(16.dp)) {
+                                Column(Modifier.clickable { WebViewNavigator.openWebViewActivity(context, order.statusUrl) }.padding(16.dp)) {
                                     Text(order.orderDate.getElapsedDate(context).orEmpty())
                                     Text(order.productNames.joinToString())
                                     Text(MultiCurrencyRepository.formatCurrency(order.price, order.currencyUnit))

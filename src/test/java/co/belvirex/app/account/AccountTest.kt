@@ -17,6 +17,7 @@ import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.GenericActivity
 import co.belvirex.app.MainActivity
 import co.belvirex.app.account.modules.userauthentication.UserAuthenticationActivity
+import co.belvirex.app.modules.webview.WebViewActivity
 import co.belvirex.app.utils.dataSources.shopify.products.ShopifyProductsDataSource
 import co.belvirex.app.productdetails.modules.details.ProductDetailsActivity
 import co.belvirex.app.utils.navigation.ProductDetailsNavigator
@@ -183,13 +184,20 @@ class AccountTest : AppScreenTest() {
     }
 
     @Test
-    fun theOrdersRouteListsTheCustomersOrders() {
+    fun theOrdersRouteListsTheCustomersOrdersAndATapOpensTheOrdersStatusPage() {
         runBlocking { UserRepository.authenticateUser("jane.doe@example.com", "correct-horse-7") }
 
         val activity = openRoute("orders")
         idleUntil { activity.composeTexts().contains("Denim Jacket") }
 
         assertTrue(activity.composeTexts().toString(), activity.composeTexts().containsAll(listOf("Classic Oxford Shirt, Everyday Socks 3-Pack", "$85.00")))
+        activity.composeNodes().first {
+            it.config.getOrNull(SemanticsActions.OnClick) != null &&
+                semanticsNodes(it).any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "$85.00" } == true }
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, opened.component?.className)
+        assertEquals("https://shop.example/account/orders/1001", opened.getStringExtra("url"))
     }
 
     @Test
