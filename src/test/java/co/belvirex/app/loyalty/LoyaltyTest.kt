@@ -9,8 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
 
 import co.belvirex.app.AppScreenTest
 import co.belvirex.app.BelvirexBaseApplication
+import co.belvirex.app.cart.modules.cart.CartActivity
 import co.belvirex.app.loyalty.databinding.ItemPurchasableRewardBinding
+import co.belvirex.app.loyalty.modules.LoyaltyCoroutineScope
 import co.belvirex.app.loyalty.modules.myrewards.MyRewardsActivity
+import co.belvirex.app.loyalty.modules.myrewardsdialog.MyRewardsDialogFragment
 import co.belvirex.app.loyalty.modules.myrewardsdialog.MyRewardsDialogViewModel
 import co.belvirex.app.loyalty.utils.adapters.SelectableRewardsAdapter
 import co.belvirex.app.loyalty.utils.customviews.WaysToEarnExtraView
@@ -25,6 +28,7 @@ import co.belvirex.app.models.loyalty.Reward
 import co.belvirex.app.models.settings.integrations.loyalty.BaseLoyaltyIntegration
 import co.belvirex.app.utils.helpers.PreferencesHelper
 import co.belvirex.app.utils.dataSources.shopify.products.ShopifyProductsDataSource
+import co.belvirex.app.utils.navigation.CartNavigator
 import co.belvirex.app.utils.navigation.LoyaltyNavigator
 import co.belvirex.app.utils.repositories.cart.CartRepository
 import co.belvirex.app.utils.repositories.checkout.CheckoutRepository
@@ -33,6 +37,7 @@ import co.belvirex.app.utils.repositories.tapcartuser.BelvirexUserRepository
 import co.belvirex.app.utils.repositories.user.UserRepository
 import co.belvirex.app.utils.sealeds.CheckoutLoadingState
 import co.belvirex.commondomain.enums.rewardtypes.RewardSelectionStateType
+import co.belvirex.commonui.customviews.RewardsBalanceActionView
 import co.belvirex.commondomain.global.BelvirexConfiguration
 import co.belvirex.commondomain.models.Loyalty
 import co.belvirex.commondomain.models.WayToEarnExtra
@@ -53,7 +58,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -62,7 +66,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import retrofit2.HttpException
 
 /**
  * Loyalty: the repository's rules over the customer's standing, the rewards views' states and the
@@ -154,7 +157,7 @@ class LoyaltyTest : AppScreenTest() {
         val repository = repository()
         isUserIdentified.value = true
         ResourceRepository.init(RuntimeEnvironment.getApplication())
-        val items = MyRewardsDialogViewModel(repository, ResourceRepository)
+        val items = MyRewardsDialogViewModel(repository, ResourceRepository, LoyaltyCoroutineScope(Dispatchers.Unconfined))
             .toItems(repository.customerRewards.value!!)
 
         assertEquals(listOf("10% off", "Free shipping", "20% off"), items.map { it.reward.title })
@@ -218,21 +221,33 @@ class LoyaltyTest : AppScreenTest() {
     }
 
     @Test
-    fun aClaimSpendsThePointsOnACodeTheCartAppliesAndOneTheBalanceCannotPayIsRefused() = runBlocking {
+    fun aRewardChosenInTheCartsDialogSpendsThePointsAndPutsItsCodeOnTheCart() {
         turnOnLoyaltyLion()
-        val product = ShopifyProductsDataSource.findProductByHandle("classic-oxford-shirt")
-        CartRepository.addItems(listOf(CartItem(product, product.variants.edges.first().node)))
-        val repository = BelvirexBaseApplication.instance.loyaltyFeature.loyaltyRepository
-        repository.refresh()
-        val (tenOff, twentyOff) = repository.customerRewards.value!!.purchasableRewards
+        runBlocking {
+            UserRepository.authenticateUser("jane.doe@example.com", "correct-horse-7")
+            val product = ShopifyProductsDataSource.findProductByHandle("classic-oxford-shirt")
+            CartRepository.addItems(listOf(CartItem(product, product.variants.edges.first().node)))
+        }
+        val intent = CartNavigator.getCartActivityIntent(RuntimeEnvironment.getApplication().packageName)
+        val cart = Robolectric.buildActivity(CartActivity::class.java, intent).also { activities += it }.setup().get()
+        val balance = { views(cart.window.decorView).filterIsInstance<RewardsBalanceActionView>().single() }
+        val rewards = {
+            balance().performClick()
+            idle()
+            val dialog = cart.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<MyRewardsDialogFragment>().single()
+            views(dialog.requireView().requireViewById<RecyclerView>(co.belvirex.app.loyalty.R.id.rewardsRecyclerView)).drop(1).filter { it.parent is RecyclerView }
+        }
+        idleUntil { "800" in texts(balance()) }
 
-        repository.claimReward(tenOff)
-        assertThrows(HttpException::class.java) { runBlocking { repository.claimReward(twentyOff) } }
-        repository.refresh()
+        rewards().single { "10% off your order" in texts(it) }.performClick()
+        idleUntil { "300" in texts(balance()) }
 
-        assertEquals(300, repository.customerRewards.value!!.pointsBalance)
-        assertEquals(listOf("WELCOME10"), repository.customerRewards.value!!.claimedRewards.map { it.discountCode })
         assertEquals(listOf("WELCOME10" to true), CheckoutRepository.getAppliedDiscounts().map { it.code to it.applicable })
+        assertEquals(300, BelvirexBaseApplication.instance.loyaltyFeature.loyaltyRepository.customerRewards.value!!.pointsBalance)
+        // Open again: the claimed code, then the rewards, the one the balance cannot pay locked.
+        val rows = rewards()
+        assertEquals(3, rows.size)
+        assertFalse(rows.single { "\$20 off orders from \$150" in texts(it) }.isEnabled)
         CheckoutRepository.clear()
         CartRepository.setProducts(emptyList())
     }

@@ -124,7 +124,7 @@ public final class DaggerLoyaltyInternalGraphComponent {
       // View models are left unscoped, so every request yields a new instance sharing the one
       // cached repository.
       this.myRewardsViewModelProvider = MyRewardsViewModel_Factory.create((Provider) loyaltyRepositoryProvider, UserModule_Companion_ProvidesUserRepositoryFactory.create());
-      this.myRewardsDialogViewModelProvider = MyRewardsDialogViewModel_Factory.create((Provider) loyaltyRepositoryProvider, ResourcesModule_Companion_ProvidesResourceRepositoryFactory.create());
+      this.myRewardsDialogViewModelProvider = MyRewardsDialogViewModel_Factory.create((Provider) loyaltyRepositoryProvider, ResourcesModule_Companion_ProvidesResourceRepositoryFactory.create(), loyaltyCoroutineScopeProvider);
       // Map sized for exactly two entries; adding a view model needs a matching put and a bigger
       // count.
       this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(2).put(MyRewardsViewModel.class, (Provider) myRewardsViewModelProvider).put(MyRewardsDialogViewModel.class, (Provider) myRewardsDialogViewModelProvider).build();

@@ -2,8 +2,8 @@ package co.belvirex.app.loyalty.modules.myrewardsdialog
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.viewModelScope
 import co.belvirex.app.R
+import co.belvirex.app.loyalty.modules.LoyaltyCoroutineScope
 import co.belvirex.app.models.loyalty.BaseSelectableRewardItem
 import co.belvirex.app.models.loyalty.CustomerRewards
 import co.belvirex.app.models.loyalty.PurchasableRewardItem
@@ -19,11 +19,13 @@ import kotlinx.coroutines.launch
 /**
  * The choose-reward dialog: rewards the customer holds come first, then those they can buy. A held
  * reward whose code is on the checkout shows selected; a reward costing more than the balance is
- * locked.
+ * locked. A chosen reward is claimed and applied in the loyalty graph's scope, so the work ends
+ * however soon the dialog closes.
  */
 class MyRewardsDialogViewModel @Inject constructor(
     private val loyaltyRepository: LoyaltyRepositoryInterface,
     private val resourceRepository: ResourceRepositoryInterface,
+    private val loyaltyCoroutineScope: LoyaltyCoroutineScope,
 ) : BaseViewModel() {
 
     val rewardItemsLiveData: LiveData<List<BaseSelectableRewardItem>> =
@@ -52,7 +54,7 @@ class MyRewardsDialogViewModel @Inject constructor(
 
     fun onRewardSelected(item: BaseSelectableRewardItem) {
         if (!item.isViewClickable()) return
-        viewModelScope.launch {
+        loyaltyCoroutineScope.launch {
             showLoading()
             try {
                 when (item) {

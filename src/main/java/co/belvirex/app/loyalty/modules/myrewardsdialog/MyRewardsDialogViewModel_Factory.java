@@ -1,5 +1,6 @@
 package co.belvirex.app.loyalty.modules.myrewardsdialog;
 
+import co.belvirex.app.loyalty.modules.LoyaltyCoroutineScope;
 import co.belvirex.app.utils.repositories.loyalty.LoyaltyRepositoryInterface;
 import co.belvirex.app.utils.repositories.resourcerepository.ResourceRepositoryInterface;
 import dagger.internal.Factory;
@@ -10,23 +11,29 @@ public final class MyRewardsDialogViewModel_Factory implements Factory<MyRewards
 
   private final Provider<ResourceRepositoryInterface> resourceRepositoryProvider;
 
+  private final Provider<LoyaltyCoroutineScope> loyaltyCoroutineScopeProvider;
+
   public MyRewardsDialogViewModel_Factory(Provider<LoyaltyRepositoryInterface> loyaltyRepositoryProvider,
-      Provider<ResourceRepositoryInterface> resourceRepositoryProvider) {
+      Provider<ResourceRepositoryInterface> resourceRepositoryProvider,
+      Provider<LoyaltyCoroutineScope> loyaltyCoroutineScopeProvider) {
     this.loyaltyRepositoryProvider = loyaltyRepositoryProvider;
     this.resourceRepositoryProvider = resourceRepositoryProvider;
+    this.loyaltyCoroutineScopeProvider = loyaltyCoroutineScopeProvider;
   }
 
   @Override
   public MyRewardsDialogViewModel get() {
-    return newInstance(loyaltyRepositoryProvider.get(), resourceRepositoryProvider.get());
+    return newInstance(loyaltyRepositoryProvider.get(), resourceRepositoryProvider.get(), loyaltyCoroutineScopeProvider.get());
   }
 
   public static MyRewardsDialogViewModel_Factory create(Provider<LoyaltyRepositoryInterface> loyaltyRepositoryProvider,
-      Provider<ResourceRepositoryInterface> resourceRepositoryProvider) {
-    return new MyRewardsDialogViewModel_Factory(loyaltyRepositoryProvider, resourceRepositoryProvider);
+      Provider<ResourceRepositoryInterface> resourceRepositoryProvider,
+      Provider<LoyaltyCoroutineScope> loyaltyCoroutineScopeProvider) {
+    return new MyRewardsDialogViewModel_Factory(loyaltyRepositoryProvider, resourceRepositoryProvider, loyaltyCoroutineScopeProvider);
   }
 
-  public static MyRewardsDialogViewModel newInstance(LoyaltyRepositoryInterface loyaltyRepository, ResourceRepositoryInterface resourceRepository) {
-    return new MyRewardsDialogViewModel(loyaltyRepository, resourceRepository);
+  public static MyRewardsDialogViewModel newInstance(LoyaltyRepositoryInterface loyaltyRepository, ResourceRepositoryInterface resourceRepository,
+      LoyaltyCoroutineScope loyaltyCoroutineScope) {
+    return new MyRewardsDialogViewModel(loyaltyRepository, resourceRepository, loyaltyCoroutineScope);
   }
 }
