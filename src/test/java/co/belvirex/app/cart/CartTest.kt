@@ -187,7 +187,7 @@ class CartSubscriptionTest : CartScreenTest() {
     )
 
     @Test
-    fun aCustomBlocksSubscriptionKeepsItsSellingPlanAndHidesShopPay() {
+    fun aCustomBlocksSubscriptionKeepsItsSellingPlanShowsOnItsRowAndHidesShopPay() {
         val activity = openCartWith(OXFORD to 1)
         val shopPay = activity.requireViewById<View>(co.belvirex.app.cart.R.id.shopPay)
         val paymentDue = co.belvirex.app.cart.R.id.paymentDue
@@ -206,6 +206,9 @@ class CartSubscriptionTest : CartScreenTest() {
 
         val rows = activity.requireViewById<ViewGroup>(co.belvirex.app.cart.R.id.recyclerView)
         val socks = views(rows).first { it.parent == rows && texts(it).contains("Everyday Socks 3-Pack") }
+        // The subscription line says so, at its subscription price; the one-time line does not.
+        assertTrue(texts(socks).toString(), texts(socks).containsAll(listOf("Save 10%", "$16.20")))
+        assertFalse(views(rows).first { it.parent == rows && texts(it).contains("Classic Oxford Shirt") }.let { texts(it).contains("Save 10%") })
         socks.requireViewById<View>(co.belvirex.app.cart.R.id.addItemCount).performClick()
         idleUntil { activity.text(paymentDue) == "$81.40" }
         assertEquals("$81.40", activity.text(paymentDue))

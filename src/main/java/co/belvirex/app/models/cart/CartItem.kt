@@ -1,5 +1,6 @@
 package co.belvirex.app.models.cart
 
+import co.belvirex.app.models.subscriptions.ShopifySubscriptionProduct
 import co.belvirex.app.models.subscriptions.SubscriptionProduct
 import co.belvirex.datamodel.helpers.RawIdHelper
 import com.shopify.buy3.Storefront
@@ -45,9 +46,13 @@ class CartItem(
     val price: BigDecimal
         get() = BigDecimal(variant.price.amount)
 
-    /** The price on the line's Recharge subscription, whose discount is a percentage; null without one. */
+    /** How the subscription's discount applies: as its Shopify selling plan says, else a percentage (Recharge). */
+    val subscriptionDiscountType: SubscriptionDiscountType
+        get() = (subscriptionProduct as? ShopifySubscriptionProduct)?.selectedDiscountType ?: SubscriptionDiscountType.PERCENTAGE
+
+    /** The price on the line's subscription, its discount taken off; null without one. */
     val rechargePrice: BigDecimal?
-        get() = subscriptionProduct?.discountAmount?.let { SubscriptionDiscountType.PERCENTAGE.getDiscountedPrice(it.toBigDecimal(), price) }
+        get() = subscriptionProduct?.discountAmount?.let { subscriptionDiscountType.getDiscountedPrice(it.toBigDecimal(), price) }
 
     /** True when this is the line of [product], and of the variant with raw id [variantId] when one is given. */
     fun equals(product: Storefront.Product, variantId: String?): Boolean =

@@ -22,7 +22,8 @@ import java.math.BigDecimal
 
 /**
  * Base of the product rows: a subclass names its views by key in [viewsList] ("itemName",
- * "itemPrice", "image", "soldOut", and with [showBadges] the badge cards and their titles), and this
+ * "itemPrice", "image", "soldOut", a cart line's "itemDiscount" and "itemSubscription", and with
+ * [showBadges] the badge cards and their titles), and this
  * fills them from a product
  * or one of its variants; a sold-out variant says so in the price when the row tracks inventory.
  */
@@ -60,8 +61,20 @@ abstract class ProductViewHolder(
         }
     }
 
-    /** Shows the compare-at price, struck through, when the line costs less than it. */
+    /**
+     * Shows the compare-at price, struck through, when the line costs less than it; a subscription
+     * line shows its subscription's discount and its subscription price.
+     */
     fun updateDiscount(cartItem: CartItem) {
+        (viewsList["itemSubscription"] as? TextView)?.let { subscriptionView ->
+            subscriptionView.setVisible(cartItem.isSubscription)
+            subscriptionView.text = cartItem.subscriptionProduct?.discountAmount?.let {
+                SubscriptionOptionsAdapter(itemView.context, emptyList()).getSubscriptionViewText(cartItem.subscriptionDiscountType, it)
+            }
+            cartItem.rechargePrice?.let {
+                (viewsList["itemPrice"] as? TextView)?.text = MultiCurrencyRepository.formatCurrency(it, cartItem.variant.price.currencyCode.name)
+            }
+        }
         val discountView = viewsList["itemDiscount"] as? TextView ?: return
         val compareAtPrice = cartItem.variant.compareAtPrice
         val isDiscounted = compareAtPrice != null && BigDecimal(compareAtPrice.amount) > cartItem.price

@@ -6,6 +6,9 @@ import co.belvirex.app.models.subscriptions.SubscriptionProduct
  * The subscription a cart line is bought on.
  */
 interface SubscriptionProductsRepositoryInterface {
-    /** The Shopify subscription on the selling plan with raw id [sellingPlanId]. */
-    fun getShopifySubscriptionProduct(sellingPlanId: String): SubscriptionProduct
+    /**
+     * The Shopify subscription on the selling plan with raw id [sellingPlanId], with the plan's
+     * name and discount as the store gives them for the variant with id [variantId].
+     */
+    suspend fun getShopifySubscriptionProduct(sellingPlanId: String, variantId: String): SubscriptionProduct
 }

@@ -14,9 +14,9 @@ class SetSellingPlanOnCartItemUseCase @Inject constructor(
     private val subscriptionProductsRepository: SubscriptionProductsRepositoryInterface,
     private val logger: LogHelperInterface,
 ) {
-    operator fun invoke(cartItem: CartItem, sellingPlanRawId: String?) {
+    suspend operator fun invoke(cartItem: CartItem, sellingPlanRawId: String?) {
         if (sellingPlanRawId.isNullOrEmpty()) return
-        cartItem.subscriptionProduct = subscriptionProductsRepository.getShopifySubscriptionProduct(sellingPlanRawId)
+        cartItem.subscriptionProduct = subscriptionProductsRepository.getShopifySubscriptionProduct(sellingPlanRawId, cartItem.variant.id.toString())
         logger.logDebug(LogHelper.getTAG(this), "selling plan $sellingPlanRawId on ${cartItem.variant.id}")
     }
 }
