@@ -137,6 +137,8 @@ class StartApp {
 
         @JvmStatic
         fun main(args: Array<String>) {
+            // The app's settings given to Maven (-Dbelvirex.…), which the build wrote down; the stand-ins' URLs follow.
+            File("target/settings.properties").takeIf { it.isFile }?.reader()?.use { System.getProperties().load(it) }
             System.setProperty(TARGET, args.joinToString(" "))
             System.setProperty("robolectric.usePreinstrumentedJars", "false")
             val server = PlatformServer.start(port = 0)
