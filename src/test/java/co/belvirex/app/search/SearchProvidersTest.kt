@@ -60,7 +60,7 @@ class SearchProvidersTest : AppScreenTest() {
     }
 
     private suspend fun search(query: String) =
-        SearchRepository.searchProducts(FilterQuery.Search(query), SearchType.USER_REQUESTED_SEARCH).products.map { it.title }
+        SearchRepository.searchProducts(FilterQuery.Search(query), SearchType.USER_REQUESTED_SEARCH).products.map { it.title to it.priceRange?.minVariantPrice?.amount }
 
     @Test
     fun searchSpringSearchesAndItsFacetsAndSortsNarrowAndReorderACollection() = runBlocking<Unit> {
@@ -73,8 +73,8 @@ class SearchProvidersTest : AppScreenTest() {
         val highToLow = GetSortOptionsUseCase(app)(shirts).first { it.sortName == "Price: High to Low" }
         val chosen = shirts.copy(sortOption = highToLow, filterCategories = listOf(colour.copy(filters = colour.filters.filter { it.title in setOf("Blue", "Red") })))
 
-        assertEquals(listOf("Classic Oxford Shirt"), search("oxford"))
-        assertEquals(emptyList<String>(), search("zebra"))
+        assertEquals(listOf("Classic Oxford Shirt" to "49.00"), search("oxford"))
+        assertEquals(emptyList<Pair<String, String?>>(), search("zebra"))
         assertEquals(listOf("White", "Blue", "Sand", "Olive", "Red", "Green"), colour.filters.map { it.title })
         assertEquals(listOf("Flannel Overshirt", "Classic Oxford Shirt"), GetQueriedProductsUseCase(collections)(chosen).products.map { it.title })
     }
@@ -83,8 +83,8 @@ class SearchProvidersTest : AppScreenTest() {
     fun searchaniseFindsTheStoresProducts() = runBlocking<Unit> {
         startUpWith("""{ "name": "searchanise", "enabled": true, "key": "searchanise-key" }""")
 
-        assertEquals(listOf("Classic Oxford Shirt"), search("oxford"))
-        assertEquals(emptyList<String>(), search("zebra"))
+        assertEquals(listOf("Classic Oxford Shirt" to "49.00"), search("oxford"))
+        assertEquals(emptyList<Pair<String, String?>>(), search("zebra"))
     }
 
     companion object {
