@@ -25,7 +25,6 @@ object SubscriptionProductsRepository : SubscriptionProductsRepositoryInterface 
             selectedPurchaseType = PurchaseType.SUBSCRIPTION,
             selectedSellingPlanId = planId,
             selectedDiscountType = discountType,
-            selectedShopifySubscription = plan?.name,
         )
     }
 }

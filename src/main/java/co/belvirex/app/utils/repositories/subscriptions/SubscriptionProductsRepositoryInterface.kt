@@ -8,7 +8,7 @@ import co.belvirex.app.models.subscriptions.SubscriptionProduct
 interface SubscriptionProductsRepositoryInterface {
     /**
      * The Shopify subscription on the selling plan with raw id [sellingPlanId], with the plan's
-     * name and discount as the store gives them for the variant with id [variantId].
+     * discount as the store gives it for the variant with id [variantId].
      */
     suspend fun getShopifySubscriptionProduct(sellingPlanId: String, variantId: String): SubscriptionProduct
 }
