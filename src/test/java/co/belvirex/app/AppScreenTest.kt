@@ -6,7 +6,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 
 import co.belvirex.standins.PlatformServer
 
@@ -87,6 +90,11 @@ abstract class AppScreenTest {
     }
 
     internal fun semanticsNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { semanticsNodes(it) }
+
+    /** Taps the first clickable Compose node under [view] that shows [text]. */
+    internal fun tap(view: View, text: String) =
+        composeNodes(view).first { it.config.getOrNull(SemanticsActions.OnClick) != null && semanticsNodes(it).any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
 
     companion object {
         @BeforeClass

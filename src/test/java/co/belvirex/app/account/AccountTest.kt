@@ -147,10 +147,7 @@ class AccountTest : AppScreenTest() {
         }
         idle()
         assertTrue(activity.composeTexts().contains("Get exclusive discounts"))
-        activity.composeNodes().first {
-            it.config.getOrNull(SemanticsActions.OnClick) != null &&
-                semanticsNodes(it).any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Create account" } == true }
-        }.config[SemanticsActions.OnClick].action!!.invoke()
+        tap(activity.window.decorView, "Create account")
         idleUntil { activity.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
@@ -191,10 +188,7 @@ class AccountTest : AppScreenTest() {
         idleUntil { activity.composeTexts().contains("Denim Jacket") }
 
         assertTrue(activity.composeTexts().toString(), activity.composeTexts().containsAll(listOf("Classic Oxford Shirt, Everyday Socks 3-Pack", "$85.00")))
-        activity.composeNodes().first {
-            it.config.getOrNull(SemanticsActions.OnClick) != null &&
-                semanticsNodes(it).any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "$85.00" } == true }
-        }.config[SemanticsActions.OnClick].action!!.invoke()
+        tap(activity.window.decorView, "$85.00")
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, opened.component?.className)
         assertEquals("https://shop.example/account/orders/1001", opened.getStringExtra("url"))
@@ -242,10 +236,7 @@ class AccountTest : AppScreenTest() {
         idleUntil { activity.composeTexts().contains("Classic Oxford Shirt") }
         assertEquals(listOf("Linen Camp Shirt", "Classic Oxford Shirt"), activity.composeTexts().filter { it.endsWith(" Shirt") })
 
-        activity.composeNodes().first {
-            it.config.getOrNull(SemanticsActions.OnClick) != null &&
-                semanticsNodes(it).any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Linen Camp Shirt" } == true }
-        }.config[SemanticsActions.OnClick].action!!.invoke()
+        tap(activity.window.decorView, "Linen Camp Shirt")
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(ProductDetailsActivity::class.java.name, opened.component?.className)
         assertEquals("Linen Camp Shirt", (opened.getSerializableExtra("product") as Storefront.Product).title)

@@ -38,11 +38,6 @@ abstract class NotificationsScreenTest : AppScreenTest() {
 
     internal fun composeTexts(view: View): List<String> = composeNodes(view).flatMap { texts(it) }
 
-    /** Taps the inbox card titled [title]. */
-    internal fun tap(screen: View, title: String) =
-        composeNodes(screen).first { card -> SemanticsActions.OnClick in card.config && semanticsNodes(card).any { title in texts(it) } }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-
     internal fun openNotifications(): GenericActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), GenericActivity::class.java).putExtra("destination", "notifications")
         return Robolectric.buildActivity(GenericActivity::class.java, intent).also { activities += it }.setup().get()

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.ImageButton
 
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.findNavController
@@ -66,9 +65,7 @@ class StartTest : AppScreenTest() {
     }
 
     private fun MainActivity.tapTab(title: String) {
-        composeNodes(requireViewById<View>(co.belvirex.app.R.id.homeComposeView))
-            .first { it.config.getOrNull(SemanticsActions.OnClick) != null && semanticsNodes(it).any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == title } == true } }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        tap(requireViewById<View>(co.belvirex.app.R.id.homeComposeView), title)
         idle()
     }
 
