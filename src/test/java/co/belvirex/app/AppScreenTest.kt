@@ -57,6 +57,14 @@ abstract class AppScreenTest {
             listOf(File("stubs/platform"), File("../stubs/platform")).first { it.isDirectory }.copyRecursively(root)
         }
 
+    /** A copy of the platform stand-in's data (or [root]) whose App has the [settings]. */
+    internal fun platformWith(settings: String, root: File = platformCopy()): File = root.also {
+        File(it, "api/classes/App/YOUR_APP_ID.json").writeText(
+            """{ "objectId": "YOUR_APP_ID", "title": "Belvirex", "shopifyStore": "shop.example", "shopifyApiKey": "storefront-token",
+                 "settings": $settings }"""
+        )
+    }
+
     internal fun idle() = repeat(50) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         Thread.sleep(10)

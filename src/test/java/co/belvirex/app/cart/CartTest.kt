@@ -85,14 +85,6 @@ abstract class CartScreenTest : AppScreenTest() {
 
     internal fun CartActivity.text(id: Int) = requireViewById<TextView>(id).text.toString()
 
-    /** A copy of the platform stand-in's data whose App has the [settings]. */
-    internal fun platformWith(settings: String): File = platformCopy().also {
-        File(it, "api/classes/App/YOUR_APP_ID.json").writeText(
-            """{ "objectId": "YOUR_APP_ID", "title": "Belvirex", "shopifyStore": "shop.example", "shopifyApiKey": "storefront-token",
-                 "settings": $settings }"""
-        )
-    }
-
     companion object {
         const val OXFORD = "gid://shopify/Product/101"
         const val LINEN = "gid://shopify/Product/102"

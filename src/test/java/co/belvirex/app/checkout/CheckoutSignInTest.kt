@@ -39,13 +39,10 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class CheckoutSignInTest : CartScreenTest() {
 
-    override fun platformRoot(): File = platformCopy().also {
-        File(it, "api/classes/App/YOUR_APP_ID.json").writeText(
-            """{ "objectId": "YOUR_APP_ID", "title": "Belvirex", "shopifyStore": "shop.example", "shopifyApiKey": "storefront-token",
-                 "settings": { "paymentMethods": [ { "name": "paypal-express" }, { "name": "afterPay", "requiresLogin": true } ],
-                   "integrations": [ { "name": "multipass", "enabled": true, "base_url": "${BuildConfig.PLATFORM_URL}" } ] } }"""
-        )
-    }
+    override fun platformRoot(): File = platformWith(
+        """{ "paymentMethods": [ { "name": "paypal-express" }, { "name": "afterPay", "requiresLogin": true } ],
+             "integrations": [ { "name": "multipass", "enabled": true, "base_url": "${BuildConfig.PLATFORM_URL}" } ] }"""
+    )
 
     @Test
     fun theChosenPaymentOptionSignsInFirstAndOpensTheCustomersCheckout() {

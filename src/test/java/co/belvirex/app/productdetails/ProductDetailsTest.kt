@@ -30,8 +30,6 @@ import co.belvirex.commonui.customviews.InlineSelectorPillView
 
 import com.belvirex.tracker.events.ProductViewSource
 import com.google.gson.Gson
-import com.google.gson.JsonParser
-
 import java.io.File
 
 import kotlinx.coroutines.runBlocking
@@ -71,16 +69,11 @@ class ProductDetailsTest : AppScreenTest() {
     val test = TestName()
 
     /** The blocks test's settings come from the platform's App, as the app loads them at start-up. */
-    override fun platformRoot(): File? = if (test.methodName != "theSettingsBlocksShowInTheirOrderAndTheHeartFavouritesTheProduct") null else platformCopy().also { root ->
-        val app = File(root, "api/classes/App/YOUR_APP_ID.json")
-        val json = JsonParser.parseString(app.readText()).asJsonObject
-        json.getAsJsonObject("settings").add("integrations", JsonParser.parseString("""[ { "name": "belvirex-wishlist-v2", "enabled": true } ]"""))
-        json.getAsJsonObject("settings").add("pdpBlocks", JsonParser.parseString(
-            """[ { "blocks": [ { "type": "gallery" }, { "type": "productInformation" }, { "type": "inlineVariantSelection" },
-                 { "type": "paymentButtons" }, { "type": "noSuchBlock" }, { "type": "productDescription" } ] } ]"""
-        ))
-        app.writeText(json.toString())
-    }
+    override fun platformRoot(): File? = if (test.methodName != "theSettingsBlocksShowInTheirOrderAndTheHeartFavouritesTheProduct") null else platformWith(
+        """{ "integrations": [ { "name": "belvirex-wishlist-v2", "enabled": true } ],
+             "pdpBlocks": [ { "blocks": [ { "type": "gallery" }, { "type": "productInformation" }, { "type": "inlineVariantSelection" },
+               { "type": "paymentButtons" }, { "type": "noSuchBlock" }, { "type": "productDescription" } ] } ] }"""
+    )
 
     /** The app's settings (JSON) in place of those the platform gave. */
     private fun useSettings(settings: String) {

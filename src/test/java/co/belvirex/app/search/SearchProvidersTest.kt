@@ -52,10 +52,7 @@ class SearchProvidersTest : AppScreenTest() {
 
     /** The app's start-up with [integration] turned on in the App's settings. */
     private fun startUpWith(integration: String) {
-        File(root, "api/classes/App/YOUR_APP_ID.json").writeText(
-            """{ "objectId": "YOUR_APP_ID", "title": "Belvirex", "shopifyStore": "shop.example", "shopifyApiKey": "storefront-token",
-                 "settings": { "integrations": [ $integration ] } }"""
-        )
+        platformWith("""{ "integrations": [ $integration ] }""", root)
         startUp()
     }
 

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SearchScreenTest : AppScreenTest() {
 
-    override fun platformRoot(): File = platformCopy().also { File(it, "api/classes/App/YOUR_APP_ID.json").writeText(APP) }
+    override fun platformRoot(): File = platformWith("""{ "integrations": [ { "name": "barcode-scanner", "enabled": true } ] }""")
 
     /** The app's start-up, then the Search tab. */
     private fun openSearchTab(): MainActivity {
@@ -84,17 +84,5 @@ class SearchScreenTest : AppScreenTest() {
         idleUntil { activity.results().isNotEmpty() }
 
         assertEquals(listOf("Classic Oxford Shirt"), activity.results().filter { it.contains("Shirt") })
-    }
-
-    companion object {
-        private val APP = """
-            {
-              "objectId": "YOUR_APP_ID",
-              "title": "Belvirex",
-              "shopifyStore": "shop.example",
-              "shopifyApiKey": "storefront-token",
-              "settings": { "integrations": [ { "name": "barcode-scanner", "enabled": true } ] }
-            }
-        """.trimIndent()
     }
 }
