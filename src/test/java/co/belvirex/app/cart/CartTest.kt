@@ -9,6 +9,7 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 
 import co.belvirex.app.AppScreenTest
 import co.belvirex.app.BelvirexBaseApplication
@@ -135,6 +136,19 @@ class CartLinesTest : CartScreenTest() {
         assertEquals("$157.00", activity.text(co.belvirex.app.cart.R.id.subtotal))
         assertEquals("$157.00", activity.text(co.belvirex.app.cart.R.id.paymentDue))
         assertEquals("My Cart", activity.supportActionBar?.title)
+    }
+
+    @Test
+    fun aTapOnALineOpensItsQuantityDialogWhoseAddOneRaisesIt() {
+        val activity = openCartWith(OXFORD to 1)
+        views(activity.window.decorView).first { it.parent is RecyclerView && texts(it).contains("Classic Oxford Shirt") }.performClick()
+        idle()
+
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(texts(dialog.window!!.decorView).contains("Classic Oxford Shirt"))
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { activity.text(co.belvirex.app.cart.R.id.paymentDue) == "$98.00" }
+        assertEquals(2, CartRepository.productsLiveData.value!!.single().count)
     }
 }
 

@@ -76,13 +76,17 @@ class SearchScreenTest : AppScreenTest() {
         val fragmentView = activity.searchFragment()!!.requireView()
         assertEquals(View.GONE, fragmentView.requireViewById<View>(co.belvirex.app.search.R.id.photoSearchLayout).visibility)
 
+        fragmentView.requireViewById<EditText>(co.belvirex.commonui.R.id.editText).setText("oxford")
+        idleUntil { activity.results().contains("Classic Oxford Shirt") }
+
         fragmentView.requireViewById<View>(co.belvirex.app.search.R.id.barcodeScannerLayout).performClick()
         idle()
         val scannerIntent = shadowOf(activity).nextStartedActivityForResult
         assertEquals(BarcodeScannerActivity::class.java.name, scannerIntent.intent.component?.className)
-        shadowOf(activity).receiveResult(scannerIntent.intent, Activity.RESULT_OK, Intent().putExtra("scannedCode", "oxford"))
-        idleUntil { activity.results().isNotEmpty() }
+        shadowOf(activity).receiveResult(scannerIntent.intent, Activity.RESULT_OK, Intent().putExtra("scannedCode", "jacket"))
+        idleUntil { activity.results().contains("Denim Jacket") }
 
-        assertEquals(listOf("Classic Oxford Shirt"), activity.results().filter { it.contains("Shirt") })
+        // The scanned code's products alone, not added to the typed query's.
+        assertEquals(1, activity.resultCount())
     }
 }

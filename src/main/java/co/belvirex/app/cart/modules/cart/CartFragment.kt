@@ -722,7 +722,7 @@ class CartFragment : BaseFragmentBinding<FragmentCartBinding>(),
 
     internal fun showQuickUpdate(cartItem: CartItem) {
         with(QuickUpdateCartItemDialogFragment.newInstance(cartItem)) {
-            show(childFragmentManager, tag)
+            show(this@CartFragment.childFragmentManager, tag)
         }
     }
 

@@ -151,6 +151,7 @@ internal class SearchViewModel(
     fun barcodeCaptured(scannedCode: String) {
         isSearchingBarcode = true
         scannedBarcode = scannedCode
+        products.clear()
         performUserRequestedSearch(scannedCode, source = ProductViewSource.search_barcode)
     }
 
