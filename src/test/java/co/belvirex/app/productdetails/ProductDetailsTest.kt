@@ -2,7 +2,9 @@ package co.belvirex.app.productdetails
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
+import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
@@ -11,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.belvirex.app.AppScreenTest
 import co.belvirex.app.productdetails.modules.description.ProductDescriptionActivity
 import co.belvirex.app.productdetails.modules.details.ProductDetailsActivity
+import co.belvirex.app.productdetails.modules.fullimage.FullImageActivity
 import co.belvirex.app.productdetails.utils.adapters.ProductDetailsAdapter
 import co.belvirex.app.productdetails.utils.enums.PDPViewType
 import co.belvirex.app.search.modules.productsList.ProductsListActivity
@@ -36,6 +39,7 @@ import kotlinx.coroutines.runBlocking
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -180,6 +184,19 @@ class ProductDetailsTest : AppScreenTest() {
         val webView = description.findViewById<android.webkit.WebView>(co.belvirex.app.R.id.descriptionWebView)!!
         assertTrue(shadowOf(webView).lastLoadDataWithBaseURL.data.contains("<p>A button-down oxford shirt in soft brushed cotton.</p>"))
         assertEquals("Description", description.supportActionBar?.title)
+    }
+
+    @Test
+    fun aTapOnTheGalleryImageOpensItFullScreen() {
+        val activity = open(handle = "classic-oxford-shirt")
+        views(activity.window.decorView).first { it is ImageView && it.parent is RecyclerView }.performClick()
+        val intent: Intent = shadowOf(activity).nextStartedActivity
+        assertEquals(FullImageActivity::class.java.name, intent.component?.className)
+        assertEquals("https://cdn.shop.example/files/classic-oxford-shirt.jpg", intent.getStringExtra("url"))
+        assertNotNull(activity.packageManager.resolveActivity(intent, 0))
+
+        val fullImage = Robolectric.buildActivity(FullImageActivity::class.java, intent).also { activities += it }.setup().get()
+        assertTrue(fullImage.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) is ImageView)
     }
 
     @Test
