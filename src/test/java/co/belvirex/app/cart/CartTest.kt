@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import co.belvirex.app.AppScreenTest
 import co.belvirex.app.BelvirexBaseApplication
+import co.belvirex.app.cart.modules.addfavoritetocart.AddFavoriteToCartActivity
 import co.belvirex.app.cart.modules.cart.CartActivity
 import co.belvirex.app.cart.modules.dialogs.LearnMoreDialogFragment
 import co.belvirex.app.models.cart.CartItem
@@ -22,6 +23,11 @@ import co.belvirex.app.utils.helpers.PreferencesHelper
 import co.belvirex.app.utils.navigation.CartNavigator
 import co.belvirex.app.utils.repositories.cart.CartRepository
 import co.belvirex.app.utils.repositories.checkout.CheckoutRepository
+import co.belvirex.app.utils.repositories.wishlist.WishlistRepository
+import co.belvirex.commondomain.commerce.UserToken
+
+import com.belvirex.tracker.events.WishlistAddType
+import com.belvirex.tracker.events.WishlistUpdateSource
 
 import java.io.File
 
@@ -149,6 +155,47 @@ class CartLinesTest : CartScreenTest() {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idleUntil { activity.text(co.belvirex.app.cart.R.id.paymentDue) == "$98.00" }
         assertEquals(2, CartRepository.productsLiveData.value!!.single().count)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class CartFavoritesTest : CartScreenTest() {
+
+    override fun platformRoot(): File = platformWith("""{ "integrations": [ { "name": "belvirex-wishlist-v2", "enabled": true } ] }""")
+
+    @Test
+    fun theFavoritesLinkOpensTheFavoritesWhereATapPutsOneInTheCart() {
+        startUp()
+        PreferencesHelper.getInstance().userToken = UserToken("customer-token", "2099-01-01T00:00:00Z")
+        runBlocking {
+            val flannel = ShopifyProductsDataSource.findProductById("gid://shopify/Product/107")
+            WishlistRepository.addItemToWishlistWithId(
+                WishlistRepository.getSelectedWishlist().listId, "10701", flannel, WishlistAddType.collection,
+                wishlistUpdateSource = WishlistUpdateSource.collection, wishlistUpdateSourceId = "107"
+            )
+        }
+        fillCart(OXFORD to 1)
+        val cart = openCart()
+        val link = cart.requireViewById<View>(co.belvirex.app.cart.R.id.addItemsFromFavLayout)
+        idleUntil { link.visibility == View.VISIBLE }
+        assertEquals(listOf("Add items from your favorites", "1 item"), texts(link))
+
+        link.performClick()
+        val cartScreen = activities.last().pause().stop()
+        val favorites = Robolectric.buildActivity(AddFavoriteToCartActivity::class.java, shadowOf(cart).nextStartedActivity)
+            .also { activities += it }.setup().get()
+        idleUntil { texts(favorites.window.decorView).contains("Flannel Overshirt") }
+        views(favorites.window.decorView).first { it.parent is RecyclerView }.performClick()
+        val checkmark = { favorites.requireViewById<View>(co.belvirex.app.cart.R.id.checkmarkImageView) }
+        idleUntil { checkmark().visibility == View.VISIBLE }
+
+        assertEquals(View.VISIBLE, checkmark().visibility)
+        assertEquals("gid://shopify/ProductVariant/10701", CartRepository.products.last().variant.id.toString())
+        // Back: the cart comes to the front again.
+        activities.removeLast().pause().stop().destroy()
+        cartScreen.restart().start().resume()
+        idleUntil { texts(cart.window.decorView).contains("Flannel Overshirt") }
+        assertTrue(texts(cart.window.decorView).contains("M / Red"))
     }
 }
 

@@ -29,7 +29,7 @@ class AddFavoriteToCartViewHolder(
     private val addFavoriteToCartListener: AddFavoriteToCartListener,
     view: View = parent.inflate(R.layout.item_add_favorite_to_cart)
 ): ProductViewHolder(glideManager, view) {
-    override fun getViewsList(): Map<String, View> = mutableMapOf(
+    override val viewsList: Map<String, View> get() = mutableMapOf(
         "itemPrice" to binding.itemPrice,
         "itemName" to binding.itemName,
         "image" to binding.image,
