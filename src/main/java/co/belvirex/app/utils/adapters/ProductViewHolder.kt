@@ -9,14 +9,13 @@ import co.belvirex.app.R
 import co.belvirex.app.models.cart.CartItem
 import co.belvirex.app.utils.extensions.setUrlWithOwner
 import co.belvirex.app.utils.extensions.shopify.getFormattedTitle
-import co.belvirex.app.utils.extensions.shopify.getVariantsObjects
+import co.belvirex.app.utils.extensions.shopify.getVariantByRawId
 import co.belvirex.app.utils.repositories.multicurrency.MultiCurrencyRepository
 import co.belvirex.app.utils.repositories.productbadges.ProductBadgesRepository
 import co.belvirex.commonandroid.extensions.view.setVisible
 import co.belvirex.commonui.enums.UIBadgePage
 import co.belvirex.commonui.extensions.configureProductBadge
 import co.belvirex.commonui.pokos.ProductBadges
-import co.belvirex.datamodel.helpers.RawIdHelper
 import com.google.android.material.card.MaterialCardView
 import com.bumptech.glide.RequestManager
 import com.shopify.buy3.Storefront
@@ -65,8 +64,7 @@ abstract class ProductViewHolder(
 
     /** The variant of [product] whose raw id is [variantId]; the product alone when it has none by that id. */
     fun setupVariantView(product: Storefront.Product, variantId: String) {
-        product.getVariantsObjects()?.find { RawIdHelper.rawId(it) == variantId }
-            ?.let { setupVariantView(product, it) } ?: setupProductView(product)
+        product.getVariantByRawId(variantId)?.let { setupVariantView(product, it) } ?: setupProductView(product)
     }
 
     /**

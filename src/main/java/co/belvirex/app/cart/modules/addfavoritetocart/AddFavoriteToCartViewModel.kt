@@ -6,14 +6,13 @@ import co.belvirex.app.cart.utils.pokos.AddFavoriteToCartViewItem
 import co.belvirex.app.models.CartAnalyticsParams
 import co.belvirex.app.models.cart.CartItem
 import co.belvirex.app.modules.base.BaseViewModel
-import co.belvirex.app.utils.extensions.shopify.getVariantsObjects
+import co.belvirex.app.utils.extensions.shopify.getVariantByRawId
 import co.belvirex.app.utils.pokos.ProductWithVariantId
 import co.belvirex.app.utils.pokos.UserException
 import co.belvirex.app.utils.repositories.resourcerepository.ResourceRepository
 import co.belvirex.app.utils.repositories.wishlist.WishlistRepository
 import co.belvirex.app.utils.repositories.wishlist.WishlistRepositoryInterface
 import co.belvirex.app.utils.usecases.cart.AddItemsToCartUseCase
-import co.belvirex.datamodel.helpers.RawIdHelper
 import com.belvirex.tracker.events.CartAddType
 import kotlinx.coroutines.launch
 
@@ -54,7 +53,7 @@ class AddFavoriteToCartViewModel(
 
     fun addToCart(item: AddFavoriteToCartViewItem) {
         val product = item.productWithVariantId.product
-        val variant = product.getVariantsObjects()?.find { RawIdHelper.rawId(it) == item.productWithVariantId.variantId } ?: return
+        val variant = product.getVariantByRawId(item.productWithVariantId.variantId) ?: return
         viewModelScope.launch {
             try {
                 addItemsToCartUseCase(listOf(CartItem(product, variant, 1)), CartAnalyticsParams(cartAddType = CartAddType.cart_add))

@@ -1,5 +1,6 @@
 package co.belvirex.app.utils.extensions.shopify
 
+import co.belvirex.datamodel.helpers.RawIdHelper
 import com.shopify.buy3.Storefront
 import java.math.BigDecimal
 
@@ -17,6 +18,10 @@ fun Storefront.Product.getPrice(): BigDecimal? = price
 fun Storefront.Product.getImagesUrls(): List<String> = images?.edges?.map { it.node.url }.orEmpty()
 
 fun Storefront.Product.getVariantsObjects(): List<Storefront.ProductVariant>? = variants?.edges?.map { it.node }
+
+/** The product's variant whose raw id is [rawId]; null when it has none by that id. */
+fun Storefront.Product.getVariantByRawId(rawId: String): Storefront.ProductVariant? =
+    getVariantsObjects()?.find { RawIdHelper.rawId(it) == rawId }
 
 private fun Storefront.Product.firstVariant(): Storefront.ProductVariant? = variants?.edges?.firstOrNull()?.node
 

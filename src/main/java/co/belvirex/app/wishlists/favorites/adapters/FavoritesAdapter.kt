@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import co.belvirex.app.utils.extensions.shopify.getVariantByRawId
 import co.belvirex.app.utils.pokos.ProductWithVariantId
 import co.belvirex.app.utils.repositories.multicurrency.MultiCurrencyRepository
 import co.belvirex.app.wishlists.R
 import co.belvirex.app.wishlists.favorites.sealeds.FavoriteItem
 import co.belvirex.commonandroid.extensions.view.gone
 import co.belvirex.commonandroid.extensions.view.visible
-import co.belvirex.datamodel.helpers.RawIdHelper
 import com.bumptech.glide.RequestManager
 import com.shopify.buy3.Storefront
 
@@ -77,8 +77,7 @@ class FavoritesAdapter(
 
         fun bind(item: ProductWithVariantId) {
             val product = item.product
-            val variant = product.variants?.edges.orEmpty().map { it.node }
-                .firstOrNull { RawIdHelper.rawId(it) == item.variantId }
+            val variant = product.getVariantByRawId(item.variantId)
             itemView.setOnClickListener { listener.onItemClicked(item) }
             name.text = product.title
             variantTitle.text = variant?.title.orEmpty()
