@@ -110,7 +110,7 @@ class MainActivity : BaseActivity(), NotificationsListener {
                 this, CollectionViewSource.push_notification_direct, collectionRawId = deepLink.collectionId
             )
             is ResolvedDeepLink.DashboardTab -> AppConfigRepository.getAppConfigLiveData().value?.toHomeUIState()
-                ?.navigationState?.screens?.getOrNull(deepLink.tabIndex.toIntOrNull() ?: -1)?.destination?.let { openRoute(it) }
+                ?.navigationState?.screens?.getOrNull(deepLink.tabIndex.toIntOrNull() ?: -1)?.let { openScreen(it) }
             is ResolvedDeepLink.Url -> WebViewNavigator.openWebViewActivity(this, deepLink.url)
             ResolvedDeepLink.Wishlist -> openRoute(RestrictedDestinationCoordinator.redirectUnauthenticatedUsers(NavRoutes.wishlists))
             ResolvedDeepLink.Cart -> CartNavigator.openCartFromSource(this, CartViewSource.automatic)
@@ -161,11 +161,13 @@ class MainActivity : BaseActivity(), NotificationsListener {
     }
 
     private fun setupNavHost() {
-        val navHostFragment = DynamicNavHostFragment()
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.mainNavHost, navHostFragment)
-            .setPrimaryNavigationFragment(navHostFragment)
-            .commitNow()
+        val navHostFragment = supportFragmentManager.findFragmentById(R.id.mainNavHost) as? DynamicNavHostFragment
+            ?: DynamicNavHostFragment().also { newHost ->
+                supportFragmentManager.beginTransaction()
+                    .replace(R.id.mainNavHost, newHost)
+                    .setPrimaryNavigationFragment(newHost)
+                    .commitNow()
+            }
         navController = navHostFragment.navController
 
         val graph = navController.createMainGraph(this)

@@ -51,6 +51,15 @@ class DeepLinkTest : AppScreenTest() {
     }
 
     @Test
+    fun aDashboardLinkToACollectionTabOpensItsProductList() {
+        val main = openWithLink("dashboard?tabIndex=1")
+
+        val opened = shadowOf(main.get()).nextStartedActivity
+        assertEquals(PRODUCTS_LIST, opened.component?.className)
+        assertEquals("201", opened.getStringExtra("collection_shopify_id"))
+    }
+
+    @Test
     fun theLinkOpensItsScreenOnce() {
         val main = openWithLink("products/classic-oxford-shirt")
         shadowOf(main.get()).nextStartedActivity
