@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -182,11 +183,15 @@ fun ScreenOverlays(
     // An error takes precedence over loading. While errorMessage is set, the loading overlay is
     // not drawn even if isLoading is true.
     if (state.errorMessage != null) {
-        MaterialAlertDialogBuilder(context)
-            .setTitle(state.errorTitle)
-            .setMessage(state.errorMessage)
-            .setPositiveButton(android.R.string.ok) { _, _ -> onDialogDismiss() }
-            .show()
+        DisposableEffect(state.errorTitle, state.errorMessage, context) {
+            val dialog = MaterialAlertDialogBuilder(context)
+                .setTitle(state.errorTitle)
+                .setMessage(state.errorMessage)
+                .setPositiveButton(android.R.string.ok) { _, _ -> onDialogDismiss() }
+                .setOnCancelListener { onDialogDismiss() }
+                .show()
+            onDispose { dialog.dismiss() }
+        }
     } else if (state.isLoading) {
         FullScreenLoading()
     }
