@@ -15,6 +15,7 @@ import co.belvirex.app.AppScreenTest
 import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.cart.modules.addfavoritetocart.AddFavoriteToCartActivity
 import co.belvirex.app.cart.modules.cart.CartActivity
+import co.belvirex.app.cart.modules.cart.CartFragment
 import co.belvirex.app.cart.modules.dialogs.LearnMoreDialogFragment
 import co.belvirex.app.models.cart.CartItem
 import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelper
@@ -155,6 +156,20 @@ class CartLinesTest : CartScreenTest() {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idleUntil { activity.text(co.belvirex.app.cart.R.id.paymentDue) == "$98.00" }
         assertEquals(2, CartRepository.productsLiveData.value!!.single().count)
+    }
+
+    @Test
+    fun theCheckoutBarShowsAgainWhenTheCartsViewIsMadeAgain() {
+        val activity = openCartWith(OXFORD to 1)
+        val actions = { activity.requireViewById<View>(co.belvirex.app.cart.R.id.actionsLayout).visibility }
+        idleUntil { actions() == View.VISIBLE }
+        val cart = activity.supportFragmentManager.fragments.single { it is CartFragment }
+
+        activity.supportFragmentManager.beginTransaction().detach(cart).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(cart).commitNow()
+        idleUntil { actions() == View.VISIBLE }
+
+        assertEquals(View.VISIBLE, actions())
     }
 }
 

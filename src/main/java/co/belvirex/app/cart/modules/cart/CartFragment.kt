@@ -280,6 +280,7 @@ class CartFragment : BaseFragmentBinding<FragmentCartBinding>(),
         runnableUpdateRecyclerViewPadding?.let {
             handler.removeCallbacks(it)
         }
+        isOptionsShown = false
 
         viewModel.clearCustomBlocksCache()
         viewModel.cartClosed()
@@ -307,8 +308,8 @@ class CartFragment : BaseFragmentBinding<FragmentCartBinding>(),
     }
 
     /**
-     * isOptionsShown keeps the entrance animation to one run for each fragment instance, even if
-     * the view is created again.
+     * isOptionsShown keeps the entrance animation to one run for each created view; it is reset in
+     * onDestroyView so a recreated view animates again.
      */
     private fun animateActionsLayout() {
         if (!isOptionsShown) {
