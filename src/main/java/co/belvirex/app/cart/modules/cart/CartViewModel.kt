@@ -573,17 +573,17 @@ class CartViewModel(
             }
 
             ShippingSelection.SHIP_TO_ME -> {
-                try {
-                    // Store selection is cleared and the cart items are reset before checking out,
-                    // so the new checkout does not keep store pickup details.
-                    viewModelScope.launch {
+                viewModelScope.launch {
+                    try {
+                        // Store selection is cleared and the cart items are reset before checking out,
+                        // so the new checkout does not keep store pickup details.
                         clearPreviousStoreSelection()
                         storeLocatorRepository.updateCartItems(null)
                         performCheckout()
+                    } catch (e: Exception) {
+                        logger.logError(LogHelper.getTAG(this@CartViewModel), e.message, e)
+                        checkForReductionCodeAndHandleException(e)
                     }
-                } catch (e: Exception) {
-                    logger.logError(LogHelper.getTAG(this), e.message, e)
-                    checkForReductionCodeAndHandleException(e)
                 }
             }
 
