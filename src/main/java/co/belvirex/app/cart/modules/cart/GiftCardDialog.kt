@@ -27,7 +27,8 @@ class GiftCardDialog : DialogFragment() {
             .setTitle(requireArguments().getString(MESSAGE))
             .setView(layout)
             .setPositiveButton(R.string.common_apply) { _, _ ->
-                cartFragment?.viewModel?.applyGiftCard(number.text.toString(), pin.text.toString())
+                (cartFragment ?: parentFragmentManager.fragments.filterIsInstance<CartFragment>().firstOrNull())
+                    ?.viewModel?.applyGiftCard(number.text.toString(), pin.text.toString())
             }
             .create()
     }
