@@ -178,7 +178,7 @@ class LoyaltyTest : AppScreenTest() {
     }
 
     @Test
-    fun waysToEarnShowTwoUntilExpanded() {
+    fun waysToEarnShowTwoUntilExpandedAndAgainWhenClosed() {
         val view = WaysToEarnExtraView(RuntimeEnvironment.getApplication())
         val opened = mutableListOf<String>()
         view.setWaysToEarnExtra((1..3).map { WayToEarnExtra("$it points", "Way $it", "https://example.com/$it") }) { opened += it }
@@ -191,6 +191,10 @@ class LoyaltyTest : AppScreenTest() {
 
         assertEquals(3, recyclerView.adapter!!.itemCount)
         assertEquals("Close", expand.text.toString())
+
+        expand.performClick()
+
+        assertEquals(2, recyclerView.adapter!!.itemCount)
     }
 
     /** The settings turn LoyaltyLion on (its host is the stand-in) and Jane is the customer. */

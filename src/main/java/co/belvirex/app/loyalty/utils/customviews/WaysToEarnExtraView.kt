@@ -72,9 +72,9 @@ class WaysToEarnExtraView @JvmOverloads constructor(context: Context, attrs: Att
         if (isExpanded) {
             adapter.addItems(expandedItems)
         } else {
-            // Drops firstItems.size items from the end, not expandedItems.size; with five items
-            // this removes two of the five shown, leaving three.
-            adapter.dropLastItems(firstItems.size)
+            // Drops expandedItems.size items from the end; with five items this removes three of
+            // the five shown, leaving two.
+            adapter.dropLastItems(expandedItems.size)
         }
     }
 
