@@ -26,14 +26,10 @@ class WayToEarnExtraViewHolder(
 
     private fun bind(wayToEarnExtra: WayToEarnExtra) {
         binding.apply {
-            // Null details or reward text leave the existing text untouched, which on a recycled
-            // holder can be the previous item's.
-            wayToEarnExtra.details?.let {
-                descriptionTextView.text = it
-            }
-            wayToEarnExtra.rewardText?.let {
-                titleTextView.text = it
-            }
+            // Null details or reward text clear the existing text, so a recycled holder does not
+            // show the previous item's.
+            descriptionTextView.text = wayToEarnExtra.details
+            titleTextView.text = wayToEarnExtra.rewardText
 
             // The click listener passes the url, not a title; without a url the listener is
             // cleared so a recycled row stops opening the previous item's link.
