@@ -40,7 +40,7 @@ data class CheckoutAddress(
 
     // Falls back to "US" when no ISO country has a matching display name.
     private fun getLocaleCountryCode(countryName: String): String =
-        Locale.getISOCountries().firstOrNull { code -> Locale("", code).displayCountry.equals(countryName, ignoreCase = true) }
+        Locale.getISOCountries().firstOrNull { code -> Locale("", code).getDisplayCountry(Locale.ENGLISH).equals(countryName, ignoreCase = true) }
             ?: "US"
 
     private fun streetWithUnit(): String =
