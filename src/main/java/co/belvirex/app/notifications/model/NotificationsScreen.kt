@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
@@ -105,10 +106,15 @@ fun NotificationsContent(
     notificationsUIState: NotificationsUIState,
     modifier: Modifier = Modifier
 ) {
-    // Error calls showErrorDialog directly during composition, so every recomposition while in the
-    // Error state calls it again and no UI is emitted in its place.
+    // Error shows the dialog once from an effect when the state is entered, and the empty state is
+    // emitted in its place.
     when (notificationsUIState) {
-        is NotificationsUIState.Error -> DialogHelper.showErrorDialog(context, R.string.notifications_error)
+        is NotificationsUIState.Error -> {
+            LaunchedEffect(notificationsUIState) {
+                DialogHelper.showErrorDialog(context, R.string.notifications_error)
+            }
+            EmptyStateStandard()
+        }
         is NotificationsUIState.Loading -> LoadingStateStandard()
         is NotificationsUIState.Success -> NotificationsList(context, notificationsUIState, modifier)
         is NotificationsUIState.Empty -> EmptyStateStandard()
