@@ -44,10 +44,11 @@ class SortDialogBottomSheet(
     }
 
     /**
-     * Before setupView runs the adapter is null and this call does nothing; the selected option
-     * stays whatever was last tapped.
+     * Before setupView runs the adapter is null and this call only resets the selected option to
+     * the first item.
      */
     fun setToDefaultOption() {
+        selectedSortOption = items.first()
         sortSelectorAdapter?.selectedIndex = 0
     }
 
