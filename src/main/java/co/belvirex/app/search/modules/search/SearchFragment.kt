@@ -60,20 +60,20 @@ class SearchFragment : BaseFragmentBinding<FragmentSearchBinding>(), ItemsClickL
 
     /**
      * When the products list screen returns RESULT_OK, its "search_query" extra becomes the new
-     * initial query and the whole screen is rebuilt; any other result code leaves the current
-     * state untouched.
+     * initial query and the search text and tabs are set up again; any other result code leaves
+     * the current state untouched.
      */
     private val startProductsListPageCompleted =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
                 initialSearch = it.data?.getStringExtra("search_query")
                 // Clearing tabs first matters because multiPageSearchObserver only appends tabs,
-                // so rerunning initFragment without this would list every tab twice.
+                // so rerunning it without this would list every tab twice.
                 binding.tabLayout.removeAllTabs()
-                // Rerunning initFragment also calls registerObservers and setupView again, so
-                // observers and the tab-selected listener are added once more on each successful
-                // return.
-                initFragment()
+                // Observers and listeners stay registered; only the search text and tabs are set
+                // up again.
+                setInitialSearch(binding.searchBar)
+                viewModel.multiPageSearchLiveData.value?.let { tabs -> multiPageSearchObserver(tabs) }
             }
         }
 
@@ -259,11 +259,8 @@ class SearchFragment : BaseFragmentBinding<FragmentSearchBinding>(), ItemsClickL
             binding.searchEmptyStateView.gone()
             binding.searchProductsRecyclerView.visible()
 
-            // Drop recycled views and reattach the adapter with the new products
-            binding.searchProductsRecyclerView.recycledViewPool.clear()
+            // The adapter attached in setupRecyclerView takes the new products in place
             adapter.setProducts(products)
-
-            binding.searchProductsRecyclerView.adapter = adapter
 
             binding.titleTextView.visible()
         }
