@@ -65,6 +65,8 @@ internal class SearchViewModel(
 
     private var multiPageSearchIndex: SearchTab? = null
 
+    private var searchGeneration = 0
+
     val productsLiveData = MutableLiveData<List<ProductSearchItem>>()
 
     val progressLiveData: LiveData<Boolean> = searchRepository.isLoadingLiveData
@@ -125,6 +127,7 @@ internal class SearchViewModel(
     ) {
         currentSearchQuery = productQuery
         isSearchingBarcode = false
+        searchGeneration++
         products.clear()
         // Show recommendations unless the user explicitly requested a search
         if (searchRecommendationsRepository.isEnabled && !isUserSearchRequest) performRecommendationsSearch()
@@ -268,12 +271,15 @@ internal class SearchViewModel(
         searchType: SearchType = SearchType.USER_REQUESTED_SEARCH,
         source: ProductViewSource
     ) = viewModelScope.launch {
+        if (searchType != SearchType.NEXT_PAGE) searchGeneration++
+        val generation = searchGeneration
         try {
             val filterCategory: List<FilterCategory>? =
                 multiPageSearchIndex?.facetFilters?.getMultiPageSearchFilter()
             val searchFilter: FilterQuery = FilterQuery.Search(productQuery, filterCategory)
             val searchResponse =
                 getQueriedProductsUseCase.invoke(searchFilter, searchType = searchType)
+            if (generation != searchGeneration) return@launch
             // Results are appended, not replaced: NEXT_PAGE calls extend the accumulated list.
             // Callers that start a new query must clear products first, as onSearchChange and
             // clearSearch do.
