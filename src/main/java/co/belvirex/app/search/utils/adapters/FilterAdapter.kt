@@ -32,11 +32,12 @@ class FilterAdapter(
         // Filters with a zero or negative amount are still shown but get no click listener; a null
         // amount counts as clickable.
         if (filter.amount != null && filter.amount!! <= 0) {
+            viewHolder.itemView.setOnClickListener(null)
             return
         }              
 
-        // A recycled view holder keeps any listener from its earlier bind, so a row that skips
-        // this step can still carry a click from the filter it showed before.
+        // A recycled view holder keeps any listener from its earlier bind, so a row that gets no
+        // click clears that listener above.
         viewHolder.itemView.setSafeOnClickListener {
             onFilterClick(filter)
         }
