@@ -18,7 +18,8 @@ class FilterViewHolder(parent: ViewGroup) : BaseViewHolder(parent, R.layout.view
             name.text = filter.title
             selected.setVisible(filter.isSelected)
             // The count is shown only when the filter has an amount. With no amount, the amount
-            // view's visibility is left unchanged.
+            // view is hidden.
+            amount.setVisible(filter.amount != null)
             filter.amount?.let {
                 val amountInt = filter.amount.orZero()
                 amount.setVisible(true)
