@@ -163,6 +163,8 @@ class ProductsListViewHolder(
         // Applied on every bind because holders are recycled; when quick add is off the label is
         // hidden and its text and listener are left unchanged.
         binding.quickAddLabel.setVisible(showQuickAdd)
+        removeCountdownTimerObserver()
+        countdownTimerData = null
 
         // Setup quick add click listener with ATC.
         if (showQuickAdd) {
