@@ -46,8 +46,9 @@ class SubscriptionOptionsAdapter(
         } else {
             binding.frequencyText.setText(option?.getFrequency(resourceRepository))
 
-            // Text is set only when both type and amount exist, so a recycled row can keep
-            // discount text from an earlier option.
+            // Text is cleared first and set only when both type and amount exist, so a recycled
+            // row does not keep discount text from an earlier option.
+            binding.subscriptionView.setText("")
             safeLet(
                 option?.discountType,
                 option?.discountAmount
@@ -57,8 +58,9 @@ class SubscriptionOptionsAdapter(
 
             binding.subscriptionView.visible()
 
-            // The discounted price is shown only when a regular price also exists; if not, the
-            // price text is left unchanged.
+            // The regular price is shown first; the discounted price replaces it only when a
+            // regular price also exists.
+            binding.price.setText(option?.price)
             safeLet(
                 option?.discountedPrice,
                 option?.price
