@@ -46,8 +46,8 @@ class CartStateFlow(
     }
 
     /**
-     * Once cancelled by deactivate, this job is never replaced, so later activate calls launch
-     * into a cancelled scope and the discounts collector does not run again.
+     * Replaced with a fresh job after deactivate cancels it, so a later activate can launch the
+     * discounts collector again.
      */
     private var job = Job()
 
@@ -70,5 +70,6 @@ class CartStateFlow(
         // Stops the discounts collector; the observers are removed first because they are not tied
         // to this job.
         job.cancel("deactivating")
+        job = Job()
     }
 }
