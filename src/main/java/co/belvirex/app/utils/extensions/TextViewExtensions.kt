@@ -116,7 +116,7 @@ fun setProductPriceImplementation(
         // The promo price is shown only when it undercuts the variant compareAt price, or the
         // product compareAt price when the variant has none.
         shouldUsePromoBannerDiscount(promoBannerPrice, variantComparedAtPrice, product.compareAtPrice) -> {
-            formatPricesAndDisplay(currencyCode, product.compareAtPrice, promoBannerPrice)
+            formatPricesAndDisplay(currencyCode, variantComparedAtPrice ?: product.compareAtPrice, promoBannerPrice)
         }
         shouldUseVariantDiscount(variantPrice, variantComparedAtPrice) -> {
             // The shouldUseVariantDiscount check guarantees a non-null compareAt price here, so
