@@ -25,9 +25,12 @@ object AppsFlyerDeepLinkHelper {
             if (deepLinkResult.status == DeepLinkResult.Status.FOUND) {
                 // Only a FOUND result replaces the held link; other statuses are logged and leave
                 // any earlier link untouched.
-                val resolvedLink =
-                    DeepLinkHelper().resolveDeepLink(Uri.parse(deepLinkResult.deepLink?.deepLinkValue))
-                resolvedDeepLink = resolvedLink
+                val deepLinkValue = deepLinkResult.deepLink?.deepLinkValue
+                if (deepLinkValue != null) {
+                    val resolvedLink =
+                        DeepLinkHelper().resolveDeepLink(Uri.parse(deepLinkValue))
+                    resolvedDeepLink = resolvedLink
+                }
             } else {
                 val tag = LogHelper.getTAG(appsFlyer)
                 val status = deepLinkResult.status
