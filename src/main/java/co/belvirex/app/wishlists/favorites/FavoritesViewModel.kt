@@ -149,8 +149,11 @@ class FavoritesViewModel(
                     wishlistUpdateSourceId = wishlistId
                 )
                 wishlist = updated
-                items = items.filterIndexed { index, _ -> index != position }
-                itemDeletedLivedData.value = position
+                val currentPosition = items.indexOfFirst { it === item }
+                if (currentPosition >= 0) {
+                    items = items.filterIndexed { index, _ -> index != currentPosition }
+                    itemDeletedLivedData.value = currentPosition
+                }
                 itemsCountLiveData.value = updated.items.size
                 if (items.none { it is FavoriteItem.Item }) showItems(emptyList())
             } catch (e: Exception) {
