@@ -92,6 +92,11 @@ fun Context.isScreenReaderEnabled(): Boolean {
 fun Context.getActivityResult(result: ActivityResult) {
   // Any result other than RESULT_OK, including cancel, starts nothing.
   if(result.resultCode == Activity.RESULT_OK) {
-    startActivity(result.data)
+    val intent = result.data ?: return
+    // Only start a target that any other app could start as well.
+    val target = intent.resolveActivityInfo(packageManager, 0)
+    if (target?.exported == true) {
+      startActivity(intent)
+    }
   }
 }
