@@ -95,6 +95,8 @@ class LaunchDarklyFeatureFlag @Inject constructor() : LaunchDarklyFeatureFlagInt
      */
     private val gson = GsonBuilder().registerTypeAdapterFactory((LDGson.typeAdapters())).create()
 
+    private data class FeatureExperiment(val featureName: String, val value: LDValue)
+
     /**
      * Read through LDClient.get() on every access instead of being cached, so each flag getter
      * reflects the current client instance and its latest evaluated values. This requires LDClient
@@ -304,8 +306,6 @@ class LaunchDarklyFeatureFlag @Inject constructor() : LaunchDarklyFeatureFlagInt
      * rather than omitted, so the output length always equals the number of distinct keys.
      */
     override fun getFeatureFlagValues(featureFlags: List<String>): String {
-        data class FeatureExperiment(val featureName: String, val value: LDValue)
-
         // associateWith collapses duplicate keys into one entry, so a list with "a", "b", "a"
         // yields two objects, not three. An empty input list yields "[]".
         return featureFlags.associateWith { ldClient.jsonValueVariation(it, LDValue.ofNull()) }
