@@ -271,7 +271,7 @@ class MainActivity : BaseActivity(), NotificationsListener {
                 this, CollectionViewSource.hybrid_page, collectionRawId = Uri.parse(destination).getQueryParameter("id")
             )
             MenuDestination.WEB_PAGE -> if (destination.startsWith("web?url=")) {
-                GenericNavigator.navigateToDestination(this, Destination(Type.WEB, destination.substringAfter("url=")))
+                GenericNavigator.navigateToDestination(this, Destination(Type.WEB, NavRoutes.getDestinationQueryParam(destination, "url")))
             } else openRoute(destination)
             else -> openRoute(MenuDestination.asNavRoute(menuDestination) ?: destination)
         }

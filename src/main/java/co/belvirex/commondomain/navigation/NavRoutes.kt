@@ -8,6 +8,7 @@ import co.belvirex.utilities.extensions.kotlin.orFalse
 import com.belvirex.tracker.events.AccountCreateSource
 
 import io.ktor.http.Url
+import io.ktor.http.encodeURLParameter
 
 object NavRoutes {
     const val main = "main"
@@ -38,9 +39,8 @@ object NavRoutes {
     }
 
     fun webViewWithUrl(url: String): String {
-        // The url is inserted as given, without encoding, so any '&' or '?' inside it becomes part
-        // of this route's query.
-        return "web?url=$url"
+        // The url is encoded so any '&' or '?' inside it stays part of the single url parameter.
+        return "web?url=${url.encodeURLParameter()}"
     }
 
     // Maps a raw route (leading slashes ignored) to a known destination, or null if unsupported.
