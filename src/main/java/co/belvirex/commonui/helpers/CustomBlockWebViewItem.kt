@@ -252,9 +252,8 @@ class CustomBlockWebViewItem(
                 // A missing multiplier is treated as unbounded
                 (action.multiplier ?: Float.POSITIVE_INFINITY).let {
                     // Throwing here is deliberate: zero or negative values are rejected, and
-                    // because processAction runs inside a uiScope coroutine, not inside
-                    // postMessage's try, this exception escapes to the scope rather than being
-                    // logged as an invalid message.
+                    // the exception is caught around processAction inside the uiScope coroutine
+                    // and logged as an invalid message.
                     if (it <= 0f) throw Exception("invalid multiplier $it")
                     multiplier = it
                     syncListener()
@@ -467,7 +466,11 @@ class CustomBlockWebViewItem(
                 // logged as invalid, the same as malformed JSON or a missing name.
                 convertPostMessageToAction(message)!!.let { action ->
                     uiScope.launch {
-                        processAction(action)
+                        try {
+                            processAction(action)
+                        } catch (e: Exception) {
+                            logger.logError(TAG, "$blockId invalid message", e)
+                        }
                     }
                 }
             } catch (e: Exception) {
