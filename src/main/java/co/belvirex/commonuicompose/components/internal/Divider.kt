@@ -17,10 +17,10 @@ internal fun BelvirexDSLDivider(
 ) {
 
     // Material3 Divider draws a horizontal line, so the vertical case sizes it as a full-height
-    // strip one default thickness wide.
+    // strip one thickness wide.
     val modifier = when(orientation) {
         DividerOrientation.HORIZONTAL -> modifier
-        DividerOrientation.VERTICAL -> Modifier.fillMaxHeight().width(BelvirexDSLDividerDefaults.Thickness)
+        DividerOrientation.VERTICAL -> modifier.fillMaxHeight().width(thickness)
     }
 
     // Thickness and color go to Divider unchanged for both orientations.
