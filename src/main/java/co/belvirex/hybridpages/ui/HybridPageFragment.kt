@@ -41,6 +41,7 @@ class HybridPageFragment : Fragment(), CustomBlockActionListener {
     private lateinit var binding: FragmentHybridPageBinding
     private lateinit var viewModel: HybridPageViewModel
     private lateinit var customBlockListeners: CustomBlockListeners
+    private var loginRequested = false
 
     private val pageId: String
         get() = arguments?.getString("id").orEmpty()
@@ -64,9 +65,13 @@ class HybridPageFragment : Fragment(), CustomBlockActionListener {
         viewModel.hybridPageInfoLiveData.observe(viewLifecycleOwner) { pageInfo ->
             val page = pageInfo as? PageInfo.Hybrid ?: return@observe
             if (page.isCustomerAuthRequired) {
-                (activity as? BaseActivity)?.launchLoginActivityForResult()
+                if (!loginRequested) {
+                    loginRequested = true
+                    (activity as? BaseActivity)?.launchLoginActivityForResult()
+                }
                 return@observe
             }
+            loginRequested = false
             (activity as? UpdatePageTitleListener)?.updatePageTitle(page.title)
             viewModel.bindHybridPageBlock(HybridPageBlock(pageId, page.url), binding.customPagesBlockTop, customBlockListeners)
         }
