@@ -306,15 +306,20 @@ class WebBridgePageViewModel @Inject constructor(
         with(gatedLoginRepository) {
             if (gatedLoginComplete) {
                 viewModelScope.launch {
-                    showLoading()
-                    // Uses the same add and update sources as addToCart, so analytics attribute
-                    // the item to this page type.
-                    addToCartFromCustomBlockUseCase.invoke(
-                        customBlockPendingItems,
-                        webBridgePageBlock?.webBridgePageType.getCartAddSource(),
-                        webBridgePageBlock?.webBridgePageType.getCartUpdateSource()
-                    )
-                    hideLoading()
+                    try {
+                        showLoading()
+                        // Uses the same add and update sources as addToCart, so analytics attribute
+                        // the item to this page type.
+                        addToCartFromCustomBlockUseCase.invoke(
+                            customBlockPendingItems,
+                            webBridgePageBlock?.webBridgePageType.getCartAddSource(),
+                            webBridgePageBlock?.webBridgePageType.getCartUpdateSource()
+                        )
+                    } catch (exception: Exception) {
+                        logger.logError(LogHelper.getTAG(this), ADD_TO_CART_ERROR, exception)
+                    } finally {
+                        hideLoading()
+                    }
                 }
             } else {
                 clearPendingItems()
