@@ -41,11 +41,13 @@ class GenericActivity : BaseActivity(), NotificationsListener, UpdatePageTitleLi
         })
         setSupportActionBar(toolbar)
 
-        val navHostFragment = DynamicNavHostFragment()
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.genericNavHost, navHostFragment)
-            .setPrimaryNavigationFragment(navHostFragment)
-            .commitNow()
+        val navHostFragment = supportFragmentManager.findFragmentById(R.id.genericNavHost) as? DynamicNavHostFragment
+            ?: DynamicNavHostFragment().also { newHost ->
+                supportFragmentManager.beginTransaction()
+                    .replace(R.id.genericNavHost, newHost)
+                    .setPrimaryNavigationFragment(newHost)
+                    .commitNow()
+            }
         val navController = navHostFragment.navController
 
         val graph = navController.createMainGraph(this)
