@@ -380,7 +380,7 @@ class WebBridgePageFragment :
         }
 
         val tabUrl = when (pageInfo) {
-            is PageInfo.WebBridge.PhoenixMultiPage -> (pageInfo.tabs[pageIndex] as PageInfo.WebBridge.PhoenixMultiPage.Tabs).url
+            is PageInfo.WebBridge.PhoenixMultiPage -> pageInfo.tabs[pageIndex].url
             else -> url
         }
 

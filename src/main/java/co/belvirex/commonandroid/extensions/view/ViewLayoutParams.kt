@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.DisplayMetrics
 import android.view.Gravity
 import android.view.View
-import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.Toolbar
@@ -20,7 +19,7 @@ fun View.setMultiplier(multiplier: Float) {
     // Height is width divided by the multiplier; on a 1080 px screen, a multiplier of 1.5 gives
     // 720 px.
     val height = (width / multiplier).toInt()
-    val params = layoutParams as ViewGroup.LayoutParams
+    val params = layoutParams
 
     params.width = width
     params.height = height

@@ -72,7 +72,7 @@ class SortDialogBottomSheet(
         }
 
         (view?.parent as? FrameLayout)?.apply {
-            (this as FrameLayout).setBackgroundResource(R.drawable.top_corners_rounded_bg)
+            setBackgroundResource(R.drawable.top_corners_rounded_bg)
             // Opens fully expanded, skipping the collapsed peek state.
             BottomSheetBehavior.from(this).state = BottomSheetBehavior.STATE_EXPANDED
         }
