@@ -36,7 +36,7 @@ class CustomBlockWebViewCache(
 
     override fun bind(container: ViewGroup, blockId: String, url: String, listener: CustomBlockListeners, hybridPage: Boolean) {
         // Make sure WebView is first
-        container.findViewById<WebView>(512)?.let {
+        container.findViewById<WebView>(CustomBlockWebViewItem.WEB_VIEW_ID)?.let {
             container.removeView(it)
         }
 
