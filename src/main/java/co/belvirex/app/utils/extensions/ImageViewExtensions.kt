@@ -386,8 +386,7 @@ fun ImageView.clearCache() {
     Glide.get(imageView.context).clearMemory()
     val cacheDir = Preconditions.checkNotNull(Glide.getPhotoCacheDir(context))
     if (cacheDir.isDirectory) {
-        val containdFile = cacheDir.listFiles()
-        containdFile?.forEach { child ->
+        cacheDir.listFiles()?.forEach { child ->
             if (!child.delete()) LogHelper.logWarning(LogHelper.getTAG(this), "cannot delete: $child")
         }
     }

@@ -363,10 +363,8 @@ class CartViewModel(
         }
     }
 
-    private fun getOrderProtectionIcon(): String {
-        val iconUrl: String = orderProtectionRepository.getOrderProtectionData()?.iconUrl.orEmpty()
-        return iconUrl
-    }
+    private fun getOrderProtectionIcon(): String =
+        orderProtectionRepository.getOrderProtectionData()?.iconUrl.orEmpty()
 
     internal suspend fun getRouteAsProduct(orderProtectionQuote: OrderProtectionQuote) {
         val routeAsProduct = orderProtectionUseCases.findRouteAsProduct(orderProtectionQuote)

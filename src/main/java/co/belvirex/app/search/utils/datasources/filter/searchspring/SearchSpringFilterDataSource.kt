@@ -138,9 +138,7 @@ internal class SearchSpringFilterDataSource(
                     // Only the first returned custom metafield value is used.
                     val value = collectionWithMetafields.customMetafields?.map { it.value }?.firstOrNull()
                         ?: throw AsyncException.NullDataException("metafield missing for collection ${filterQuery.collection.id}")
-                    safeLet(key, value) { filterKey, filterValue ->
-                        bgFilters.put(filterKey, filterValue)
-                    }
+                    bgFilters[key] = value
                 } catch (e: AsyncException.NullDataException) {
                     logger.logError(TAG, "failure building bg filter", e)
                 }
