@@ -1003,10 +1003,10 @@ class CartFragment : BaseFragmentBinding<FragmentCartBinding>(),
             // Every layout pass reports the block height in dp to the view model. The listener is
             // added on each header emission, so repeated emissions stack listeners.
             addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-                val blockHeightDpi = this.height.toFloat()
-                val blockHeightInDpi =
-                    DimensionHelper.convertPixelToDp(blockHeightDpi, requireContext())
-                viewModel.setCustomBlockDeviceHeight(blockHeightInDpi)
+                val blockHeightPx = this.height.toFloat()
+                val blockHeightDp =
+                    DimensionHelper.convertPixelToDp(blockHeightPx, requireContext())
+                viewModel.setCustomBlockDeviceHeight(blockHeightDp)
             }
         }
     }

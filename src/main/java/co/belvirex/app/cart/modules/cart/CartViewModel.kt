@@ -596,12 +596,12 @@ class CartViewModel(
         productsLiveData.value
             ?.filterIsInstance<CartViewItem.Product>()
             ?.takeIf { it.isNotEmpty() }
-            .also { isNotEmptyProducts ->
+            .also { productRows ->
                 val shouldShowDiscountButton = showDiscountAndGiftCardsUseCase.areDiscountsEnabled()
                 val shouldShowGiftCardButton = showDiscountAndGiftCardsUseCase.areGiftCardsEnabled()
                 discountLayoutVisibilityLiveData.value =
-                    isNotEmptyProducts != null && (shouldShowDiscountButton || shouldShowGiftCardButton)
-                checkoutLayoutVisibilityLiveData.value = isNotEmptyProducts != null
+                    productRows != null && (shouldShowDiscountButton || shouldShowGiftCardButton)
+                checkoutLayoutVisibilityLiveData.value = productRows != null
                 showDiscountButtonLiveData.value = shouldShowDiscountButton
                 showGiftCardButtonLiveData.value = shouldShowGiftCardButton
             }

@@ -21,9 +21,9 @@ object VariantsQueries {
         // The country context is applied to the query, so variant prices and availability follow
         // the current country.
         return ShopifyHelper.performQueryWithCountryContext { query ->
-            query.nodes(listOfIds) { query2 ->
-                query2.onProductVariant { query3 ->
-                    query3.fragmentForStandardProductVariant(requiredMetafields)
+            query.nodes(listOfIds) { nodeQuery ->
+                nodeQuery.onProductVariant { variantQuery ->
+                    variantQuery.fragmentForStandardProductVariant(requiredMetafields)
                 }
             }
         }
@@ -38,10 +38,10 @@ object VariantsQueries {
             .trimInputArrayToShopLimit(variantsIds)
             .map { ID(it) }
         return ShopifyHelper.performQueryWithCountryContext { query ->
-            query.nodes(listOfIds) { query2 ->
-                query2.id()
-                query2.onProductVariant { query3 ->
-                    query3.fragmentForProductVariantWithSellingPlan()
+            query.nodes(listOfIds) { nodeQuery ->
+                nodeQuery.id()
+                nodeQuery.onProductVariant { variantQuery ->
+                    variantQuery.fragmentForProductVariantWithSellingPlan()
                 }
             }
         }

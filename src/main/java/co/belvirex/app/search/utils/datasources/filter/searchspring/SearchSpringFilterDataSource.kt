@@ -132,9 +132,9 @@ internal class SearchSpringFilterDataSource(
                 try {
                     val key = integration?.collectionFilter?.key
                         ?: throw AsyncException.NullDataException("collection filter key is null")
-                    val mf = collectionMetafield
+                    val metafield = collectionMetafield
                         ?: throw AsyncException.NullDataException("collectionMetafield not defined but expected")
-                    val collectionWithMetafields = collectionsDataSource.findCollectionById(filterQuery.collection.id.toCollectionId(), listOf(mf))
+                    val collectionWithMetafields = collectionsDataSource.findCollectionById(filterQuery.collection.id.toCollectionId(), listOf(metafield))
                     // Only the first returned custom metafield value is used.
                     val value = collectionWithMetafields.customMetafields?.map { it.value }?.firstOrNull()
                         ?: throw AsyncException.NullDataException("metafield missing for collection ${filterQuery.collection.id}")
