@@ -9,8 +9,8 @@ import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.input.TextFieldValue
 import co.belvirex.commonuicompose.components.BelvirexSwitch
 import co.belvirex.commonuicompose.components.CheckoutPaymentCard
-import co.belvirex.commonuicompose.components.ComposableSingletonsCardsKt3
-import co.belvirex.commonuicompose.components.ComposableSingletonsCardsKt5
+import co.belvirex.commonuicompose.components.LoyaltyCardsSurfaceSample
+import co.belvirex.commonuicompose.components.CheckoutCardsSurfaceSample
 import co.belvirex.commonuicompose.components.EmptyStateStandard
 import co.belvirex.commonuicompose.components.FormFieldsPreviewContent
 import co.belvirex.commonuicompose.components.FullScreenLoading
@@ -33,8 +33,8 @@ class ComponentsTest {
     fun committedSamplesRenderTheirText() {
         val host = ComposeHost {
             BelvirexTheme {
-                ComposableSingletonsCardsKt3()
-                ComposableSingletonsCardsKt5()
+                LoyaltyCardsSurfaceSample()
+                CheckoutCardsSurfaceSample()
                 val name = remember { mutableStateOf(TextFieldValue("Taylor")) }
                 FormFieldsPreviewContent(name, name, name, name)()
             }

@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composable
 import co.belvirex.commonuicompose.components.BelvirexSurface
 
 /**
- * Wraps the toolbar samples in the themed surface for previewing.
+ * Wraps the card samples in the themed surface so they render with the app background.
  */
-internal object ComposableSingletonsNotificationsScreenKt9 {
+internal object NotificationCardsSurfaceSample {
     internal val content: @Composable () -> Unit = {
-        BelvirexSurface(content = ComposableSingletonsNotificationsScreenKt8.content)
+        BelvirexSurface(content = NotificationCardsSample.content)
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.collections.immutable.persistentListOf
  * Preview content for the success state holding a single text-only notification; the second
  * argument is passed as null.
  */
-internal object ComposableSingletonsNotificationsScreenKt10 {
+internal object NotificationsTextOnlySample {
     internal val content: @Composable () -> Unit = {
         NotificationsContent(
             context = LocalContext.current,

@@ -16,7 +16,7 @@ import co.belvirex.commonuicompose.theme.BelvirexTheme
  * Composable sample content for the checkout cards; the column scrolls because the stacked cards
  * exceed one screen.
  */
-object ComposableSingletonsCardsKt4 {
+object CheckoutCardsSample {
     @Composable
     operator fun invoke() {
         Column(

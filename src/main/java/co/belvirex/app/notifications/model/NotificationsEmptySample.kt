@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.LocalContext
 /**
  * Preview content that renders the notifications screen with no notifications.
  */
-internal object ComposableSingletonsNotificationsScreenKt3 {
+internal object NotificationsEmptySample {
     internal val content: @Composable () -> Unit = {
         NotificationsContent(
             context = LocalContext.current,

@@ -14,7 +14,7 @@ import co.belvirex.commonuicompose.theme.BelvirexTheme
  * Composable sample content for the loyalty cards, filled with fixed placeholder values so every
  * card can be rendered without live data.
  */
-object ComposableSingletonsCardsKt2 {
+object LoyaltyCardsSample {
     @Composable
     operator fun invoke() {
         Column(

@@ -1,22 +1,23 @@
 package co.belvirex.app.notifications.model
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.size
-import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
 import co.belvirex.app.R
-import co.belvirex.commonuicompose.theme.BelvirexTheme
 
 /**
- * Same icon as Kt1, kept as its own object so the second card receives a separate lambda instance.
+ * Image lambda for the first sample card; fixed at 64 dp, unlike the icons, which take their size
+ * from the theme.
  */
-internal object ComposableSingletonsNotificationsScreenKt5 {
+internal object NotificationCardSampleImage {
     internal val content: @Composable () -> Unit = {
-        Icon(
+        Image(
             painter = painterResource(id = R.drawable.placeholder),
             contentDescription = null,
-            modifier = Modifier.size(BelvirexTheme.dimensions.icons.medium)
+            modifier = Modifier.size(64.dp)
         )
     }
 }

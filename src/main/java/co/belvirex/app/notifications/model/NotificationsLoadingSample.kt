@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.LocalContext
 /**
  * Preview content that renders the notifications screen while loading.
  */
-internal object ComposableSingletonsNotificationsScreenKt2 {
+internal object NotificationsLoadingSample {
     internal val content: @Composable () -> Unit = {
         NotificationsContent(
             context = LocalContext.current,

@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.LocalContext
 /**
  * Preview content that renders the notifications screen in its error state.
  */
-internal object ComposableSingletonsNotificationsScreenKt11 {
+internal object NotificationsErrorSample {
     internal val content: @Composable () -> Unit = {
         NotificationsContent(
             context = LocalContext.current,

@@ -6,11 +6,11 @@ import androidx.compose.runtime.Composable
 /**
  * Wraps the loyalty card sample in a Surface so theme background and content colours apply.
  */
-object ComposableSingletonsCardsKt3 {
+object LoyaltyCardsSurfaceSample {
     @Composable
     operator fun invoke() {
         Surface {
-            ComposableSingletonsCardsKt2()
+            LoyaltyCardsSample()
         }
     }
 }

@@ -10,7 +10,7 @@ import co.belvirex.commonuicompose.theme.BelvirexTheme
  * Two sample cards stacked with medium grid spacing, centered horizontally, for comparing the
  * layouts with and without an image.
  */
-internal object ComposableSingletonsNotificationsScreenKt6 {
+internal object NotificationCardsSample {
     internal val content: @Composable () -> Unit = {
         Column(
             verticalArrangement = Arrangement.spacedBy(BelvirexTheme.spacing.grid.medium),
@@ -19,18 +19,18 @@ internal object ComposableSingletonsNotificationsScreenKt6 {
             // Only this card passes the named image argument, so the preview shows one card with
             // an image and one without.
             NotificationCard(
-                ComposableSingletonsNotificationsScreenKt1.content,
+                NotificationCardSampleIcon.content,
                 "SAMPLE STORE",
                 "June 23, 2019",
                 "New Black Dress! 🚨",
                 "It’s finally back! Go get it now before it sells out! You know you want it!",
                 {},
-                trailingImage = ComposableSingletonsNotificationsScreenKt4.content
+                trailingImage = NotificationCardSampleImage.content
             )
             // Text-only card; the longer body text previews how wrapping behaves when no image is
             // present.
             NotificationCard(
-                ComposableSingletonsNotificationsScreenKt5.content,
+                NotificationCardSampleSecondIcon.content,
                 "SAMPLE STORE",
                 "June 23, 2019",
                 "Have a great weekend 🔥",

@@ -13,7 +13,7 @@ import co.belvirex.commonuicompose.ui.BelvirexNavigationType
  * Toolbar previews for both navigation types; one controller built from the current context is
  * shared by both toolbars.
  */
-internal object ComposableSingletonsNotificationsScreenKt8 {
+internal object NotificationsToolbarsSample {
     internal val content: @Composable () -> Unit = {
         val context = LocalContext.current
         val controller = NavHostController(context)

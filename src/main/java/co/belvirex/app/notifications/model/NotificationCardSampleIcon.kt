@@ -12,7 +12,7 @@ import co.belvirex.commonuicompose.theme.BelvirexTheme
  * Shared icon lambda for the first sample card; sized by the theme's medium icon dimension so it
  * follows theme changes rather than a fixed dp.
  */
-internal object ComposableSingletonsNotificationsScreenKt1 {
+internal object NotificationCardSampleIcon {
     internal val content: @Composable () -> Unit = {
         Icon(
             painter = painterResource(id = R.drawable.placeholder),

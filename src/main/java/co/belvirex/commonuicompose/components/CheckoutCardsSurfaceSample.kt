@@ -6,11 +6,11 @@ import androidx.compose.runtime.Composable
 /**
  * Wraps the checkout sample in a Surface so theme background and content colours apply.
  */
-object ComposableSingletonsCardsKt5 {
+object CheckoutCardsSurfaceSample {
     @Composable
     operator fun invoke() {
         Surface {
-            ComposableSingletonsCardsKt4()
+            CheckoutCardsSample()
         }
     }
 }

@@ -1,23 +1,22 @@
 package co.belvirex.app.notifications.model
 
-import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.unit.dp
 import co.belvirex.app.R
+import co.belvirex.commonuicompose.theme.BelvirexTheme
 
 /**
- * Image lambda for the first sample card; fixed at 64 dp, unlike the icons, which take their size
- * from the theme.
+ * Same icon as NotificationCardSampleIcon, kept as its own object so the second card receives a separate lambda instance.
  */
-internal object ComposableSingletonsNotificationsScreenKt4 {
+internal object NotificationCardSampleSecondIcon {
     internal val content: @Composable () -> Unit = {
-        Image(
+        Icon(
             painter = painterResource(id = R.drawable.placeholder),
             contentDescription = null,
-            modifier = Modifier.size(64.dp)
+            modifier = Modifier.size(BelvirexTheme.dimensions.icons.medium)
         )
     }
 }
