@@ -15,7 +15,7 @@ fun TextView.setTextResourceColor(@ColorRes colorRes: Int) {
     setTextColor(ContextCompat.getColor(context, colorRes))
 }
 
-// Callers write the setters of the write-only color properties (DrawableColorKt, ImageColorKt)
+// Callers write the setters of the write-only color properties (DrawableColor.kt, ImageColor.kt)
 // as calls.
 
 fun Drawable.setColor(value: String) {
