@@ -7,12 +7,12 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
 
 import androidx.fragment.app.FragmentContainerView
-import androidx.navigation.dynamicfeatures.fragment.DynamicNavHostFragment
 
 import co.belvirex.app.modules.base.BaseActivity
 import co.belvirex.app.utils.listeners.NotificationsListener
 import co.belvirex.commonui.listeners.UpdatePageTitleListener
 import co.belvirex.app.utils.navigation.createMainGraph
+import co.belvirex.app.utils.navigation.restoredOrNewNavHost
 
 /**
  * Shows one route of the main graph on its own screen: the one GenericNavigator.openNavRoute
@@ -41,13 +41,7 @@ class GenericActivity : BaseActivity(), NotificationsListener, UpdatePageTitleLi
         })
         setSupportActionBar(toolbar)
 
-        val navHostFragment = supportFragmentManager.findFragmentById(R.id.genericNavHost) as? DynamicNavHostFragment
-            ?: DynamicNavHostFragment().also { newHost ->
-                supportFragmentManager.beginTransaction()
-                    .replace(R.id.genericNavHost, newHost)
-                    .setPrimaryNavigationFragment(newHost)
-                    .commitNow()
-            }
+        val navHostFragment = restoredOrNewNavHost(R.id.genericNavHost)
         val navController = navHostFragment.navController
 
         val graph = navController.createMainGraph(this)

@@ -14,7 +14,6 @@ import androidx.core.view.isVisible
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
-import androidx.navigation.dynamicfeatures.fragment.DynamicNavHostFragment
 
 import co.belvirex.app.databinding.ActivityHomeBinding
 import co.belvirex.app.models.ResolvedDeepLink
@@ -32,6 +31,7 @@ import co.belvirex.app.utils.navigation.ProductsListNavigator
 import co.belvirex.app.utils.navigation.RestrictedDestinationCoordinator
 import co.belvirex.app.utils.navigation.WebViewNavigator
 import co.belvirex.app.utils.navigation.createMainGraph
+import co.belvirex.app.utils.navigation.restoredOrNewNavHost
 import co.belvirex.app.utils.repositories.cart.CartRepository
 import co.belvirex.app.utils.repositories.themes.AppConfigRepository
 import co.belvirex.app.utils.repositories.themes.toHomeUIState
@@ -161,13 +161,7 @@ class MainActivity : BaseActivity(), NotificationsListener {
     }
 
     private fun setupNavHost() {
-        val navHostFragment = supportFragmentManager.findFragmentById(R.id.mainNavHost) as? DynamicNavHostFragment
-            ?: DynamicNavHostFragment().also { newHost ->
-                supportFragmentManager.beginTransaction()
-                    .replace(R.id.mainNavHost, newHost)
-                    .setPrimaryNavigationFragment(newHost)
-                    .commitNow()
-            }
+        val navHostFragment = restoredOrNewNavHost(R.id.mainNavHost)
         navController = navHostFragment.navController
 
         val graph = navController.createMainGraph(this)

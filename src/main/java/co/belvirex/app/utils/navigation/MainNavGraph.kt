@@ -3,11 +3,14 @@ package co.belvirex.app.utils.navigation
 import android.content.ComponentName
 import android.content.Context
 
+import androidx.annotation.IdRes
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.NavGraphNavigator
 import androidx.navigation.dynamicfeatures.DynamicActivityNavigator
 import androidx.navigation.dynamicfeatures.fragment.DynamicFragmentNavigator
+import androidx.navigation.dynamicfeatures.fragment.DynamicNavHostFragment
 
 import co.belvirex.app.utils.enums.MainActivityRoute
 import co.belvirex.app.utils.enums.MainFragmentRoute
@@ -34,3 +37,16 @@ fun NavController.createMainGraph(context: Context): NavGraph {
     }
     return graph
 }
+
+/**
+ * The nav host in [containerId]: the one the fragment manager restored when the activity was made
+ * again, so its back stack stays, or else a new one, made the primary navigation fragment.
+ */
+fun FragmentActivity.restoredOrNewNavHost(@IdRes containerId: Int): DynamicNavHostFragment =
+    supportFragmentManager.findFragmentById(containerId) as? DynamicNavHostFragment
+        ?: DynamicNavHostFragment().also { newHost ->
+            supportFragmentManager.beginTransaction()
+                .replace(containerId, newHost)
+                .setPrimaryNavigationFragment(newHost)
+                .commitNow()
+        }
