@@ -9,7 +9,8 @@ import co.belvirex.app.R
 import co.belvirex.commonuicompose.theme.BelvirexTheme
 
 /**
- * Same icon as NotificationCardSampleIcon, kept as its own object so the second card receives a separate lambda instance.
+ * Same icon as NotificationCardSampleIcon, kept as its own object so the second card receives a
+ * separate lambda instance.
  */
 internal object NotificationCardSampleSecondIcon {
     internal val content: @Composable () -> Unit = {

@@ -24,12 +24,9 @@ object AppsFlyerDeepLinkHelper {
         appsFlyer.subscribeForDeepLink { deepLinkResult ->
             if (deepLinkResult.status == DeepLinkResult.Status.FOUND) {
                 // Only a FOUND result replaces the held link; other statuses are logged and leave
-                // any earlier link untouched.
-                val deepLinkValue = deepLinkResult.deepLink?.deepLinkValue
-                if (deepLinkValue != null) {
-                    val resolvedLink =
-                        DeepLinkHelper().resolveDeepLink(Uri.parse(deepLinkValue))
-                    resolvedDeepLink = resolvedLink
+                // any earlier link untouched, as does a FOUND result that carries no value.
+                deepLinkResult.deepLink?.deepLinkValue?.let { deepLinkValue ->
+                    resolvedDeepLink = DeepLinkHelper().resolveDeepLink(Uri.parse(deepLinkValue))
                 }
             } else {
                 val tag = LogHelper.getTAG(appsFlyer)

@@ -22,7 +22,6 @@ class FilterViewHolder(parent: ViewGroup) : BaseViewHolder(parent, R.layout.view
             amount.setVisible(filter.amount != null)
             filter.amount?.let {
                 val amountInt = filter.amount.orZero()
-                amount.setVisible(true)
                 amount.text = "($amountInt)"
                 // A zero count greys the name and outlines the box as disabled. These styles are
                 // never reset, so a recycled holder may keep them.
