@@ -1,7 +1,9 @@
 package co.belvirex.app.search
 
 import android.content.Intent
+import android.view.ContextThemeWrapper
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
@@ -12,7 +14,9 @@ import co.belvirex.app.MainActivity
 import co.belvirex.app.productdetails.modules.details.ProductDetailsActivity
 import co.belvirex.app.search.modules.filters.FilterDialogBottomSheet
 import co.belvirex.app.search.modules.productsList.ProductsListActivity
+import co.belvirex.app.search.utils.viewholders.FilterViewHolder
 import co.belvirex.app.utils.navigation.ProductsListNavigator
+import co.belvirex.commondomain.settings.Filter
 
 import com.belvirex.tracker.events.CollectionViewSource
 import com.shopify.buy3.Storefront
@@ -129,6 +133,19 @@ class ProductsListTest : AppScreenTest() {
         val emptyState = activity.requireViewById<View>(co.belvirex.app.search.R.id.errorState)
         idleUntil { emptyState.isShown }
         assertTrue(emptyState.isShown)
+    }
+
+    @Test
+    fun aFilterRowThatShowedAZeroCountShowsTheNextFilterAsAvailable() {
+        val holder = FilterViewHolder(FrameLayout(ContextThemeWrapper(RuntimeEnvironment.getApplication(), co.belvirex.app.R.style.AppTheme)))
+        val name = holder.itemView.requireViewById<TextView>(co.belvirex.app.search.R.id.name)
+        val box = holder.itemView.requireViewById<View>(co.belvirex.app.search.R.id.selectedBox)
+        val available = name.currentTextColor to shadowOf(box.background).createdFromResId
+
+        holder.setupView(Filter("Sand", null, "sand", amount = 0))
+        holder.setupView(Filter("Blue", null, "blue", amount = 2))
+
+        assertEquals(available, name.currentTextColor to shadowOf(box.background).createdFromResId)
     }
 
     /** Opens the filter sheet, picks each category's value and applies them; the sheet's categories. */
