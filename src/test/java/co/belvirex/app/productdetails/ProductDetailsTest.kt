@@ -40,6 +40,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -252,7 +253,7 @@ class ProductDetailsTest : AppScreenTest() {
     }
 
     @Test
-    fun withSailthruOnASoldOutVariantOffersToNotifyAndTheSignUpNeedsAnEmail() {
+    fun withSailthruOnASoldOutVariantOffersToNotifyAndTheSignUpNeedsAnEmailAndTheSheetClosesWhenTheScreenIsMadeAgain() {
         useSettings("""{ "integrations": [ { "name": "sailthru-v2", "enabled": true, "key": "sailthru-key" } ] }""")
         val activity = open(handle = "linen-camp-shirt", variantRawId = "10202")
         assertEquals("Notify me", addToCartButton(activity).text.toString())
@@ -269,5 +270,9 @@ class ProductDetailsTest : AppScreenTest() {
         signUp.performClick()
         idleUntil { SailthruStandIn.users.containsKey("jane.doe@example.com") }
         assertTrue(SailthruStandIn.users["jane.doe@example.com"]!!.contains("10202"))
+
+        activities.last().recreate()
+        idle()
+        assertNull((activities.last().get() as ProductDetailsActivity).supportFragmentManager.findFragmentByTag("SailthruBackInStockDialog"))
     }
 }

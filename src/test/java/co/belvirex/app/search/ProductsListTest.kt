@@ -19,6 +19,7 @@ import co.belvirex.app.utils.navigation.ProductsListNavigator
 import co.belvirex.commondomain.settings.Filter
 
 import com.belvirex.tracker.events.CollectionViewSource
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.shopify.buy3.Storefront
 
 import java.io.File
@@ -133,6 +134,28 @@ class ProductsListTest : AppScreenTest() {
         val emptyState = activity.requireViewById<View>(co.belvirex.app.search.R.id.errorState)
         idleUntil { emptyState.isShown }
         assertTrue(emptyState.isShown)
+    }
+
+    @Test
+    fun aSortOrFilterSheetOpenWhenTheScreenIsMadeAgainIsClosedAndOpensAgain() {
+        startUp()
+        openCollection("shirts")
+        val screen = activities.last()
+        fun sheets() = (screen.get() as ProductsListActivity).supportFragmentManager.fragments.filterIsInstance<BottomSheetDialogFragment>()
+
+        listOf(co.belvirex.app.search.R.id.sortByTextView, co.belvirex.app.search.R.id.filterBy).forEach { button ->
+            (screen.get() as ProductsListActivity).requireViewById<View>(button).performClick()
+            idle()
+            screen.recreate()
+            idle()
+            assertEquals(emptyList<BottomSheetDialogFragment>(), sheets())
+
+            (screen.get() as ProductsListActivity).requireViewById<View>(button).performClick()
+            idle()
+            assertEquals(1, sheets().size)
+            sheets().single().dismiss()
+            idle()
+        }
     }
 
     @Test

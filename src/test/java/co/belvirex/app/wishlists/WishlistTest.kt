@@ -8,7 +8,12 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import co.belvirex.app.GenericActivity
+import co.belvirex.app.utils.pokos.ProductWithVariantId
+import co.belvirex.app.wishlists.editFavorite.EditFavoriteItemDialogFragment
+import co.belvirex.app.wishlists.favorites.FavoritesFragment
 import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelper
 import co.belvirex.app.utils.dataSources.shopify.products.ShopifyProductsDataSource
 import co.belvirex.app.utils.helpers.PreferencesHelper
@@ -166,6 +171,24 @@ class WishlistTest {
 
         val shown = texts(activity.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Classic Oxford Shirt", "Denim Jacket", "2 items")))
+    }
+
+    @Test
+    fun theEditDialogOpenWhenTheFavouritesScreenIsMadeAgainIsClosed() {
+        val listId = runBlocking { WishlistRepository.createNewWishlist("Summer").listId.also { add(it, product("101"), "10101") } }
+        val intent = Intent(RuntimeEnvironment.getApplication(), GenericActivity::class.java).putExtra("destination", "wishlists/$listId")
+        val screen = Robolectric.buildActivity(GenericActivity::class.java, intent).also { activities += it }.setup()
+        idle()
+        fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        val favourites = fragments(screen.get().supportFragmentManager).filterIsInstance<FavoritesFragment>().single()
+        val product = runBlocking { product("101") }
+        EditFavoriteItemDialogFragment.newInstance(ProductWithVariantId(product, "10101"), listId) {}.show(favourites.childFragmentManager, null)
+        idle()
+
+        screen.recreate()
+        idle()
+
+        assertEquals(emptyList<Fragment>(), fragments(screen.get().supportFragmentManager).filterIsInstance<EditFavoriteItemDialogFragment>())
     }
 
     @Test

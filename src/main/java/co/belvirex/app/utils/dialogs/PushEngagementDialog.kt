@@ -9,10 +9,18 @@ import co.belvirex.commonandroid.extensions.view.setSafeOnClickListener
 import co.belvirex.commonui.base.BaseBottomSheetDialogFragment
 
 class PushEngagementDialog(
-    private val titleText: String,
-    private val accept: () -> Unit,
-    private val deny: () -> Unit,
+    private val titleText: String = "",
+    private val accept: () -> Unit = {},
+    private val deny: () -> Unit = {},
 ) : BaseBottomSheetDialogFragment<SheetPushEngagementBinding>() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The title and answers come only through the constructor, so a sheet the system
+        // restores is closed.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

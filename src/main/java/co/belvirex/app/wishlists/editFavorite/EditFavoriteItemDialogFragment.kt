@@ -24,6 +24,16 @@ class EditFavoriteItemDialogFragment : DialogFragment() {
     private var updateListener: ((ProductWithVariantId) -> Unit)? = null
     private val wishlistRepository: WishlistRepositoryInterface = WishlistRepository
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // newInstance hands in the product and listener, which are not saved, so a dialog the
+        // system restores has nothing to show: it makes no dialog and is closed.
+        if (savedInstanceState != null) {
+            showsDialog = false
+            dismiss()
+        }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val variants = product.product.variants?.edges.orEmpty().map { it.node }
         val selected = variants.indexOfFirst { RawIdHelper.rawId(it) == product.variantId }

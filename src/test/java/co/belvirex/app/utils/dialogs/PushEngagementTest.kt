@@ -52,4 +52,13 @@ class PushEngagementTest : AppScreenTest() {
         assertEquals(listOf("deny", "accept"), answers)
         assertFalse(declined.isAdded || accepted.isAdded)
     }
+
+    @Test
+    fun aSheetOpenWhenTheScreenIsMadeAgainIsClosed() {
+        showSheet(mutableListOf())
+        main.recreate()
+        idle()
+
+        assertEquals(emptyList<PushEngagementDialog>(), main.get().supportFragmentManager.fragments.filterIsInstance<PushEngagementDialog>())
+    }
 }

@@ -13,7 +13,14 @@ import co.belvirex.commonui.base.BaseBottomSheetDialogFragment
  * Bottom sheet offering two back-in-stock sign-up paths; each button only invokes its callback and
  * never dismisses the sheet.
  */
-class SailthruBackInStockDialog(private val title: String, private val signUp: () -> Unit, private val signUpPushNotification: () -> Unit) : BaseBottomSheetDialogFragment<SheetBackInStockBinding>() {
+class SailthruBackInStockDialog(private val title: String = "", private val signUp: () -> Unit = {}, private val signUpPushNotification: () -> Unit = {}) : BaseBottomSheetDialogFragment<SheetBackInStockBinding>() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The title and sign-ups come only through the constructor, so a sheet the system
+        // restores is closed.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = SheetBackInStockBinding.inflate(inflater, container, false)

@@ -18,10 +18,17 @@ import co.belvirex.commondomain.settings.Filter
  * filters to [onFiltersApplied], Clear clears them all.
  */
 class FilterDialogBottomSheet(
-    private val onFiltersApplied: (FilterQuery?) -> Unit
+    private val onFiltersApplied: (FilterQuery?) -> Unit = {}
 ) : BaseBottomSheetDialogFragment<FilterDialogBottomSheetBinding>() {
 
     private var filterDialogData: FilterDialogData? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The callback comes only through the constructor, so a sheet the system restores is
+        // closed.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FilterDialogBottomSheetBinding.inflate(inflater, container, false)

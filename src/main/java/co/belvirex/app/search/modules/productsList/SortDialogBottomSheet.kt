@@ -15,12 +15,12 @@ import co.belvirex.datamodel.models.sort.BaseSortOption
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /**
- * Items must be non-empty: the initial selection is taken from items.first(), which throws on an
- * empty list.
+ * The initial selection is the first item. A sheet the system restores has no items and is
+ * closed.
  */
 class SortDialogBottomSheet(
-    private val onItemSelected: (BaseSortOption) -> Unit,
-    private val items: List<BaseSortOption>
+    private val onItemSelected: (BaseSortOption) -> Unit = {},
+    private val items: List<BaseSortOption> = emptyList()
 ) : BaseBottomSheetDialogFragment<SortBottomSheetLayoutBinding>() {
 
     companion object {
@@ -31,7 +31,14 @@ class SortDialogBottomSheet(
     /**
      * Defaults to the first option so that Apply works before any row is tapped.
      */
-    private var selectedSortOption: BaseSortOption = items.first()
+    private var selectedSortOption: BaseSortOption? = items.firstOrNull()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The callback and items come only through the constructor, so a sheet the system
+        // restores is closed.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = SortBottomSheetLayoutBinding.inflate(inflater, container, false)
@@ -68,7 +75,7 @@ class SortDialogBottomSheet(
 
         // The callback fires only on Apply; tapping a row only records the choice.
         binding.applyButton.setOnClickListener {
-            applySelectedSortOption(selectedSortOption)
+            selectedSortOption?.let(::applySelectedSortOption)
         }
 
         (view?.parent as? FrameLayout)?.apply {
