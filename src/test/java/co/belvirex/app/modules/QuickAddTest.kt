@@ -2,6 +2,7 @@ package co.belvirex.app.modules
 
 import android.view.View
 import android.widget.Button
+import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
@@ -11,6 +12,7 @@ import co.belvirex.app.R
 import co.belvirex.app.modules.quickadd.QuickAddDialogFragment
 import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelper
 import co.belvirex.app.utils.dataSources.shopify.products.ShopifyProductsDataSource
+import co.belvirex.app.utils.extensions.setUrlWithOwner
 import co.belvirex.app.utils.repositories.cart.CartRepository
 import co.belvirex.app.utils.repositories.checkout.CheckoutRepository
 
@@ -62,7 +64,7 @@ class QuickAddTest : AppScreenTest() {
     private fun addButton(sheet: QuickAddDialogFragment): Button = sheet.requireView().findViewById<Button>(R.id.baseDoneButton)!!
 
     @Test
-    fun quickAddPutsTheChosenVariantInTheCart() {
+    fun quickAddPutsTheChosenVariantInTheCartAndAnImageForTheClosedSheetIsSkipped() {
         val sheet = openQuickAdd("classic-oxford-shirt")
         assertEquals("Add to cart", addButton(sheet).text.toString())
 
@@ -75,6 +77,7 @@ class QuickAddTest : AppScreenTest() {
         assertEquals("gid://shopify/ProductVariant/10102", item.variant.id.toString())
         assertEquals(1, item.count)
         assertFalse(sheet.isAdded)
+        ImageView(host.get()).setUrlWithOwner(sheet, "https://shop.example/images/classic-oxford-shirt.jpg")
     }
 
     @Test

@@ -21,12 +21,12 @@ import co.belvirex.commonandroid.extensions.isDestroyedActivity
 import co.belvirex.commonandroid.extensions.view.getScreenWidth
 import co.belvirex.commondomain.global.BelvirexConfiguration
 import co.belvirex.commondomain.utils.LogHelper
-import co.belvirex.utilities.extensions.asHashMap
 import co.belvirex.utilities.extensions.kotlin.orFalse
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
@@ -124,8 +124,8 @@ fun ImageView.setUrlWithOwner(
     url: String?,
     placeholder: Int? = R.drawable.placeholder
 ) {
-    // A fragment with no activity gives null here and still goes on to Glide.with.
-    if (owner.activity?.isDestroyed == true) {
+    // Glide.with throws for a fragment with no activity or a destroyed one, so the load is skipped.
+    if (owner.activity?.isDestroyed != false) {
         return
     }
     val request = Glide.with(owner)
@@ -178,14 +178,16 @@ fun ImageView.setUrlWithOwnerForLargeImage(owner: Context, url: String?) {
         return
     }
 
-    // Set inside transform, then read in onResourceReady to choose the scale type.
+    // Set inside transform, then read in onResourceReady to choose the scale type; no transformed
+    // result is cached, so the transform runs on every load.
     var bitmapScaled = false
     Glide.with(owner)
         .asBitmap()
         .load(url)
+        .skipMemoryCache(true)
+        .diskCacheStrategy(DiskCacheStrategy.DATA)
         .transform(object : BitmapTransformation() {
-            // This ID is the only input to the cache key, so changing the transform logic needs a
-            // new ID or stale cached results come back.
+            // This ID is the only input to the transform's cache key.
             private val ID = "co.belvirex.app.utils.extensions.glide.transformations.CenterLargeImage"
             private val ID_BYTES = ID.toByteArray(Charset.forName("UTF-8"))
 
@@ -225,7 +227,7 @@ fun ImageView.setUrlWithOwnerForLargeImage(owner: Context, url: String?) {
             }
 
             override fun onLoadCleared(placeholder: Drawable?) {
-                placeholder.asHashMap()
+                setImageDrawable(placeholder)
             }
         })
 }
