@@ -148,7 +148,7 @@ class WebBridgePageViewModel @Inject constructor(
             variables = webBridgePageBlocksCache.variables,
             customBlockListeners = customBlockListeners,
             hideBars = true,
-            javaScriptEnabled = !featureFlagRepository.isJavascriptScrollEnabled,
+            javaScriptEnabled = featureFlagRepository.isJavascriptScrollEnabled,
             webBridgeEnabled = shouldEnabledWebBridge(webBridgePageBlock),
             hideScrollBar = false,
         )
