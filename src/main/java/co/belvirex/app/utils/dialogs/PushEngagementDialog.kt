@@ -14,12 +14,7 @@ class PushEngagementDialog(
     private val deny: () -> Unit = {},
 ) : BaseBottomSheetDialogFragment<SheetPushEngagementBinding>() {
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // The title and answers come only through the constructor, so a sheet the system
-        // restores is closed.
-        if (savedInstanceState != null) dismiss()
-    }
+    override val closesWhenRestored = true
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -15,12 +15,7 @@ import co.belvirex.commonui.base.BaseBottomSheetDialogFragment
  */
 class SailthruBackInStockDialog(private val title: String = "", private val signUp: () -> Unit = {}, private val signUpPushNotification: () -> Unit = {}) : BaseBottomSheetDialogFragment<SheetBackInStockBinding>() {
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // The title and sign-ups come only through the constructor, so a sheet the system
-        // restores is closed.
-        if (savedInstanceState != null) dismiss()
-    }
+    override val closesWhenRestored = true
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = SheetBackInStockBinding.inflate(inflater, container, false)

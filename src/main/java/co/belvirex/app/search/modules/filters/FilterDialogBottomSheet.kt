@@ -23,12 +23,7 @@ class FilterDialogBottomSheet(
 
     private var filterDialogData: FilterDialogData? = null
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // The callback comes only through the constructor, so a sheet the system restores is
-        // closed.
-        if (savedInstanceState != null) dismiss()
-    }
+    override val closesWhenRestored = true
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FilterDialogBottomSheetBinding.inflate(inflater, container, false)

@@ -33,12 +33,7 @@ class SortDialogBottomSheet(
      */
     private var selectedSortOption: BaseSortOption? = items.firstOrNull()
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // The callback and items come only through the constructor, so a sheet the system
-        // restores is closed.
-        if (savedInstanceState != null) dismiss()
-    }
+    override val closesWhenRestored = true
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = SortBottomSheetLayoutBinding.inflate(inflater, container, false)
